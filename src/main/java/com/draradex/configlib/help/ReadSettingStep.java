@@ -1,0 +1,32 @@
+package com.draradex.configlib.help;
+
+import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.rxjava.transformer.ActionTransformer;
+import com.draradex.configlib.utils.ConfigUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * A11 branch after saveConfig. It calls finishConfig and then ReadEnabledStep, ignoring the save
+ * result.
+ */
+class ReadSettingStep implements Func1<Boolean, Observable<Boolean>> {
+    final ChipTypeBranchStep chipTypeBranchStep;
+
+    ReadSettingStep(final ChipTypeBranchStep chipTypeBranchStep) {
+        this.chipTypeBranchStep = chipTypeBranchStep;
+    }
+
+    @Override
+    public Observable<Boolean> call(Boolean aBoolean) {
+        // The transformer is composed onto the chain that already includes ReadEnabledStep, and it
+        // uses the same string resource as the save stage.
+        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.finishConfig().q1(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .Z1(new ReadEnabledStep(this))
+                .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_14)));
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.draradex.configlib.rxjava.transformer;
+
+import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.configlib.dialog.WiFiSetProgress;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+/**
+ * WiFi连接进度
+ *
+ * @param <T>
+ */
+public class WiFiProgressTransformer<T> implements Observable.Transformer<T, T> {
+
+    private AbstractActivity activity;
+
+    public WiFiProgressTransformer(AbstractActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public Observable<T> call(Observable<T> tObservable) {
+        // One WiFiSetProgress per compose call, shared by every subscription to the returned
+        // stream.
+        final WiFiSetProgress progressDialog = new WiFiSetProgress();
+
+        // bindUntilEvent ends the stream when the activity is destroyed.
+        return tObservable
+                .L1(new Action0() {
+                    @Override
+                    public void call() {
+                        progressDialog.showDialog(activity.getSupportFragmentManager(), "FragmentDialog");
+                    }
+                })
+                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<T>() {
+                    @Override
+                    public void call(T t) {
+                        if (progressDialog == null) {
+                            return;
+                        }
+                        // Closed at the first item and again in the later action. The isShowing
+                        // check keeps it from being dismissed twice.
+                        if (progressDialog.isShowing()) {
+                            // dismissAllowingStateLoss does not throw if the activity has already
+                            // saved its state.
+                            progressDialog.dismissAllowingStateLoss();
+                        }
+                    }
+                })
+                .E1(new Action0() {
+                    @Override
+                    public void call() {
+                        if (progressDialog == null) {
+                            return;
+                        }
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismissAllowingStateLoss();
+                        }
+                    }
+                })
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
+    }
+}

@@ -1,0 +1,25 @@
+package com.draradex.localControl.invt_ble.bean.item;
+
+import java.io.Serializable;
+
+import utils.NumberFormatHelper;
+
+/**
+ * 关于母线电压
+ */
+public final class BusVolt extends BaseItemEntity implements Serializable {
+
+    @Override
+    protected void parsingNormalValues() {
+        // Each register is decoded and scaled on its own before the two are added. At least two
+        // registers are needed.
+        double d00 = getDecValue(getRegisters().get(0).getValue());
+        double d01 = getDecValue(getRegisters().get(1).getValue());
+
+        double d = d00 + d01;
+
+        String stringValue = NumberFormatHelper.toDecimalFormat(getPattern(getRatio())).format(d) + getUnit();
+
+        getViewValues().add(stringValue);
+    }
+}

@@ -1,0 +1,71 @@
+package com.draradex.localmode.deye_5411_full.bean.item;
+
+import P2.c_2;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+/**
+ * 蜂鸣器
+ *
+ */
+public class BEEPItem extends BaseItemEntity implements Serializable {
+
+    /**
+     * Position 3 is always written true and position 2 carries whether the option key is non-zero.
+     * Other positions keep their current register state.
+     */
+    @Override
+    public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
+
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit5 = option.getKey() != 0;
+
+        binary = c_2.I(binary, 3, true);
+        binary = c_2.I(binary, 2, bit5);
+
+        return c_2.a(binary, false);
+    }
+
+
+    /**
+     * Here bit4 and bit5 hold positions 2 and 3. Index 1 only when both are true, otherwise 0.
+     */
+    @Override
+    public int getSingleChoiceKeyIndex() {
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit4 = c_2.n(binary, 2);
+        boolean bit5 = c_2.n(binary, 3);
+
+        if (bit4 && bit5) {
+            return 1;
+        } else  {
+            return 0;
+        }
+    }
+
+    /**
+     * Needs at least two option ranges. Position 3 false shows "--".
+     */
+    @Override
+    protected void parsingSingleChoiceValues() {
+
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit4 = c_2.n(binary, 2);
+        boolean bit5 = c_2.n(binary, 3);
+
+        String value = "--";
+
+        if (bit4 && bit5) {
+            value = getOptionRanges().get(1).getValue();
+        } else if (!bit4 && bit5) {
+            value = getOptionRanges().get(0).getValue();
+        }
+
+        getViewValues().add(value);
+    }
+}

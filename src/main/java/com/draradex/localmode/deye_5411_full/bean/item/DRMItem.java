@@ -1,0 +1,69 @@
+package com.draradex.localmode.deye_5411_full.bean.item;
+
+import P2.c_2;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Serializable through BaseItemEntity even without declaring it. Position 13 marks a known value
+ * and position 12 carries the choice.
+ */
+public class DRMItem extends BaseItemEntity {
+
+    /**
+     * Position 13 is always written true; position 12 gets whether the option key is non-zero,
+     * despite the name bit13.
+     */
+    @Override
+    public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit13 = option.getKey() != 0;
+
+        binary = c_2.I(binary, 13, true);
+        binary = c_2.I(binary, 12, bit13);
+
+        return c_2.a(binary, false);
+    }
+
+
+    /**
+     * Index 1 only when positions 12 and 13 are both true, otherwise 0.
+     */
+    @Override
+    public int getSingleChoiceKeyIndex() {
+
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit12 = c_2.n(binary, 12);
+        boolean bit13 = c_2.n(binary, 13);
+
+        if (bit12 && bit13) {
+            return 1;
+        } else  {
+            return 0;
+        }
+    }
+
+    /**
+     * Needs two option ranges. Position 13 false shows "--".
+     */
+    @Override
+    protected void parsingSingleChoiceValues() {
+
+        String binary = c_2.r(getAllRegisterValues(), false);
+
+        boolean bit12 = c_2.n(binary, 12);
+        boolean bit13 = c_2.n(binary, 13);
+
+        String value = "--";
+
+        if (bit12 && bit13) {
+            value = getOptionRanges().get(1).getValue();
+        } else if (!bit12 && bit13) {
+            value = getOptionRanges().get(0).getValue();
+        }
+
+        getViewValues().add(value);
+    }
+}

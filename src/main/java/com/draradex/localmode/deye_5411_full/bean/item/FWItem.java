@@ -1,0 +1,81 @@
+package com.draradex.localmode.deye_5411_full.bean.item;
+
+import utils.HexUtils;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 充电控制      bit0 充电控制（Bit1=0）： 0 关闭 1 开启
+ * bit0 放电控制（Bit1=1）： 0 关闭 1 开启
+ * bit1 bit0 | 1：放电控制  0：充电控制       FORCE
+ * 00 充电关
+ * 01 充电开
+ * 10 放电关
+ * 11 放电开
+ * <p>
+ * 如需成功的下发相应的命令2位要同时操作
+ */
+public class FWItem extends BaseItemEntity {
+
+    @Override
+    protected void parsingSingleChoiceValues() {
+        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+
+        // Bit 1 picks discharge (1) or charge (0), and bit 0 picks on (1) or off (0). Options 0 to
+        // 3 follow the two bits read as a binary number, so 10 is index 2.
+        boolean isDischarge = HexUtils.isBitSet(bitRaw, 1);
+        boolean isEnable = HexUtils.isBitSet(bitRaw, 0);
+
+        // "--" is only a default, since all four bit combinations replace it.
+        String text = "--";
+        if (isDischarge) {
+            if (isEnable) {
+                text = getOptionRanges().get(3).getValue();
+            } else {
+                text = getOptionRanges().get(2).getValue();
+            }
+        } else {
+            if (isEnable) {
+                text = getOptionRanges().get(1).getValue();
+            } else {
+                text = getOptionRanges().get(0).getValue();
+            }
+        }
+
+        getViewValues().add(text);
+    }
+
+    @Override
+    public int getSingleChoiceKeyIndex() {
+        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+
+        boolean isDischarge = HexUtils.isBitSet(bitRaw, 1);
+        boolean isEnable = HexUtils.isBitSet(bitRaw, 0);
+
+        // Same mapping as the display: index = bit1 * 2 + bit0, e.g. 11 gives 3.
+        int keyIndex = 0;
+        if (isDischarge && isEnable) {
+            keyIndex = 3;
+        } else if (!isDischarge && isEnable) {
+            keyIndex = 1;
+        } else if (isDischarge && !isEnable) {
+            keyIndex = 2;
+        } else if (!isDischarge && !isEnable) {
+            keyIndex = 0;
+        }
+        return keyIndex;
+    }
+
+    @Override
+    public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
+        String registerRawValues = getAllRegisterValues();
+        String bitRaw = HexUtils.hexToBinary(registerRawValues, false);
+
+        // Both bits go out in one value, as the header requires. Bit 1 is always written as 1, bit
+        // 0 is set for any non-zero key, and other bits are kept.
+        String newBitRaw = HexUtils.setBit(bitRaw, 1, true);
+        String newBitRaw1 = HexUtils.setBit(newBitRaw, 0, option.getKey() != 0);
+
+        return HexUtils.binaryToHex(newBitRaw1, false);
+    }
+}

@@ -1,0 +1,50 @@
+package com.draradex.localmode.deye_5411_full.bean.item;
+
+import utils.HexUtils;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+/**
+ * 市电信号  bit0
+ * <p>
+ * 该值只需要操作bit即可         GRID_SIGNAL
+ */
+public class GridSignalItem extends BaseItemEntity implements Serializable {
+
+    /**
+     * Bit position 0. The option list index equals this bit's value, so options must be ordered
+     * key 0 then key 1.
+     */
+    private static final int BIT = 0;
+
+    @Override
+    protected void parsingSingleChoiceValues() {
+        boolean value = HexUtils.isBitSet(HexUtils.hexToBinary(getAllRegisterValues(), false), BIT);
+        int index = value ? 1 : 0;
+        OptionRangeEntity option = getOptionRanges().get(index);
+        getViewValues().add(option.getValue());
+    }
+
+    @Override
+    public int getSingleChoiceKeyIndex() {
+        boolean value = HexUtils.isBitSet(HexUtils.hexToBinary(getAllRegisterValues(), false), BIT);
+        int index = value ? 1 : 0;
+        return index;
+    }
+
+    @Override
+    public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
+        // Starts from the current register value so only bit 0 changes and all other bits are
+        // kept. Key 0 clears it and any other key sets it.
+        String valueBinary = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        boolean isNewEnable = (option.getKey() == 0) ? false : true;
+        String newValue = HexUtils.setBit(valueBinary, BIT, isNewEnable);
+        return HexUtils.binaryToHex(newValue, false);
+    }
+
+    protected final int getBit() {
+        return BIT;
+    }
+}

@@ -1,0 +1,30 @@
+package com.draradex.regerakit.afore1e22.viewModel;
+
+import annotations.NotNull;
+
+import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
+
+/**
+ * All three file names carry the 1e22 prefix; keep them in step when renaming.
+ */
+public final class MainViewModel extends AbsMainViewModel {
+
+    @NotNull
+    @Override
+    public String getItemListFileName() {
+        return "1e22_item_list.json";
+    }
+
+    @NotNull
+    @Override
+    public String getCategoryListFileName() {
+        return "1e22_category_list.json";
+    }
+
+    @NotNull
+    @Override
+    public String getCommandListFileName() {
+        return "1e22_command_list.json";
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.draradex.regerakit.bean.command.modbus
+
+import com.draradex.regerakit.bean.command.AbsCommandField
+import com.draradex.regerakit.constant.ByteLengthType
+import util.DataUtils
+
+open class SendModbusField(
+    private val slaveAddress: String = "01",
+    private val functionCode: String,
+    private val regStartAddress: String,
+    private val regEndAddress: String = regStartAddress,
+    private val valueField: String = ""
+) : AbsCommandField() {
+    override fun isReadFunction(): Boolean {
+        return functionCode == "03" || functionCode == "04"
+    }
+
+    /**
+     * Count is inclusive: start "0010", end "0012" gives 3, "0003"; the default end equal to start
+     * gives "0001".
+     */
+    private val regAddressSize by lazy {
+        if (regStartAddress.length != 0 && regEndAddress.length != 0)
+            DataUtils.toHex(
+                DataUtils.parseLong(
+                    regEndAddress,
+                    true,
+                    ByteLengthType.Length2
+                ) - DataUtils.parseLong(
+                    regStartAddress,
+                    true,
+                    ByteLengthType.Length2
+                ) + 1L, true, ByteLengthType.Length2
+            )
+        else
+            ""
+    }
+
+    /**
+     * One-byte count of valueField bytes (hex chars / 2); omitted when there is no value.
+     */
+    private val valueLength by lazy {
+        if (valueField.length > 0)
+            DataUtils.toHex(valueField.length / 2, true, ByteLengthType.Length1)
+        else ""
+    }
+
+    private fun buildContent(): String {
+        return slaveAddress + functionCode + regStartAddress + regAddressSize + valueLength + valueField
+    }
+
+    override fun toString(): String {
+        return buildContent() + crc
+    }
+
+    /**
+     * CRC is computed over the full content and appended after it.
+     */
+    private val crc by lazy {
+        DataUtils.crc(buildContent())
+    }
+}

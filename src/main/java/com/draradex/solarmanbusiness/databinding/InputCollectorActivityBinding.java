@@ -1,0 +1,201 @@
+package com.draradex.solarmanbusiness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanbusiness.R_2;
+import com.renneto.widget.SubButton;
+import com.renneto.widget.SubEditText;
+import com.renneto.widget.SubTextView;
+
+/**
+ * Binding for input_collector_activity with twelve required children. leftLayout, rightLayout and
+ * titleView come from the ids lyLeft, lyRight and tvTitle.
+ */
+public final class InputCollectorActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SubImageButton btnBack;
+
+  @NonNull
+  public final SubButton btnConfirm;
+
+  @NonNull
+  public final SubImageButton btnDoubt;
+
+  @NonNull
+  public final SubImageButton btnFlashlight;
+
+  @NonNull
+  public final SubEditText etSn;
+
+  @NonNull
+  public final ImageView ivConfirmAnimated;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final LinearLayout lyReplace;
+
+  @NonNull
+  public final LinearLayout rightLayout;
+
+  @NonNull
+  public final RelativeLayout toolbar;
+
+  @NonNull
+  public final SubTextView tvReplace;
+
+  @NonNull
+  public final SubTextView titleView;
+
+  private InputCollectorActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull SubImageButton btnBack, @NonNull SubButton btnConfirm,
+      @NonNull SubImageButton btnDoubt, @NonNull SubImageButton btnFlashlight,
+      @NonNull SubEditText etSn, @NonNull ImageView ivConfirmAnimated,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout lyReplace,
+      @NonNull LinearLayout rightLayout, @NonNull RelativeLayout toolbar,
+      @NonNull SubTextView tvReplace, @NonNull SubTextView titleView) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnConfirm = btnConfirm;
+    this.btnDoubt = btnDoubt;
+    this.btnFlashlight = btnFlashlight;
+    this.etSn = etSn;
+    this.ivConfirmAnimated = ivConfirmAnimated;
+    this.leftLayout = leftLayout;
+    this.lyReplace = lyReplace;
+    this.rightLayout = rightLayout;
+    this.toolbar = toolbar;
+    this.tvReplace = tvReplace;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InputCollectorActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InputCollectorActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent's layout params apply, then attaches by hand. Passing a null
+    // parent with attachToParent true throws NullPointerException from addView.
+    View root = inflater.inflate(R_2.layout.input_collector_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InputCollectorActivityBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one leaves the block.
+    int id;
+    // Lookups run in the order written. If several views are absent, only the first is reported;
+    // for example, btnDoubt is reported before etSn.
+    missingId: {
+      id = R_2.id.btnBack;
+      SubImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R_2.id.btnConfirm;
+      SubButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R_2.id.btnDoubt;
+      SubImageButton btnDoubt = ViewBindings.findChildViewById(rootView, id);
+      if (btnDoubt == null) {
+        break missingId;
+      }
+
+      id = R_2.id.btnFlashlight;
+      SubImageButton btnFlashlight = ViewBindings.findChildViewById(rootView, id);
+      if (btnFlashlight == null) {
+        break missingId;
+      }
+
+      // findChildViewById returns a generic type that is cast on assignment, so a widget here that
+      // is not a SubEditText fails with ClassCastException rather than returning null.
+      id = R_2.id.etSn;
+      SubEditText etSn = ViewBindings.findChildViewById(rootView, id);
+      if (etSn == null) {
+        break missingId;
+      }
+
+      id = R_2.id.ivConfirmAnimated;
+      ImageView ivConfirmAnimated = ViewBindings.findChildViewById(rootView, id);
+      if (ivConfirmAnimated == null) {
+        break missingId;
+      }
+
+      id = R_2.id.lyLeft;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R_2.id.lyReplace;
+      LinearLayout lyReplace = ViewBindings.findChildViewById(rootView, id);
+      if (lyReplace == null) {
+        break missingId;
+      }
+
+      id = R_2.id.lyRight;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R_2.id.toolbar;
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R_2.id.tvReplace;
+      SubTextView tvReplace = ViewBindings.findChildViewById(rootView, id);
+      if (tvReplace == null) {
+        break missingId;
+      }
+
+      id = R_2.id.tvTitle;
+      SubTextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // The root cast requires the layout's top element to be a LinearLayout.
+      return new InputCollectorActivityBinding((LinearLayout) rootView, btnBack, btnConfirm,
+          btnDoubt, btnFlashlight, etSn, ivConfirmAnimated, leftLayout, lyReplace, rightLayout,
+          toolbar, tvReplace, titleView);
+    }
+    // getResourceName turns the numeric id into a package:type/name string, so the message is
+    // readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.renneto.module.rnCharts.formater;
+
+import com.github.mikephil.charting.formatter.d;
+
+import java.math.RoundingMode;
+
+public class RoundingFormatter extends d {
+
+    public RoundingFormatter(int digits, RoundingMode roundingMode) {
+        super(digits);
+        // Runs after super(digits) and changes only the rounding mode of the inherited a.
+        a.setRoundingMode(roundingMode);
+    }
+}

@@ -1,0 +1,7 @@
+package config;
+
+public class StateFlags {
+    public static final int STATE_ONE = 1;
+    public static final int STATE_TWO = 2;
+    public static final int STATE_THREE = 3;
+}

@@ -1,0 +1,8 @@
+package expand;
+
+public interface ExpandState {
+
+    boolean setExpanded(boolean expanded);
+
+    boolean isExpanded();
+}
