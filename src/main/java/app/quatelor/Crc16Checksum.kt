@@ -1,6 +1,10 @@
 package app.quatelor
 
+import app.quatelor.HexUtils.hexToBytes
+import app.quatelor.HexUtils.toHex
 import com.draradex.regerakit.constant.ByteLengthType
+
+object Crc16Checksum {
 
 fun checksumCrc16(scope: String): String {
     val bytes = hexToBytes(scope)
@@ -22,4 +26,5 @@ fun checksumCrc16(scope: String): String {
     // Same CRC-16/MODBUS as modbusCrc; the result is returned low byte first, e.g. 0x4B37 as
     // "374B".
     return "${bytesValue.substring(2, 4)}${bytesValue.substring(0, 2)}"
+}
 }

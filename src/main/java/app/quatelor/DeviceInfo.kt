@@ -32,7 +32,7 @@ fun getAppVersionName(context: Context): String {
     try {
         val packageName = context.packageName
         val pi = context.packageManager.getPackageInfo(packageName, 0)
-        return pi.versionName
+        return pi.versionName ?: ""
     } catch (e: Exception) {
         e.printStackTrace()
     }

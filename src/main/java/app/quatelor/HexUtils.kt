@@ -7,6 +7,8 @@ import java.util.Locale
 private const val HEX_RADIX = 16
 private const val BINARY_RADIX = 2
 
+object HexUtils {
+
 /**
  * 将数值转换为指定字节长度的 Hex 字符串
  * @param byteLength 字节长度, 默认为 1
@@ -279,4 +281,5 @@ fun splitHexByWidth(data: String, width: Int): Array<String> {
         hexPairs[index] = paddedHex.substring(index * width, index * width + width)
     }
     return hexPairs
+}
 }

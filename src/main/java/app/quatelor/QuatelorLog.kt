@@ -5,6 +5,7 @@ import android.util.Log
 object QuatelorLog {
     private var debugEnabled = false
     private var tag = "QuatelorKit"
+    val instance: QuatelorLog get() = this
 
     fun configure(debug: Boolean, tag: String = this.tag) {
         this.debugEnabled = debug

@@ -7,7 +7,7 @@ public class LogUtils {
     public static void logException(Exception e) {
         if (e != null) {
             e.printStackTrace();
-            com.orhanobut.logger.e_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 }

@@ -35,7 +35,7 @@ class ModbusRequest(
     private fun buildFrameBody(): String {
         val sb = StringBuilder()
         sb.append(slaveAddress)
-        sb.append(functionCode.toString())
+        sb.append(functionCode.value)
         sb.append(startAddress)
         // A Write06 request carries no register count.
         if (response || functionCode != FunctionCodeType.Write06){

@@ -1,6 +1,6 @@
 package com.draradex.apconfig.constant;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 加密方式

@@ -1,7 +1,7 @@
 package com.draradex.regerabusinesskit.model;
 
-import annotations.Nullable;
-import annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import com.draradex.regerabusinesskit.model.command.modbus.ModbusCommand;
 import com.draradex.regerakit.constant.ReplyFailedCode;

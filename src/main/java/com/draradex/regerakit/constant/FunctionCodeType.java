@@ -2,7 +2,7 @@ package com.draradex.regerakit.constant;
 
 import serialization.Code;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Values are two-digit hexadecimal Modbus function codes, so "10" means 0x10, not decimal ten.

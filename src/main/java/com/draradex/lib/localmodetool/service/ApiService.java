@@ -1,6 +1,6 @@
 package com.draradex.lib.localmodetool.service;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.ResponseBody;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerabusinesskit.model.command;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class BaseCommand {
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.afore1e22.viewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.afore1e24.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.aux2a01.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.aux2a02.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

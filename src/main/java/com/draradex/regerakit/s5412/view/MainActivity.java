@@ -1,6 +1,6 @@
 package com.draradex.regerakit.s5412.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.sc701.viewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.sde10.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

@@ -1,7 +1,7 @@
 package com.draradex.lib.localmodetool.s1216.model;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.draradex.lib.localmodetool.bean.command.RModbus;
 import com.draradex.lib.localmodetool.constant.ReplyFailedCode;

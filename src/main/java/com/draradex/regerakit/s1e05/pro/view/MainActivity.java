@@ -1,6 +1,6 @@
 package com.draradex.regerakit.s1e05.pro.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.s1e0b.pro.view;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Intent;
 
