@@ -2,11 +2,11 @@ package bluetooth;
 
 import android.content.Context;
 
-import cn.com.heaton.blelibrary.ble.e_2;
+import cn.com.heaton.blelibrary.ble.BleStates;
 
 import com.draradex.localmodelibraryble.R;
 
-public final class BleErrorMessages extends e_2 {
+public final class BleErrorMessages extends BleStates {
     public static final int ERROR_CODE_6 = 6;
     public static final int ERROR_CODE_7 = 7;
     

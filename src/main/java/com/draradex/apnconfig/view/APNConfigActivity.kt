@@ -65,7 +65,7 @@ class APNConfigActivity:AppCompatActivity() {
         BleHelper.getInstance()
             .setScanFilter(BleConstants.SERVICE_UUID_TABLE_F, 0xe9, 0x00)
         BleHelper.getInstance().disconnect()
-        cn.com.heaton.blelibrary.ble.a.x().M()
+        cn.com.heaton.blelibrary.ble.Ble.getInstance().refreshAllDeviceCache()
         BleHelper.getInstance().startScan(object : DeviceScanCallback<BleDevice>() {
             override fun onScanStart() {
                 super.onScanStart()

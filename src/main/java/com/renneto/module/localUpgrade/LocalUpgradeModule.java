@@ -161,7 +161,7 @@ public class LocalUpgradeModule extends ReactContextBaseJavaModule {
             UpgradeManager.instance.init(getReactContext());
             UpgradeManager.instance.connect(getReactContext(), address, new ConnectDeviceListener() {
                 @Override
-                public void onConnectSuccess(@NonNull ConnectState connectState, @NonNull BleDevice device) {
+                public void onSuccess(@NonNull ConnectState connectState, @NonNull BleDevice device) {
                     promise.resolve(null);
                 }
 
@@ -169,7 +169,7 @@ public class LocalUpgradeModule extends ReactContextBaseJavaModule {
                 public void onConnectStart() {}
 
                 @Override
-                public void onConnectFailed(@NonNull ConnectState failReason) {
+                public void onFailure(@NonNull ConnectState failReason) {
                     if (failReason == ConnectState.FAILED_SCAN_NO_DEVICE) {
                         promise.reject(ConnectErrorCodes.errScanNoDevice, new Throwable(ConnectErrorCodes.errScanNoDevice));
                     } else {
@@ -207,17 +207,17 @@ public class LocalUpgradeModule extends ReactContextBaseJavaModule {
                 UpgradeManager.instance.startUpgrade(firmwarePath,
                         new com.draradex.library.localupgrade.upgrade.OtaUpgradeListener() {
                             @Override
-                            public void onFirmwareFile(@NonNull File file) {
+                            public void onFileReady(@NonNull File file) {
                             }
 
                             @Override
-                            public void onUpgradeProgress(int progress, @NonNull OtaUpgradeState state) {
+                            public void onProgress(int progress, @NonNull OtaUpgradeState state) {
                                 // Library progress is forwarded unchanged as the percent field.
                                 dispatchUpgradeEvent(LocalUpgradeModule.this, UpgradeStates.stateUpgrading, progress, null);
                             }
 
                             @Override
-                            public void onUpgradeResult(@NonNull OtaUpgradeState state) {
+                            public void onStateChanged(@NonNull OtaUpgradeState state) {
                                 // SUCCESS reports 100 percent; the four failure states map to
                                 // their error codes.
                                 switch (state) {

@@ -131,7 +131,7 @@ class BatchConfigRunnable implements Runnable {
         // Drops links left from earlier runs before scanning.
         BleHelper.getInstance().disconnectAll();
 
-        cn.com.heaton.blelibrary.ble.a.x().M();
+        cn.com.heaton.blelibrary.ble.Ble.getInstance().refreshAllDeviceCache();
 
 
         // SSID and password are hex-encoded, and an empty password is sent as the literal "none".

@@ -538,7 +538,7 @@ public class MeshConfigModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void checkAndOpenBle(boolean notOpeningDoOpen, Promise promise) {
-        if (cn.com.heaton.blelibrary.ble.a.x().B()) {
+        if (cn.com.heaton.blelibrary.ble.Ble.getInstance().isBleEnable()) {
             if (promise != null) {
                 promise.resolve(Boolean.TRUE);
             }

@@ -33,8 +33,8 @@ object DeviceConnector {
             }
         }
 
-        override fun onScanStop() {
-            super.onScanStop()
+        override fun onStop() {
+            super.onStop()
             if (!deviceFound) {
                 Log.e("localUpgrade——scan", "not found device")
                 listener.onFailure(ConnectDeviceListener.ConnectState.FAILED_SCAN_NO_DEVICE)
@@ -78,8 +78,8 @@ object DeviceConnector {
 
     private fun scanForDevice(deviceSN: String, listener: ConnectDeviceListener) {
         deviceFound = false
-        cn.com.heaton.blelibrary.ble.a.x().o()
-        cn.com.heaton.blelibrary.ble.a.x().R(ScanCallback(deviceSN, listener))
+        cn.com.heaton.blelibrary.ble.Ble.getInstance().disconnectAll()
+        cn.com.heaton.blelibrary.ble.Ble.getInstance().startScan(ScanCallback(deviceSN, listener))
     }
 
     private fun connectDevice(device: BleDevice, listener: ConnectDeviceListener) {

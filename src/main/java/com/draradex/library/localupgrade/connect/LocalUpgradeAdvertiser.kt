@@ -68,7 +68,7 @@ object LocalUpgradeAdvertiser {
     fun startAdvertising(deviceSN: String) {
         val manufacturerData = buildManufacturerData(deviceSN)
         val bluetoothManager =
-            cn.com.heaton.blelibrary.ble.a.x().w().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+            cn.com.heaton.blelibrary.ble.Ble.getInstance().getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val adapter = bluetoothManager.adapter
         // Throws before the advertiser is stored, so a later stopAdvertising() does nothing for
         // this attempt.
