@@ -1,0 +1,6 @@
+// Stand-in for react-native-share's ShareApplication (npm, native part): names the app's file provider.
+package cl.json;
+
+public interface ShareApplication {
+    String getFileProviderAuthority();
+}

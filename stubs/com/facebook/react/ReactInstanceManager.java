@@ -1,0 +1,58 @@
+// Stand-in for React Native's ReactInstanceManager (react-android): makes the React context and every module of
+// every package once, and passes the host activity's lifecycle to it. No JavaScript runs here: what JavaScript
+// would receive goes to the context's JSReceiver (see ReactContext).
+package com.facebook.react;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.List;
+
+public class ReactInstanceManager {
+    private final Context mApplicationContext;
+    private final List<ReactPackage> mPackages;
+    private ReactApplicationContext mCurrentReactContext;
+
+    public ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
+        mApplicationContext = applicationContext;
+        mPackages = packages;
+    }
+
+    /** Makes the React context with the modules of every package, once. */
+    public synchronized ReactContext createReactContext() {
+        if (mCurrentReactContext == null) {
+            ReactApplicationContext context = new ReactApplicationContext(mApplicationContext);
+            for (ReactPackage reactPackage : mPackages) {
+                for (NativeModule module : reactPackage.createNativeModules(context)) {
+                    context.registerNativeModule(module);
+                }
+            }
+            mCurrentReactContext = context;
+        }
+        return mCurrentReactContext;
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return mCurrentReactContext;
+    }
+
+    public List<ReactPackage> getPackages() {
+        return mPackages;
+    }
+
+    public void onHostResume(Activity activity) {
+        if (mCurrentReactContext != null) mCurrentReactContext.onHostResume(activity);
+    }
+
+    public void onHostPause(Activity activity) {
+        if (mCurrentReactContext != null) mCurrentReactContext.onHostPause();
+    }
+
+    public void onHostDestroy(Activity activity) {
+        if (mCurrentReactContext != null) mCurrentReactContext.onHostDestroy(activity);
+    }
+}

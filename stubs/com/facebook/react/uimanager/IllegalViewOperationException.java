@@ -1,0 +1,8 @@
+// Stand-in for React Native's IllegalViewOperationException (react-android).
+package com.facebook.react.uimanager;
+
+public class IllegalViewOperationException extends RuntimeException {
+    public IllegalViewOperationException(String msg) {
+        super(msg);
+    }
+}
