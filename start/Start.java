@@ -1,49 +1,162 @@
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+
+import jsside.HostActivity;
+import jsside.JsSide;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.CollectorAccessPoint;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start under Robolectric: boots the manifest's Application, starts an activity, prints
- * its screen (texts and ids) and saves a PNG of it. Run through start/run.sh, which passes
- * -Dstart.args="[activity class] [key=value extras...]" and -Dstart.png=path.
+ * The program's start under Robolectric, run through start/run.sh (arguments in the file -Dstart.argsFile names,
+ * NUL-separated, or -Dstart.args split at spaces):
+ * - "[activity class] [key=value extras...]": boots the manifest's Application, starts the activity, prints its
+ *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path);
+ * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
+ *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-
     @Test
     public void start() throws Exception {
-        String[] args = System.getProperty("start.args", "").trim().split("\\s+");
-        if (args.length == 0 || args[0].isEmpty()) {
+        List<String> args = args();
+        if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
         }
-        Class<? extends Activity> cls = Class.forName(args[0]).asSubclass(Activity.class);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
-        for (int i = 1; i < args.length; i++) {
-            int eq = args[i].indexOf('=');
-            if (eq > 0) intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+        if (args.get(0).equals("--package")) {
+            bridge(args);
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (String arg : args.subList(1, args.size())) {
+            int eq = arg.indexOf('=');
+            if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper();
+        screen(controller.get());
+    }
+
+    private static List<String> args() throws Exception {
+        String file = System.getProperty("start.argsFile");
+        if (file == null) return Arrays.asList(System.getProperty("start.args", "").trim().split("\\s+"));
+        String all = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        List<String> args = new ArrayList<>(Arrays.asList(all.split("\0")));
+        return args.isEmpty() ? Arrays.asList("") : args;
+    }
+
+    private void bridge(List<String> args) throws Exception {
+        ShadowLog.stream = System.out;
+        CollectorAccessPoint collector = null;
+        if (System.getProperty("collector.web") == null) {
+            collector = new CollectorAccessPoint().start(0);
+            System.setProperty("collector.web", collector.url());
+            System.out.println("== collector access point (stand-in) at " + collector.url());
+        }
+        List<ReactPackage> packages = new ArrayList<>();
+        for (String name : args.get(1).split(",")) {
+            packages.add((ReactPackage) Class.forName(name).getDeclaredConstructor().newInstance());
+        }
+        ActivityController<HostActivity> controller = HostActivity.launch(true, packages.toArray(new ReactPackage[0]));
+        JsSide js = controller.get().js;
+        List<String> names = new ArrayList<>();
+        for (NativeModule module : js.context.getNativeModules()) names.add(module.getName());
+        System.out.println("== modules " + names);
+        settle(js);
         Activity activity = controller.get();
+        for (int i = 2; i < args.size(); i++) {
+            String step = args.get(i);
+            System.out.println("> " + step + (step.contains(":") ? "" : " " + (i + 1 < args.size() ? args.get(i + 1) : "")));
+            if (step.startsWith("tap:")) {
+                HostActivity.tap(activity, step.substring(4));
+            } else if (step.startsWith("post:")) {
+                EventBus.getDefault().post(Class.forName(step.substring(5)).getDeclaredConstructor().newInstance());
+            } else if (step.startsWith("wait:")) {
+                ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+            } else if (step.startsWith("location:")) {
+                String[] p = step.substring(9).split(",");
+                Location location = new Location(p[0]);
+                location.setLatitude(Double.parseDouble(p[1]));
+                location.setLongitude(Double.parseDouble(p[2]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+            } else {
+                js.call(step, i + 1 < args.size() ? args.get(++i) : "[]");
+            }
+            settle(js);
+        }
+        screen(activity);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (shadowOf(vibrator).getMilliseconds() > 0) {
+            System.out.println("== the phone vibrated " + shadowOf(vibrator).getMilliseconds() + " ms");
+        }
+        if (collector != null && !collector.getStationSettings().isEmpty()) {
+            System.out.println("== collector station settings " + collector.getStationSettings()
+                    + (collector.isRestarted() ? ", restarted" : ""));
+        }
+        if (collector != null) collector.stop();
+        System.out.println("== host paused and destroyed");
+        controller.pause().stop().destroy();
+        settle(js);
+    }
+
+    /** Runs the main looper until every promise and callback handed out has an answer, for 3 s at most. */
+    private static void settle(JsSide js) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (!js.pending()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void screen(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + cls.getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView(), 0);
+        }
         String png = System.getProperty("start.png", "target/screen.png");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

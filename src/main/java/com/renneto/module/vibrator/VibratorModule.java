@@ -1,7 +1,7 @@
 package com.renneto.module.vibrator;
 
-import O6.k_2;
-import O6.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import vibration.VibrationHelper;
 
@@ -13,11 +13,11 @@ public final class VibratorModule extends ReactContextBaseJavaModule {
     // Vibration durations for types 0, 1 and 2; any other type uses 10
     private static final int[] DEBUG_MAPPING = new int[]{50, 100, 150};
 
-    public VibratorModule(@l_2 ReactApplicationContext reactContext) {
+    public VibratorModule(@Nullable ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
-    @k_2
+    @NotNull
     @Override
     public String getName() {
         // JavaScript looks the module up by this name, so renaming it breaks every caller on the

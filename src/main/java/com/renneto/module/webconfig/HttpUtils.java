@@ -230,7 +230,7 @@ public class HttpUtils {
     String credentials = username + ":" + password;
     String authHeader = "Basic " + Base64.encodeToString(
         credentials.getBytes(StandardCharsets.UTF_8),
-        Base64.DEFAULT
+        Base64.NO_WRAP
     );
     return authHeader.replace("\r\n", "");
   }

@@ -23,7 +23,7 @@ public class RouterApi {
     headers.put("Host", RouterConstants.ROUTER_HOST);
     headers.put("Referer", RouterConstants.BASE_URL);
 
-    HttpUtils.sendGetRequest(RouterConstants.WIRELESS_PAGE_URL, headers, callback);
+    HttpUtils.sendGetRequest(RouterConstants.atCollector(RouterConstants.WIRELESS_PAGE_URL), headers, callback);
   }
 
   /**
@@ -50,7 +50,7 @@ public class RouterApi {
     }
 
     // sendJson is false, so the body is sent as the form field HF_PROCESS_CMD=RESTART.
-    HttpUtils.sendPostRequest(RouterConstants.UP_SUCC_URL, headers, null, body, false, callback);
+    HttpUtils.sendPostRequest(RouterConstants.atCollector(RouterConstants.UP_SUCC_URL), headers, null, body, false, callback);
   }
 
   /**
@@ -88,6 +88,6 @@ public class RouterApi {
     }
 
     // sendJson is false, so these keys go out as form fields.
-    HttpUtils.sendPostRequest(RouterConstants.DO_STEP_NETH_URL, headers, null, body, false, callback);
+    HttpUtils.sendPostRequest(RouterConstants.atCollector(RouterConstants.DO_STEP_NETH_URL), headers, null, body, false, callback);
   }
 }

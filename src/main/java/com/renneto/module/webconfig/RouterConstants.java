@@ -37,6 +37,14 @@ public class RouterConstants {
    */
   public static final String DEFAULT_PASSWORD = "admin";
 
+  /**
+   * The address of a page under BASE_URL at the collector's web address: the setting "collector.web" (system
+   * property), BASE_URL by default.
+   */
+  public static String atCollector(String url) {
+    return System.getProperty("collector.web", BASE_URL) + url.substring(BASE_URL.length());
+  }
+
   // HTTP timeout (milliseconds)
   public static final int TIMEOUT_MS = 10000;
 }
