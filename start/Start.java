@@ -1,5 +1,6 @@
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.CollectorAccessPoint;
+import standin.ble.BleCollector;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     @Test
     public void start() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         List<String> args = args();
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
@@ -66,13 +69,32 @@ public class Start {
         }
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        List<String> steps = new ArrayList<>();
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
-            if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
+            if (arg.matches("(wait|tap|text):.*")) steps.add(arg);
+            else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
+            else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper();
-        screen(controller.get());
+        Activity activity = controller.get();
+        for (String step : steps) {
+            System.out.println("> " + step);
+            if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
+            if (step.startsWith("wait:")) ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+            if (step.startsWith("text:")) {
+                String[] p = step.substring(5).split("=", 2);
+                ((TextView) activity.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        screen(activity);
+        bleCollectors();
+    }
+
+    private static void bleCollectors() {
+        for (BleCollector c : BleCollector.inRange()) System.out.println("== BLE collector (stand-in) " + c);
     }
 
     private static List<String> args() throws Exception {
@@ -133,6 +155,7 @@ public class Start {
                     + (collector.isRestarted() ? ", restarted" : ""));
         }
         if (collector != null) collector.stop();
+        bleCollectors();
         System.out.println("== host paused and destroyed");
         controller.pause().stop().destroy();
         settle(js);

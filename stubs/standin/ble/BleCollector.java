@@ -104,6 +104,14 @@ public class BleCollector {
         }
     }
 
+    @Override
+    public String toString() {
+        return name + " " + version + ": APN " + apn + "," + apnUser + "," + apnPassword + ", IGAPN "
+                + Arrays.deepToString(igApn) + (meshSns == null ? "" : ", mesh " + meshSsid + " id " + meshId + " key " + meshKey
+                + " devices " + meshSns) + (firmware == null ? "" : ", firmware " + firmware.length + " bytes")
+                + ", commands " + commands;
+    }
+
     /** Advertising data: flags, complete local name, manufacturer data (company 0, key use mode). */
     public byte[] scanRecord() {
         byte[] n = name.getBytes(StandardCharsets.UTF_8);

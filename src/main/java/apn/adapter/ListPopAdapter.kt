@@ -64,9 +64,9 @@ class ListPopAdapter(private var mContext: Context, private var entityList: List
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.apnconfig_list_pop_item_layout, parent, false)
             holder = ViewHolder()
-            holder.lyItem = view.findViewById(R.id.lyItem) as LinearLayout
-            holder.tvText = view.findViewById(R.id.tvListText) as TextView
-            holder.ivSelected = view.findViewById(R.id.ivSelected) as ImageView
+            holder.lyItem = view.findViewById<View>(R.id.lyItem) as LinearLayout
+            holder.tvText = view.findViewById<View>(R.id.tvListText) as TextView
+            holder.ivSelected = view.findViewById<View>(R.id.ivSelected) as ImageView
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder

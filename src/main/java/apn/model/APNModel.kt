@@ -1,6 +1,6 @@
 package apn.model
 
-data class APNModel(var apn: String, var username: String, var password: String, var index: Int = 0, var isNeedSpace: Boolean = false) {
+data class ApnModel(var apn: String, var username: String, var password: String, var index: Int = 0, var isNeedSpace: Boolean = false) {
 
     fun getVersionCommand() = "AT+VER\r\n"
     fun getIgApnIndexCommand() = "AT+IGAPN=${index}\r\n"

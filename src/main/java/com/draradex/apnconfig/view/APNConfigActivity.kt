@@ -179,7 +179,7 @@ class APNConfigActivity:AppCompatActivity() {
         // Only device type 6 uses the secondary format
         val isSecondaryFormat = deviceType != 4 && deviceType != 5 && deviceType == 6
         viewModel.secondaryFormat = isSecondaryFormat
-        binding.layoutSecondary.visibility = if (isSecondaryFormat) View.VISIBLE else View.GONE
+        binding.lyPoint.visibility = if (isSecondaryFormat) View.VISIBLE else View.GONE
         if (isCheckVersion){
             startConfig()
         }
@@ -218,9 +218,9 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun updateInfoTexts(apnModel: ApnModel){
-        binding.etApnName.text = apnModel.apnName
-        binding.etUsername.text = apnModel.usernameText
-        binding.etPassword.text = apnModel.passwordText
+        binding.etAPN.setText(apnModel.apn)
+        binding.etUsername.setText(apnModel.username)
+        binding.etPassword.setText(apnModel.password)
     }
 
     private fun getIntentData() {
@@ -231,7 +231,7 @@ class APNConfigActivity:AppCompatActivity() {
             viewModel.isCheckVersion = it.getBoolean("isCheckVersion",
                 false
             )
-            viewModel.isNeedSpace = it.getBoolean("isNeedSpace",
+            viewModel.extraFlag = it.getBoolean("isNeedSpace",
                 false
             )
             viewModel.deviceModel = it.getString("deviceModel", "") ?: ""
@@ -246,7 +246,7 @@ class APNConfigActivity:AppCompatActivity() {
 
     private fun updateIndexText(i:Int) {
         // pointIndex is zero-based but shown one-based, so 0 displays as "1".
-        binding.tvIndex.text = (i+1).toString()
+        binding.tvPoint.text = (i+1).toString()
     }
 
     private fun initData() {
@@ -271,10 +271,10 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun initWidget(){
-        binding.ivBack.setOnClickListener(::onBackClick)
-        binding.btnRead.setOnClickListener(::onStartClick)
-        binding.btnSave.setOnClickListener(::onSaveClick)
-        binding.tvIndex.setOnClickListener(::onSelectClick)
+        binding.btnBack.setOnClickListener(::onBackClick)
+        binding.btnQuery.setOnClickListener(::onStartClick)
+        binding.btnSetup.setOnClickListener(::onSaveClick)
+        binding.tvPoint.setOnClickListener(::onSelectClick)
         // When checking the version, only the secondary layout is set here and no APN read starts;
         // the read starts after the refresh signal arrives.
         if (viewModel.isCheckVersion){
@@ -293,7 +293,7 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun observeRefresh(){
-        viewModel.refreshLive.observe(this){
+        viewModel.versionResult.observe(this){
             onRefreshChanged(it)
         }
     }
@@ -317,7 +317,7 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun observeConfirmDialog(){
-        viewModel.confirmDialogLive.observe(this){
+        viewModel.readResult.observe(this){
             showConfirmDialog(it)
         }
     }
@@ -331,7 +331,7 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun observeDialog(){
-        viewModel.dialogLive.observe(this){
+        viewModel.applyResult.observe(this){
             showDialog(it)
         }
     }
@@ -345,7 +345,7 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun observeToast() {
-        viewModel.toastLive.observe(this) {
+        viewModel.toastRes.observe(this) {
             showToast(it)
         }
     }
@@ -374,7 +374,7 @@ class APNConfigActivity:AppCompatActivity() {
     }
 
     private fun readInputsAndSave() {
-        val apnName = binding.etApnName.text.toString()
+        val apnName = binding.etAPN.text.toString()
         val username = binding.etUsername.text.toString()
         val password = binding.etPassword.text.toString()
         viewModel.saveApn(apnName, username, password)
@@ -404,7 +404,7 @@ class APNConfigActivity:AppCompatActivity() {
 
     private fun showSelectionList(){
         // An open popup is dismissed first because listPopup is replaced below.
-        if (listPopup?.isShowing == true){
+        if (listPopup?.isShowing() == true){
             listPopup?.dismissAnimated()
         }
         val liste = ArrayList<SingleListEntity>().also {
@@ -431,19 +431,19 @@ class APNConfigActivity:AppCompatActivity() {
         listPopup = BottomListPopup(
             this,
             liste,
-            showItemSelectedHint = false,
-            showItemTitleHint = false,
-            showItemSubHint = false,
-            showItemSelectable = true,
-            showIcon = true,
-            onClickListener = itemClickListener,
-            onViewClickListener = {
+            showHeader = false,
+            showDivider = false,
+            showSelected = false,
+            enableSelect = true,
+            outSiteTouch = true,
+            itemClickListener = itemClickListener,
+            cancelListener = {
                 listPopup!!.dismissAnimated()
             },
-            onDismissListener = {
+            dismissListener = {
             }
         )
-        listPopup?.showAtLocation(binding.layoutRoot,Gravity.BOTTOM,0,0)
+        listPopup?.showAtLocation(binding.lyRoot,Gravity.BOTTOM,0,0)
     }
 
 }

@@ -36,7 +36,12 @@ class APNConfigViewModel: ViewModel(),APNConfigActions {
     var connected: Boolean = false
 
     // 设备型号，由版本号判断
-    var deviceModel: Int = 0
+    var deviceType: Int = 0
+
+    var deviceSN: String = ""
+    var devicePassword: String = ""
+    var isCheckVersion: Boolean = false
+    var deviceModel: String = ""
 
     // 额外标志，构造APN数据时传入
     var extraFlag: Boolean = false
@@ -254,12 +259,12 @@ class APNConfigViewModel: ViewModel(),APNConfigActions {
                         if (match && versionS.length == 10) {
                             // 根据版本号前缀判断设备型号
                             if (versionS.startsWith("AF", true)) {
-                                deviceModel = 4
+                                deviceType = 4
                             } else {
-                                deviceModel = 5
+                                deviceType = 5
                             }
                         } else {
-                            deviceModel = 6
+                            deviceType = 6
                         }
 
                         // Any reply containing '+ok' counts as success, even when the version text
