@@ -146,7 +146,7 @@ class BatchConfigRunnable implements Runnable {
         builder.append(",");
         for (int i = 0; i < snList.size(); i++) {
             builder.append(snList.get(i));
-            if (i < deviceList.size() - 1) {
+            if (i < snList.size() - 1) {
                 builder.append(",");
             }
         }

@@ -91,7 +91,7 @@ public class MeshConfigModule extends ReactContextBaseJavaModule {
      * @param promise 检查结果
      */
     @ReactMethod
-    private void startCheckDevicePassword(ReadableMap params, Promise promise) {
+    public void startCheckDevicePassword(ReadableMap params, Promise promise) {
         // Outcome codes: 1000 connected, -2 no SN or device name, -3001 password format rejected,
         // -5 scan error, -6 scan timeout, -7 target not found, -8 connect failed after retries, or
         // a library code that BleUtil classifies as a release or report code. Missing params
