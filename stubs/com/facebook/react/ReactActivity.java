@@ -46,10 +46,6 @@ public abstract class ReactActivity extends AppCompatActivity implements Permiss
         mDelegate.onDestroy();
     }
 
-    protected final ReactNativeHost getReactNativeHost() {
-        return mDelegate.getReactNativeHost();
-    }
-
     protected final ReactInstanceManager getReactInstanceManager() {
         return mDelegate.getReactInstanceManager();
     }

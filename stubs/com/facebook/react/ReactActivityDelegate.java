@@ -23,14 +23,6 @@ public class ReactActivityDelegate {
         return getReactNativeHost().getReactInstanceManager();
     }
 
-    public String getMainComponentName() {
-        return mMainComponentName;
-    }
-
-    protected Activity getPlainActivity() {
-        return mActivity;
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         loadApp(mMainComponentName);
     }

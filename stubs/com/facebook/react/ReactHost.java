@@ -1,8 +1,5 @@
-// Stand-in for React Native's ReactHost (react-android), the bridgeless host; here it reads the bridge host's context.
+// Stand-in for React Native's ReactHost (react-android), the host of the new architecture, which is off here.
 package com.facebook.react;
 
-import com.facebook.react.bridge.ReactContext;
-
 public interface ReactHost {
-    ReactContext getCurrentReactContext();
 }

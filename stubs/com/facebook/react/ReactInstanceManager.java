@@ -40,10 +40,6 @@ public class ReactInstanceManager {
         return mCurrentReactContext;
     }
 
-    public List<ReactPackage> getPackages() {
-        return mPackages;
-    }
-
     public void onHostResume(Activity activity) {
         if (mCurrentReactContext != null) mCurrentReactContext.onHostResume(activity);
     }

@@ -34,11 +34,6 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
-    public ReadableMap getMap(String name) {
-        return (ReadableMap) mBackingMap.get(name);
-    }
-
-    @Override
     public HashMap<String, Object> toHashMap() {
         HashMap<String, Object> map = new HashMap<>();
         for (Map.Entry<String, Object> e : mBackingMap.entrySet()) map.put(e.getKey(), JavaOnlyArray.toJava(e.getValue()));

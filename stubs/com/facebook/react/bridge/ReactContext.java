@@ -73,10 +73,6 @@ public class ReactContext extends ContextWrapper {
         if (mResumed) listener.onHostResume();
     }
 
-    public void removeLifecycleEventListener(LifecycleEventListener listener) {
-        mLifecycleEventListeners.remove(listener);
-    }
-
     public void onHostResume(Activity activity) {
         mCurrentActivity = new WeakReference<>(activity);
         mResumed = true;

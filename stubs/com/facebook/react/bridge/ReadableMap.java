@@ -14,7 +14,5 @@ public interface ReadableMap {
 
     boolean getBoolean(String name);
 
-    ReadableMap getMap(String name);
-
     HashMap<String, Object> toHashMap();
 }

@@ -1,4 +1,4 @@
-// Stand-in for React Native's DefaultReactHost (react-android): a ReactHost over the bridge host's context.
+// Stand-in for React Native's DefaultReactHost (react-android).
 package com.facebook.react.defaults;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public final class DefaultReactHost {
     }
 
     public static ReactHost getDefaultReactHost(Context context, ReactNativeHost reactNativeHost) {
-        return () -> reactNativeHost.getReactInstanceManager().getCurrentReactContext();
+        return new ReactHost() {
+        };
     }
 }
