@@ -1512,8 +1512,8 @@ public class LocalModeLauncher {
         }
         MessageUtil.showMessage(context, msg);
         if (isBle) {
-            com.draradex.localmodelibraryble.helper.BleConnectionHelper.getInstance().disconnect();
-            com.draradex.localmodelibraryble.helper.BleConnectionHelper.getInstance().release();
+            com.draradex.localmodelibraryble.helper.BleHelper.getInstance().disconnect();
+            com.draradex.localmodelibraryble.helper.BleHelper.getInstance().release();
         }
     }
 

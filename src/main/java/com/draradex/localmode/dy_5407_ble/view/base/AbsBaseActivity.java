@@ -18,7 +18,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.localmode.dy_5407_ble.R;
 import com.draradex.localmodelibraryble.helper.BleManager;
 
-import bleerror.BleErrorMessages;
+import bluetooth.BleErrorMessages;
 import blecallback.BleCallback;
 
 /**
@@ -127,7 +127,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
     @Override
     public void onBleError(int errorCode) {
-        String message = BleErrorMessages.getMessage(getActivity(), errorCode);
+        String message = BleErrorMessages.getErrorMessage(getActivity(), errorCode);
         // Error codes without a message produce no toast.
         if (!TextUtils.isEmpty(message)) {
             showToast(message);
