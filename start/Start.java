@@ -72,7 +72,7 @@ public class Start {
         List<String> steps = new ArrayList<>();
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
-            if (arg.matches("(wait|tap|text):.*")) steps.add(arg);
+            if (arg.matches("(wait|tap|text|grant):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
@@ -82,6 +82,7 @@ public class Start {
         for (String step : steps) {
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
+            if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
             if (step.startsWith("wait:")) ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
@@ -133,6 +134,8 @@ public class Start {
                 EventBus.getDefault().post(Class.forName(step.substring(5)).getDeclaredConstructor().newInstance());
             } else if (step.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+            } else if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
             } else if (step.startsWith("location:")) {
                 String[] p = step.substring(9).split(",");
                 Location location = new Location(p[0]);
