@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +31,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import cn.com.heaton.blelibrary.ble.Ble;
+import com.draradex.localmodelibraryble.helper.BleHelper;
 import standin.ble.BleCollector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class LocalUpgradeModuleTest {
 
     @After
     public void tearDown() {
-        Ble.getInstance().released();
+        BleHelper.getInstance().destroy(RuntimeEnvironment.getApplication());
     }
 
     private JsSide.Answer call(String method, String args) throws Exception {
