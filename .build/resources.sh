@@ -19,7 +19,8 @@ for f in "$out"/aar-files/*.aar; do
 done
 res_args=(-S "$top/src/main/res")
 pkgs=()
-for dir in "$out"/aar/*/; do
+for f in "$out"/aar-files/*.aar; do
+  dir=$out/aar/$(basename "$f" .aar)
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" 2>/dev/null | head -1 | cut -d'"' -f2 || true)
   [ -n "$p" ] && pkgs+=("$p")
