@@ -48,6 +48,8 @@ public class BleCollector {
     public int meshId;
     public List<String> meshSns;
     public byte[] firmware;
+    /** The inverter's registers, read and written through AT+INVDATA. */
+    public final standin.ModbusRegisters registers = new standin.ModbusRegisters();
     /** Every AT command received, in order. */
     public final List<String> commands = new ArrayList<>();
 
@@ -244,9 +246,17 @@ public class BleCollector {
         }
     }
 
-    /** AT+INVDATA=...: the inverter's Modbus exchange; later issues answer it from registers. */
+    /** AT+INVDATA=<byte count>,<Modbus RTU hex>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
     protected String invData(String arg) {
-        return ERROR;
+        String[] p = arg == null ? new String[0] : arg.trim().split(",", 2);
+        if (p.length != 2 || !p[1].matches("([0-9A-Fa-f]{2})+") || parse(p[0]) != p[1].length() / 2) return ERROR;
+        byte[] request = new byte[p[1].length() / 2];
+        for (int i = 0; i < request.length; i++) request[i] = (byte) Integer.parseInt(p[1].substring(2 * i, 2 * i + 2), 16);
+        byte[] reply = registers.answer(request);
+        if (reply == null) return "+ok=NO DATA";
+        StringBuilder hex = new StringBuilder("+ok=");
+        for (byte b : reply) hex.append(String.format("%02X", b & 0xFF));
+        return hex.toString();
     }
 
     /** Firmware frames: header 00 (length, CRC32), data 02 (offset, chunk); replies 01 + wanted offset, 03 done. */

@@ -24,7 +24,7 @@ public final class MainActivity extends AbsMainActivity<MainViewModel> {
     @Override
     protected void initPages(boolean showTwoPages) {
         // The passed flag is ignored: two pages appear only when communicating over Bluetooth.
-        super.initPages(QuatelorManager.Companion.getCommunicationType() == CommunicationType.Bluetooth);
+        super.initPages(QuatelorManager.INSTANCE.getCommunicationType() == CommunicationType.Bluetooth);
     }
 
     @NotNull

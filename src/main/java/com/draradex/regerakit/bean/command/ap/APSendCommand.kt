@@ -3,7 +3,7 @@ package com.draradex.regerakit.bean.command.ap
 import com.draradex.regerakit.bean.command.AbsCommandField
 import com.draradex.regerakit.bean.command.AbsSendCommand
 import com.draradex.regerakit.constant.ByteLengthType
-import util.DataUtils
+import app.quatelor.HexUtils
 
 data class APSendCommand<BF : AbsCommandField>(
     private val start: String = "A5",
@@ -31,7 +31,7 @@ data class APSendCommand<BF : AbsCommandField>(
         val builder = StringBuilder()
         // Length counts body bytes (hex chars / 2), low byte first: a 40-char body is 20 bytes,
         // giving "0014" and sent as "1400".
-        for (s in DataUtils.toSegments(DataUtils.toHex(buildBody().length / 2, true, ByteLengthType.Length2))
+        for (s in HexUtils.splitHexPairs(HexUtils.toHex((buildBody().length / 2).toLong(), true, ByteLengthType.Length2))
             .reversed()) {
             builder.append(s)
         }
@@ -43,7 +43,7 @@ data class APSendCommand<BF : AbsCommandField>(
      * are excluded.
      */
     private val checksum by lazy {
-        DataUtils.checksum(buildCrcSource())
+        HexUtils.lrcChecksum(buildCrcSource())
     }
 
     private fun buildBody(): String {
@@ -56,7 +56,7 @@ data class APSendCommand<BF : AbsCommandField>(
     }
 
     // 将整帧字符串转换为字节数组
-    override fun toBytes(): ByteArray = DataUtils.toByteArray(toString())
+    override fun toBytes(): ByteArray = HexUtils.hexToBytes(toString())
 
     /**
      * Only constructor fields are compared; the lazy length and checksum are derived from them.

@@ -1,7 +1,7 @@
 package com.draradex.regerakit.bean.command.modbus
 
 import com.draradex.regerakit.bean.command.AbsCommandField
-import util.LogUtil
+import app.quatelor.QuatelorLog
 
 /**
  * dataList holds one hex byte per entry: address, function, then either length, values and 2 CRC
@@ -20,7 +20,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
             try {
                 this[0]
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: slaveAddress no data")
+                QuatelorLog.instance.error("parsing error: slaveAddress no data")
                 ""
             }
         }
@@ -31,7 +31,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
             try {
                 this[1]
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: functionCode no data")
+                QuatelorLog.instance.error("parsing error: functionCode no data")
                 ""
             }
         }
@@ -45,13 +45,13 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
                 } else
                     ""
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: valueLength no data")
+                QuatelorLog.instance.error("parsing error: valueLength no data")
                 ""
             }
         }
     }
 
-    private val valueField by lazy {
+    val valueField by lazy {
         dataList.run {
             try {
                 if (isReadFunction()) {
@@ -65,7 +65,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
                 } else
                     ""
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: valueField no data")
+                QuatelorLog.instance.error("parsing error: valueField no data")
                 ""
             }
         }
@@ -80,7 +80,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
                     ""
                 }
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: regStartAddress no data")
+                QuatelorLog.instance.error("parsing error: regStartAddress no data")
                 ""
             }
         }
@@ -92,7 +92,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
                 // Register count from entries 4 and 5, only for non-read replies.
                 if (!isReadFunction()) this[4] + this[5] else ""
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: regAddressSize no data")
+                QuatelorLog.instance.error("parsing error: regAddressSize no data")
                 ""
             }
         }
@@ -113,7 +113,7 @@ open class ReplyModbusField(val dataList: ArrayList<String>) : AbsCommandField()
                 else
                     this[this.size - 2] + this[this.size - 1]
             } catch (e: IndexOutOfBoundsException) {
-                LogUtil.instance.log("parsing error: crc no data")
+                QuatelorLog.instance.error("parsing error: crc no data")
                 ""
             }
         }

@@ -2,7 +2,7 @@ package com.draradex.regerakit.bean.command.modbus
 
 import com.draradex.regerakit.bean.command.AbsCommandField
 import com.draradex.regerakit.constant.ByteLengthType
-import util.DataUtils
+import app.quatelor.HexUtils
 
 open class SendModbusField(
     private val slaveAddress: String = "01",
@@ -21,12 +21,12 @@ open class SendModbusField(
      */
     private val regAddressSize by lazy {
         if (regStartAddress.length != 0 && regEndAddress.length != 0)
-            DataUtils.toHex(
-                DataUtils.parseLong(
+            HexUtils.toHex(
+                HexUtils.hexToLong(
                     regEndAddress,
                     true,
                     ByteLengthType.Length2
-                ) - DataUtils.parseLong(
+                ) - HexUtils.hexToLong(
                     regStartAddress,
                     true,
                     ByteLengthType.Length2
@@ -41,7 +41,7 @@ open class SendModbusField(
      */
     private val valueLength by lazy {
         if (valueField.length > 0)
-            DataUtils.toHex(valueField.length / 2, true, ByteLengthType.Length1)
+            HexUtils.toHex((valueField.length / 2).toLong(), true, ByteLengthType.Length1)
         else ""
     }
 
@@ -57,6 +57,6 @@ open class SendModbusField(
      * CRC is computed over the full content and appended after it.
      */
     private val crc by lazy {
-        DataUtils.crc(buildContent())
+        HexUtils.modbusCrc(buildContent())
     }
 }
