@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R;
-import com.renneto.widget.SubButton;
+import com.draradex.commonwidget.widget.SubButton;
 import com.renneto.widget.SubEditText;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binds nine views into InputCollectorActivity fields and four buttons to its handlers. unbind

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.draradex.rxwidget.R;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binds eight views into ScanCollectorActivity fields. It routes the flashlight toggle and four

@@ -1,6 +1,6 @@
 package com.renneto.base;
 
-import util.ActivityReleaser;
+import util.AppUtil;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,9 +8,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 
-import constants.PreferenceKeys;
+import prefs.PrefKeys;
 
 import locale.LocaleWrapper;
 
@@ -36,7 +36,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     protected void attachBaseContext(Context base) {
         // The saved language preference is applied before any resources are read. When nothing is
         // stored, 0 is used.
-        super.attachBaseContext(LocaleWrapper.wrap(base, SharedPrefUtil.getInt(base, PreferenceKeys.KEY_LANGUAGE, 0)));
+        super.attachBaseContext(LocaleWrapper.wrap(base, AppConfigReader.getInt(base, PrefKeys.LOCALE_KEY, 0)));
     }
 
     @Override
@@ -57,9 +57,9 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
 
     @Override
     public void releaseActivity() {
-        // The activity is released from the shared ActivityStack and through ActivityReleaser.
-        com.draradex.commonutil.apputil.ActivityStack.getInstance().release(this);
-        ActivityReleaser.release(this);
+        // The activity is released from the shared ActivityManager and finished.
+        app.util.ActivityManager.getInstance().removeActivity(this);
+        AppUtil.finishActivity(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The inherited application field is set only after super.onCreate. Subclasses that read
-        // it, for example for SharedPrefUtil, need onCreate to have run.
+        // it, for example for AppConfigReader, need onCreate to have run.
         application = (Application) getApplicationContext();
     }
 

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.draradex.commonwidget.R;
-import com.renneto.widget.SubButton;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubButton;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * A Dialog whose views all come from custom_alert_dialog_layout. It is assembled by AlertBuilder.

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubButton;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubButton;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Typed handles for custom_alert_dialog_layout. Every child field is non-null once bind returns,

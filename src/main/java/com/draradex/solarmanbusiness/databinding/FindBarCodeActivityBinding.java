@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.draradex.commonwidget.widget.SubImageButton;
-import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubTextView;
+import com.draradex.solarmanbusiness.R;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binding for find_bar_code_activity's toolbar. The fields leftLayout, rightLayout and titleView
@@ -67,7 +67,7 @@ public final class FindBarCodeActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent's layout params apply. A null parent with attachToParent
     // true makes addView throw NullPointerException.
-    View root = inflater.inflate(R_2.layout.find_bar_code_activity, parent, false);
+    View root = inflater.inflate(R.layout.find_bar_code_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,32 +80,32 @@ public final class FindBarCodeActivityBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first absent view in this order.
     missingId: {
-      id = R_2.id.btnBack;
+      id = R.id.btnBack;
       SubImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       // Looked up by lyLeft but stored as leftLayout. Error messages name the id, not the field.
-      id = R_2.id.lyLeft;
+      id = R.id.lyLeft;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lyRight;
+      id = R.id.lyRight;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle;
+      id = R.id.tvTitle;
       SubTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

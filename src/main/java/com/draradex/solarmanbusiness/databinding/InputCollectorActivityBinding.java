@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubButton;
+import com.draradex.commonwidget.widget.SubButton;
 import com.renneto.widget.SubEditText;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binding for input_collector_activity with twelve required children. leftLayout, rightLayout and

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binding for insurance_activity. webView is typed as a FrameLayout, not a WebView, so only

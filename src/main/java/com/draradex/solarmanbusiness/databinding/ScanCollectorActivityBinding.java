@@ -18,7 +18,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binds the scan_collector_activity layout: fifteen required views under a FrameLayout root, all

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R_2;
-import com.renneto.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Binds sim_card_recharge_activity: eight required views under a LinearLayout root, resolved once

@@ -1,4 +1,4 @@
-package com.renneto.widget;
+package com.draradex.commonwidget.widget;
 
 import static android.util.TypedValue.COMPLEX_UNIT_PX;
 

@@ -1,4 +1,4 @@
-package com.renneto.widget;
+package com.draradex.commonwidget.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
