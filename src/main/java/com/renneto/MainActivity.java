@@ -1,6 +1,5 @@
 package com.renneto;
 
-import config.ConfigKeys;
 
 import uploadlog.ConfigResultEvent;
 import sdkinit.ThirdSdkInitEvent;
@@ -153,7 +152,7 @@ public class MainActivity extends ReactActivity {
 
 
   private void launchApnConfig(String sn, String devicePassword) {
-    final String deviceModel = AppConfigReader.getString(this, ConfigKeys.DEVICE_MODEL, "");
+    final String deviceModel = AppConfigReader.getString(this, PrefKeys.DEVICE_MODEL, "");
     Intent intent = new Intent(this, APNConfigActivity.class);
     intent.putExtra("deviceSN", sn);
     intent.putExtra("devicePassword", devicePassword);

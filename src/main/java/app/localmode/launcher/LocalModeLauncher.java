@@ -72,7 +72,7 @@ public class LocalModeLauncher {
         String customer = AppConfigReader.getString(activity, PrefKeys.CUSTOMER, "");
         // Debug flag and language are read once here and shared by every branch below.
         boolean isDebug = DebugConfig.isDebug();
-        String language = AppLanguage.getLanguage();
+        String language = LocaleHelper.getLanguage();
         // This upper-cased copy is used only for matching. Branches that pass a type to a manager
         // use deviceType or a literal separately.
         String deviceTypeStr = deviceType.toUpperCase();
@@ -803,7 +803,7 @@ public class LocalModeLauncher {
         LogPointManager.INSTANCE.setUser(publicWifiPassword);
         String customer = AppConfigReader.getString(activity, PrefKeys.CUSTOMER, "");
         boolean isDebug = DebugConfig.isDebug();
-        String language = AppLanguage.getLanguage();
+        String language = LocaleHelper.getLanguage();
         String deviceTypeStr = deviceType.toUpperCase();
         switch (deviceTypeStr) {
             case "0135": {

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
 import com.draradex.apblecomponent.activity.ConnectDeviceActivity;
 import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.bledccomponent.helper.DeviceHelper;
-import com.draradex.commonwidget.Dialog.CommonDialog;
+import com.renneto.dialog.CustomAlertDialog;
 import com.draradex.sensor.util.SsidUtil;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanbusiness.R;
@@ -60,7 +60,7 @@ import rx.subjects.PublishSubject;
  */
 public class InputCollectorActivity extends AbstractActivity {
 
-    private CommonDialog loadingDialog;
+    private CustomAlertDialog loadingDialog;
     private InputCollectorActivityBinding binding;
     private String sn = "";
     private String password = "";
@@ -398,7 +398,7 @@ public class InputCollectorActivity extends AbstractActivity {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(message)) {
             return;
         }
-        loadingDialog = new CommonDialog.Builder(mActivity)
+        loadingDialog = new CustomAlertDialog.AlertBuilder(mActivity)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(true)
@@ -410,7 +410,7 @@ public class InputCollectorActivity extends AbstractActivity {
         hideLoadingDialog();
         // Not stored in loadingDialog, so hideLoadingDialog does not close it. Cancel still opens
         // device connection without the location permission.
-        new CommonDialog.Builder(mActivity)
+        new CustomAlertDialog.AlertBuilder(mActivity)
                 .setTitle(getResources().getString(R.string.permission_location_tips_google_title))
                 .setMessage(getResources().getString(R.string.permission_location_tips_google_content))
                 .setCancelable(true)
@@ -602,7 +602,7 @@ public class InputCollectorActivity extends AbstractActivity {
         binding = InputCollectorActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Registered with the shared activity stack.
-        com.draradex.commonutil.apputil.ActivityStackManager.getInstance().addActivity(this);
+        app.util.ActivityManager.getInstance().addActivity(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             actionType = (ScanCollectorActivity.ActionType) bundle.getSerializable("actionType");

@@ -5,7 +5,7 @@ import message.MessageUtil;
 import app.localmode.launcher.LocalModeLauncher;
 import launcher.QrCodeParser;
 
-import codec.AppUtil;
+import util.AppUtil;
 import app.codec.ExceptionLogger;
 import codec.IntentUtil;
 import codec.NumberUtil;
@@ -34,8 +34,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.draradex.apblecomponent.activity.ConnectDeviceActivity;
 import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.bledccomponent.helper.DeviceHelper;
-import com.draradex.commonutil.apputil.AppManager;
-import com.draradex.commonwidget.Dialog.CommonDialog;
+import app.util.ActivityManager;
+import com.renneto.dialog.CustomAlertDialog;
 import com.draradex.sensor.util.SsidUtil;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanbusiness.R;
@@ -70,7 +70,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private ScanCollectorActivityBinding binding;
     private ActionType actionType;
-    private CommonDialog dialog;
+    private CustomAlertDialog dialog;
     private String sn = "";
     private String password = "";
     private boolean firstStart = true;
@@ -93,7 +93,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         super.onCreate(savedInstanceState);
         binding = ScanCollectorActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppManager.getInstance().addActivity(this);
+        ActivityManager.getInstance().addActivity(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             actionType = (ActionType) extras.getSerializable("actionType");
@@ -107,7 +107,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void initView() {
         // On the Google channel an explanatory dialog is shown before each system permission
         // prompt.
-        shouldShowRationale = AppUtil.isGoogleChannel();
+        shouldShowRationale = AppUtil.isGooglePlayChannel();
         firstStart = true;
         binding.zxingView.setDelegate(this);
         binding.lyReplace.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private void showCameraRationaleDialog() {
         dismissDialog();
-        new CommonDialog.Builder(activity).setTitle(getResources().getString(R.string.permission_camera_tips_google_title)).setMessage(getResources().getString(R.string.permission_camera_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
+        new CustomAlertDialog.AlertBuilder(activity).setTitle(getResources().getString(R.string.permission_camera_tips_google_title)).setMessage(getResources().getString(R.string.permission_camera_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestCameraPermission();
@@ -260,7 +260,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
      */
     private void requestLocationAndWifi(String collectorSn, String collectorPassword) {
         String[] permissions;
-        if (AppUtil.isAndroid13OrAbove()) {
+        if (AppUtil.isAtLeastAndroid13()) {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES};
         } else {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
@@ -293,7 +293,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private void showLocationRationaleDialog(String sn, String collectorPassword, int commMode) {
         dismissDialog();
-        new CommonDialog.Builder(activity).setTitle(getResources().getString(R.string.permission_location_tips_google_title)).setMessage(getResources().getString(R.string.permission_location_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
+        new CustomAlertDialog.AlertBuilder(activity).setTitle(getResources().getString(R.string.permission_location_tips_google_title)).setMessage(getResources().getString(R.string.permission_location_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestLocationAndConnect(sn, collectorPassword, commMode);
@@ -434,7 +434,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void dispatchConnectResult(String sn, String password, int commMode) {
         if (commMode == -1) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, false);
-            AppUtil.closeActivity(activity);
+            AppUtil.finishActivity(activity);
         } else if (commMode == 1) {
             requestLocationAndWifi(sn, password);
         } else {
@@ -445,7 +445,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void connectWithLocationCheck(String sn, String password, int commMode) {
         // Below Android 12, Bluetooth scanning is gated by fine location. From 12 on, it is gated
         // by the BLUETOOTH_SCAN and BLUETOOTH_CONNECT permissions.
-        if (!AppUtil.isAndroid12OrAbove()) {
+        if (!AppUtil.isAtLeastAndroid12()) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 if (shouldShowRationale) {
                     showLocationRationaleDialog(sn, password, commMode);
@@ -493,7 +493,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void startBleConnectFlow(final String sn, final String collectorPassword, final String sensor) {
         // Runtime Bluetooth permissions exist only from Android 12; older versions connect
         // directly.
-        if (AppUtil.isAndroid12OrAbove()) {
+        if (AppUtil.isAtLeastAndroid12()) {
             new RxPermissions(activity).n(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).q5(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean granted) {
@@ -582,7 +582,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         // scanner closes.
         if (TextUtils.isEmpty(sensor)) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, false);
-            AppUtil.closeActivity(activity);
+            AppUtil.finishActivity(activity);
         } else {
             LocalModeLauncher.startWifiLocalMode(activity, sensor, collectorSn, collectorPassword);
         }
@@ -591,7 +591,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void handleLocalSensorResult(String collectorSn, String collectorPassword, String sensor) {
         if (TextUtils.isEmpty(sensor)) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, true);
-            AppUtil.closeActivity(activity);
+            AppUtil.finishActivity(activity);
         } else {
             LocalModeLauncher.startBleLocalMode(activity, sensor, collectorSn, collectorPassword);
         }
@@ -651,7 +651,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         dismissDialog();
         // An empty title or message shows nothing, but the previous dialog is still dismissed.
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
-            dialog = new CommonDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(true).create();
+            dialog = new CustomAlertDialog.AlertBuilder(activity).setTitle(title).setMessage(message).setCancelable(true).create();
             dialog.show();
         }
     }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.configlib.activity.SmartBleLinkConfigActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.AppConfigManager;
@@ -115,8 +115,8 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         boolean validRet = false;
                         // Only "lastDeviceLastFrameNew" is compared against. "lastDeviceLastFrame"
                         // is read for the log alone.
-                        String preLastFrameTimeStr = SharedPrefUtil.getString(application, "lastDeviceLastFrameNew", "");
-                        String startLastFrameTimeStr = SharedPrefUtil.getString(application, "lastDeviceLastFrame", "");
+                        String preLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrameNew", "");
+                        String startLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrame", "");
                         DebugModeHelper.getInstance().addLog("配置前更新时间：" + preLastFrameTimeStr + ", 开始配置时间：" + startLastFrameTimeStr);
                         // Values that fail to parse become 0, so a missing baseline accepts any
                         // positive server time. With a baseline of 1700, a server value of 1750

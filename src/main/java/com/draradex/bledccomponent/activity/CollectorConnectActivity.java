@@ -50,7 +50,7 @@ import com.polidea.rxandroidble.scan.ScanSettings;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import app.util.ActivityHelper;
+import util.AppUtil;
 import app.util.StringUtils;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class CollectorConnectActivity extends AbstractActivity {
         data.putString("productModel", productModel);
         data.putBoolean("isWifi", isWifi);
 
-        ActivityHelper.startActivity(from, CollectorConnectActivity.class, data);
+        AppUtil.startActivity(from, CollectorConnectActivity.class, data);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CollectorConnectActivity extends AbstractActivity {
         if (mFailureCount > 2) {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter != null) {
-                if (bluetoothAdapter.isEnabled() && (!ActivityHelper.isAtLeastS() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                if (bluetoothAdapter.isEnabled() && (!AppUtil.isAtLeastAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                     bluetoothAdapter.disable();
                     mFailureCount = 0;
                 }
@@ -245,7 +245,7 @@ public class CollectorConnectActivity extends AbstractActivity {
      * startConnect.
      */
     private void checkPermissionAndConnect() {
-        if (ActivityHelper.isAtLeastS()) {
+        if (AppUtil.isAtLeastAndroid12()) {
             new RxPermissions(activity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                     .q5(new Action1<Boolean>() {
@@ -387,7 +387,7 @@ public class CollectorConnectActivity extends AbstractActivity {
             public void onDisconnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 // From Android 12, disconnect and close need BLUETOOTH_CONNECT, so both are
                 // skipped when it is not granted.
-                if (gatt != null && (!ActivityHelper.isAtLeastS() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                if (gatt != null && (!AppUtil.isAtLeastAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                     gatt.disconnect();
                     gatt.close();
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.ActivityHelper;
+import util.AppUtil;
 import app.util.StringUtils;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -58,7 +58,7 @@ public class ConfigMainActivity extends AbstractActivity {
         data.putString("collectorSn", collectorSn);
         data.putString("productModel", productModel);
 
-        ActivityHelper.startActivity(from, ConfigMainActivity.class, data);
+        AppUtil.startActivity(from, ConfigMainActivity.class, data);
     }
 
     @Override

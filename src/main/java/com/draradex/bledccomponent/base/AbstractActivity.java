@@ -11,11 +11,11 @@ import com.draradex.bledccomponent.blueservice.BleConnectionManager;
 import com.draradex.bledccomponent.helper.DeviceHelper;
 import com.draradex.commonutil.apputil.AppConfigReader;
 
-import config.PreferenceKeys;
+import prefs.PrefKeys;
 
 import locale.LocaleWrapper;
 
-import app.util.ActivityHelper;
+import util.AppUtil;
 import app.util.ActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +46,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
   @Override
   public void exitActivity() {
     ActivityManager.getInstance().removeActivity(this);
-    ActivityHelper.finish(this);
+    AppUtil.finishActivity(this);
   }
 
   /**
@@ -68,7 +68,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
   protected void attachBaseContext(Context newBase) {
     // The language index comes from the stored preference and is 0 when none has been saved.
     super.attachBaseContext(LocaleWrapper.wrap(newBase,
-        AppConfigReader.getInt(newBase, PreferenceKeys.KEY_LANGUAGE, 0)));
+        AppConfigReader.getInt(newBase, PrefKeys.LOCALE_KEY, 0)));
   }
 
   @Override

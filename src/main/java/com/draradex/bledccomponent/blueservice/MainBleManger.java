@@ -15,7 +15,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.bledccomponent.constant.Constants;
 import com.draradex.bledccomponent.constant.UuidEnum;
 import com.draradex.bledccomponent.helper.OperationTimer;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +123,7 @@ public class MainBleManger extends BleGattCallback {
         if (ctx==null){//未设置ctx时直接分包写入
             writeSplit(data, bleWriteCallback);
         }else {
-            int BLEDC_MTU=SharedPrefUtil.getInt(ctx, Constants.BLEDC_MTU,20);
+            int BLEDC_MTU=AppConfigReader.getInt(ctx, Constants.BLEDC_MTU,20);
             if (data!=null && data.length>BLEDC_MTU){
                 writeSplit(data, bleWriteCallback);
             }else {

@@ -13,7 +13,7 @@ import com.draradex.bledccomponent.bean.DiagnosisInfoEntity;
 import com.draradex.bledccomponent.bean.ReceiveDataBean;
 import com.draradex.bledccomponent.constant.Command;
 import com.draradex.bledccomponent.utils.StringUtil;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonutil.apputil.SpanUtils;
 
 import java.util.ArrayList;
@@ -948,7 +948,7 @@ public class DiagnosisHelper {
                 int code = (contentArray != null && contentArray.length > 0)?StringUtil.getIntValue(contentArray[0]):0;
                 // The WiFi flag is read from shared preferences under "bledc_is_wifi" and defaults
                 // to false, so the cellular ranges apply unless that flag has been stored.
-                int icon = parseDiagnosisSignalStrengthIconBySignal(code,SharedPrefUtil.getBoolean(context,"bledc_is_wifi",false));
+                int icon = parseDiagnosisSignalStrengthIconBySignal(code,AppConfigReader.getBoolean(context,"bledc_is_wifi",false));
                 // A tier of 0 keeps the failure status and text, and origin stays the raw reply
                 // instead of the numeric code.
                 if (icon != 0) {

@@ -14,7 +14,7 @@ import retrofit2.HttpException;
 
 import rx.Subscriber;
 
-import util.MessageUtil;
+import message.MessageUtil;
 
 /**
  * Base subscriber for calls that return a BaseResponse. Code "1" goes to onSuccess and any other

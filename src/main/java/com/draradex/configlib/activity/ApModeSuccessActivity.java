@@ -17,7 +17,7 @@ import com.draradex.configlib.help.AppConfigManager;
 import com.draradex.configlib.help.DebugModeHelper;
 import com.draradex.configlib.help.ErrorReporter;
 import com.draradex.configlib.help.RouteConfig;
-import com.draradex.configlib.utils.ActivityStackUtils;
+import app.util.ActivityManager;
 import com.draradex.configlib.utils.ScanConfigUtils;
 import com.draradex.configlib.utils.UrlUtils;
 
@@ -63,7 +63,7 @@ public class ApModeSuccessActivity extends AbstractActivity {
     private void navigateToHome() {
         EventBus.getDefault().post(new ConfigResultEvent(AppConfigManager.getInstance().getRequestTag(), ScanConfigUtils.getResultData(), true));
 
-        ActivityStackUtils.getInstance().finishAll();
+        ActivityManager.getInstance().finishAllActivities();
 
         ARouter.getInstance().build(RouteConfig.getInstance().getPath(), RouteConfig.getInstance().getGroup())
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)

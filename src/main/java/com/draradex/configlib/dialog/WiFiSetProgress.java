@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.draradex.commonwidget.Dialog.BaseFragmentDialog;
+import com.renneto.dialog.BaseFragmentDialog;
 import com.draradex.configlib.R;
 
 /**
@@ -23,7 +23,7 @@ public class WiFiSetProgress extends BaseFragmentDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // This runs after super.onCreateView, which the window change relies on.
-        c.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.configlib_wifi_progress_dialog, null);
     }
 

@@ -5,15 +5,15 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.draradex.commonwidget.Dialog.CommonDialog;
-import com.draradex.rxassist.Subscriptions;
+import com.renneto.dialog.CustomAlertDialog;
+import rx.subscriptions.Subscriptions;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action0;
 
 /**
- * Wraps a CommonDialog in an Observable that emits one Boolean and then completes: true for the
+ * Wraps a CustomAlertDialog in an Observable that emits one Boolean and then completes: true for the
  * positive button, false for the negative button or the back key.
  */
 public class ConfirmDialogHelper {
@@ -37,13 +37,13 @@ public class ConfirmDialogHelper {
         // The dialog reads this field when subscribed, not now, so a setMessage call made before
         // subscription changes the text shown.
         this.message = message;
-        return Observable.h1(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 // Each run of this call builds and shows its own dialog. Android needs that to
                 // happen on the main thread.
-                CommonDialog.Builder builder = new CommonDialog.Builder(activity)
+                CustomAlertDialog.AlertBuilder builder = new CustomAlertDialog.AlertBuilder(activity)
                         .setTitle(dialogTitle)
                         .setMessage(ConfirmDialogHelper.this.message)
                         .setCancelable(cancelable)

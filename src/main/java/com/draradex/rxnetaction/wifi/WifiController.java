@@ -12,7 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import com.draradex.rxassist.Subscriptions;
+import rx.subscriptions.Subscriptions;
 import com.draradex.rxnetaction.wifi.exception.WiFiConnectingException;
 import com.orhanobut.logger.Logger;
 

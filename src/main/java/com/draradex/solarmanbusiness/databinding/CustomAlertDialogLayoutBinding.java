@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.draradex.solarmanbusiness.R_2;
+import com.draradex.solarmanbusiness.R;
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubTextView;
 
@@ -70,7 +70,7 @@ public final class CustomAlertDialogLayoutBinding implements ViewBinding {
     // Inflates without attaching, so the parent still supplies layout params, then attaches by
     // hand. With attachToParent true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R_2.layout.custom_alert_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.custom_alert_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class CustomAlertDialogLayoutBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the missing view. When several views
     // are absent, this lookup order decides which one is reported.
     missingId: {
-      id = R_2.id.btnNegative;
+      id = R.id.btnNegative;
       SubButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R_2.id.btnPositive;
+      id = R.id.btnPositive;
       SubButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R_2.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R_2.id.lyContent;
+      id = R.id.lyContent;
       LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = R_2.id.tvMessage;
+      id = R.id.tvMessage;
       SubTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle;
+      id = R.id.tvTitle;
       SubTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

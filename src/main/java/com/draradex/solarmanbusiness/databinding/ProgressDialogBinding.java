@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.draradex.solarmanbusiness.R_2;
+import com.draradex.solarmanbusiness.R;
 
 /**
  * Views of the progress_dialog layout, all resolved once in bind and never reassigned.
@@ -45,7 +45,7 @@ public final class ProgressDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching afterwards keeps root as the inflated
     // view rather than parent. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R_2.layout.progress_dialog, parent, false);
+    View root = inflater.inflate(R.layout.progress_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ProgressDialogBinding implements ViewBinding {
     // id keeps the last looked-up id, so the exception names the view that was missing.
     int id;
     missingId: {
-      id = R_2.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -28,7 +28,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R;
@@ -433,7 +433,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             // when a later response has none. The fallback is the saved business zone, then the
             // system default.
             if (deviceTimeZone == null) {
-                String businessTz = SharedPrefUtil.getString(mAppContext, SharedPreKey.BUSINESS_TIMEZONE, "");
+                String businessTz = AppConfigReader.getString(mAppContext, SharedPreKey.BUSINESS_TIMEZONE, "");
                 deviceTimeZone = StringUtil.isStringValueValid(businessTz) ? TimeZone.getTimeZone(businessTz) : TimeZone.getDefault();
                 if (deviceTimeZone == null) {
                     deviceTimeZone = TimeZone.getDefault();

@@ -3,7 +3,7 @@ package com.renneto.module.navigation;
 import prefs.PrefKeys;
 
 import launcher.LauncherHelper;
-import launcher.LocaleHelper;
+import app.localmode.launcher.LocaleHelper;
 import launcher.NavigationHelper;
 
 import utils.CodecUtils;

@@ -1,6 +1,6 @@
 package com.renneto.okhttp.interceptor;
 
-import constant.PreferenceKeys;
+import config.StorageKeys;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -57,7 +57,7 @@ public class AuthTokenInterceptor implements Interceptor {
             // The token is read on every request, so a new login takes effect without rebuilding
             // the client.
             String igenToken = AppConfigReader.getString(
-                    MainApplication.getAppContext(), PreferenceKeys.TOKEN, "");
+                    MainApplication.getAppContext(), StorageKeys.KEY_TOKEN, "");
             if (TextUtils.isEmpty(igenToken)) {
                 // Thrown before proceeding, so a request that needs a token is never sent without
                 // one.

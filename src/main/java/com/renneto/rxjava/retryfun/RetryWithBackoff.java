@@ -30,7 +30,7 @@ public class RetryWithBackoff extends RetryWithDelay {
     @Override
     protected Observable<? extends Long> retryDelay(Observable<? extends Throwable> observable, long i) {
         if (i == -1){
-            return observable.Z1(new Func1<Throwable, Observable<Long>>() {
+            return observable.flatMap(new Func1<Throwable, Observable<Long>>() {
                 @Override
                 public Observable<Long> call(Throwable throwable) {
                     return Observable.error(throwable);
@@ -38,13 +38,13 @@ public class RetryWithBackoff extends RetryWithDelay {
             });
         }else if (i ==1){
             //token过期后的retry归零
-            return observable.Z1(new Func1<Throwable, Observable<Long>>() {
+            return observable.flatMap(new Func1<Throwable, Observable<Long>>() {
                 @Override
                 public Observable<Long> call(Throwable throwable) {
                     return Observable.error(throwable);
                 }
             });
         }
-        return Observable.l6(delaySeconds, TimeUnit.SECONDS);
+        return Observable.timer(delaySeconds, TimeUnit.SECONDS);
     }
 }

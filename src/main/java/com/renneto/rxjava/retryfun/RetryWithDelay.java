@@ -51,11 +51,11 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
     public Observable<?> call(final Observable<? extends Throwable> errors) {
 
         // 100: retry after the delay, 1: token invalid, -1: give up and pass the error on
-        return errors.s7(Observable.range(minAttempts, maxRetries + 1), new Func2<Throwable, Integer, Integer>() {
+        return errors.zipWith(Observable.range(minAttempts, maxRetries + 1), new Func2<Throwable, Integer, Integer>() {
             @Override
             public Integer call(Throwable throwable, Integer i) {
                 Integer mark = -1;
-                Logger.a(throwable.toString());
+                Logger.d(throwable.toString());
                 // i runs from minAttempts to maxRetries + 1, so with maxRetries 3 the fourth
                 // failure always maps to -1.
                 if (i > maxRetries) {
@@ -72,7 +72,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
                 return mark;
             }
-        }).Z1(new Func1<Integer, Observable<? extends Long>>() {
+        }).flatMap(new Func1<Integer, Observable<? extends Long>>() {
             @Override
             public Observable<? extends Long> call(Integer i) {
                 return retryDelay(errors, i);
@@ -86,13 +86,13 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
      */
     protected Observable<? extends Long> retryDelay(Observable<? extends Throwable> observable,long i) {
         if (i == -1){
-            return observable.Z1(new Func1<Throwable, Observable<Long>>() {
+            return observable.flatMap(new Func1<Throwable, Observable<Long>>() {
                 @Override
                 public Observable<Long> call(Throwable throwable) {
                     return Observable.error(throwable);
                 }
             });
         }
-        return Observable.l6(delaySeconds, TimeUnit.SECONDS);
+        return Observable.timer(delaySeconds, TimeUnit.SECONDS);
     }
 }

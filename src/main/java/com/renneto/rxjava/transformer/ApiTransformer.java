@@ -53,7 +53,7 @@ public class ApiTransformer {
                                 // through here and calls singletonShow again.
                                 if (isShowDialog) {
                                     // show progress bar
-                                    dialog.singletonShow(activity.getSupportFragmentManager(), "FragmentDialog");
+                                    dialog.showDialogSafely(activity.getSupportFragmentManager(), "FragmentDialog");
                                 }
                             }
                         })
@@ -107,7 +107,7 @@ public class ApiTransformer {
                             public void call() {
                                 if (isShowDialog) {
                                     // show progress bar
-                                    dialog.singletonShow(activity.getSupportFragmentManager(), "FragmentDialog");
+                                    dialog.showDialogSafely(activity.getSupportFragmentManager(), "FragmentDialog");
                                 }
                             }
                         })

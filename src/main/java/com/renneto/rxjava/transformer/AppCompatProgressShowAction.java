@@ -15,7 +15,7 @@ class AppCompatProgressShowAction implements rx.functions.Action0 {
     @Override
     public void call() {
         if (transformer.showProgress) {
-            transformer.dialog.showDialog(transformer.activity.getSupportFragmentManager(), "FragmentDialog");
+            transformer.dialog.showDialogSafely(transformer.activity.getSupportFragmentManager(), "FragmentDialog");
         }
     }
 }

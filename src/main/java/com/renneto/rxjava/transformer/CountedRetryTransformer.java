@@ -40,20 +40,20 @@ public class CountedRetryTransformer<T> implements Observable.Transformer<T, T> 
 
                         // Indexes run 1 to maxRetries + 1. With the defaults that is 1..38, and
                         // index 38 gives up.
-                        return errors.s7(
+                        return errors.zipWith(
                                 Observable.range(1, maxRetries + 1),
                                 new Func2<Throwable, Integer, Integer>() {
                                     @Override
                                     public Integer call(Throwable throwable, Integer i) {
                                         return i;
                                     }
-                                }).Z1(new Func1<Integer, Observable<Long>>() {
+                                }).flatMap(new Func1<Integer, Observable<Long>>() {
                             @Override
                             public Observable<Long> call(final Integer i) {
                                 // Giving up ends in Observable.error with the received throwable,
                                 // so the caller sees the original exception.
                                 if (i == - 1 || i > maxRetries) {
-                                    return errors.Z1(new Func1<Throwable, Observable<Long>>() {
+                                    return errors.flatMap(new Func1<Throwable, Observable<Long>>() {
                                         @Override
                                         public Observable<Long> call(Throwable throwable) {
                                             return Observable.error(throwable);
@@ -62,7 +62,7 @@ public class CountedRetryTransformer<T> implements Observable.Transformer<T, T> 
                                 } else {
                                     // A delay of zero or less falls back to the five-second
                                     // default.
-                                    return Observable.l6(delaySeconds > 0 ? delaySeconds : defaultDelay, TimeUnit.SECONDS).F3
+                                    return Observable.timer(delaySeconds > 0 ? delaySeconds : defaultDelay, TimeUnit.SECONDS).observeOn
                                             (rx.android.schedulers.AndroidSchedulers.mainThread());
                                 }
                             }

@@ -94,7 +94,7 @@ public class PermissionTransformer {
                                                                     return Observable.create(new Observable.OnSubscribe<Long>() {
                                                                         @Override
                                                                         public void call(final Subscriber<? super Long> s) {
-                                                                            new CustomAlertDialog.Builder(ctx)
+                                                                            new CustomAlertDialog.AlertBuilder(ctx)
                                                                                     .setTitle(title)
                                                                                     .setMessage(msg)
                                                                                     .setPositiveButton(posBtnStr, new DialogInterface.OnClickListener() {

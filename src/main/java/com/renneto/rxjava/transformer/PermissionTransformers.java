@@ -31,18 +31,18 @@ public class PermissionTransformers {
         return new Observable.Transformer<Permission, Permission>() {
             @Override
             public Observable<Permission> call(Observable<Permission> source) {
-                return source.F3(AndroidSchedulers.mainThread())
-                        .Z1(new Func1<Permission, Observable<Permission>>() {
+                return source.observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Func1<Permission, Observable<Permission>>() {
                             @Override
                             public Observable<Permission> call(Permission permissionResult) {
                                 // Three outcomes. If b is set, the result passes through.
                                 // Otherwise, if c is set, it fails with PermissionRefuseException,
                                 // which can be retried. Otherwise it fails with
                                 // PermissionRefusedNeverAskException, which is never retried.
-                                if (permissionResult.b) {
+                                if (permissionResult.granted) {
                                     Logger.e("权限 granted");
                                     return Observable.just(permissionResult);
-                                }else if (permissionResult.c){
+                                }else if (permissionResult.shouldShowRequestPermissionRationale){
                                     Logger.e("权限 需要请求");
                                     return Observable.error(new PermissionRefuseException("refuse permission, when scan sn"));
                                 } else {
@@ -58,7 +58,7 @@ public class PermissionTransformers {
                                 // values. For example, maxRetries 2 gives 1, 2, 3, so the third
                                 // refusal gives up. Any exception other than
                                 // PermissionRefuseException maps to -1 at once.
-                                return throwable.s7(Observable.range(DEFAULT_RETRIES, maxRetries + 1), new Func2<Throwable, Integer, Integer>() {
+                                return throwable.zipWith(Observable.range(DEFAULT_RETRIES, maxRetries + 1), new Func2<Throwable, Integer, Integer>() {
                                     @Override
                                     public Integer call(Throwable dailogThrowable, Integer integer) {
                                         Logger.e("权限 integer=" + integer + "---" + dailogThrowable.getMessage());
@@ -68,7 +68,7 @@ public class PermissionTransformers {
                                             return -1;
                                         }
                                     }
-                                }).Z1(new Func1<Integer, Observable<Long>>() {
+                                }).flatMap(new Func1<Integer, Observable<Long>>() {
                                     @Override
                                     public Observable<Long> call(Integer count) {
                                         Logger.e("权限 count=" + count);
@@ -76,7 +76,7 @@ public class PermissionTransformers {
                                         // with the received throwable. The caller then sees the
                                         // original exception type.
                                         if (count == -1 || count > maxRetries) {
-                                            return throwable.Z1(new Func1<Throwable, Observable<Long>>() {
+                                            return throwable.flatMap(new Func1<Throwable, Observable<Long>>() {
                                                 @Override
                                                 public Observable<Long> call(Throwable throwable) {
                                                     return Observable.error(throwable);
@@ -88,7 +88,7 @@ public class PermissionTransformers {
                                             return Observable.defer(new Func0<Observable<Long>>() {
                                                 @Override
                                                 public Observable<Long> call() {
-                                                    return Observable.h1(new Observable.OnSubscribe<Long>() {
+                                                    return Observable.create(new Observable.OnSubscribe<Long>() {
                                                         @Override
                                                         public void call(final Subscriber<? super Long> subscriber) {
                                                             // The dialog is created inside the subscribe
@@ -118,7 +118,7 @@ public class PermissionTransformers {
                                                                     .create();
                                                             dialog.show();
                                                         }
-                                                    }).t5(AndroidSchedulers.mainThread());
+                                                    }).subscribeOn(AndroidSchedulers.mainThread());
                                                 }
                                             });
                                         }

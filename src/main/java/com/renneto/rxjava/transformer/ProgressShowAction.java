@@ -13,7 +13,7 @@ class ProgressShowAction implements rx.functions.Action0 {
     @Override
     public void call() {
         if (transformer.showProgress) {
-            transformer.dialog.showDialog(transformer.activity.getSupportFragmentManager(), "FragmentDialog");
+            transformer.dialog.showDialogSafely(transformer.activity.getSupportFragmentManager(), "FragmentDialog");
         }
     }
 }

@@ -36,10 +36,10 @@ class ProgressTransformer implements Observable.Transformer {
     public Observable call(Observable observable) {
 
         Observable o = observable
-                .t5(rx.schedulers.Schedulers.e())
-                .H6(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .L1(new ProgressShowAction(this))
-                .N1(new rx.functions.Action0() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ProgressShowAction(this))
+                .doOnUnsubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
@@ -53,8 +53,8 @@ class ProgressTransformer implements Observable.Transformer {
 
         // Steps below retryWhen never see errors that are retried, only the final outcome.
         // bindUntilEvent(DESTROY) ends the stream when the activity is destroyed.
-        o = o.F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .E1(new ProgressDismissAction(this))
+        o = o.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(new ProgressDismissAction(this))
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
 
         return o;

@@ -58,7 +58,7 @@ public class RetryHandler implements Func1<Observable<? extends Throwable>, Obse
 
     @Override
     public Observable<?> call(final Observable<? extends Throwable> errors) {
-        return errors.s7(Observable.Y3(1, maxRetries + step),
+        return errors.zipWith(Observable.range(1, maxRetries + step),
                 new Func2<Throwable, Integer, Integer>() {
                     @Override
                     public Integer call(Throwable throwable, Integer attempt) {
@@ -72,14 +72,14 @@ public class RetryHandler implements Func1<Observable<? extends Throwable>, Obse
                         }
                         return -1;
                     }
-                }).Z1(new Func1<Integer, Observable<? extends Long>>() {
+                }).flatMap(new Func1<Integer, Observable<? extends Long>>() {
             @Override
             public Observable<? extends Long> call(Integer attempt) {
 
                 if (attempt == -1) {
                     // This stream never emits an item, only errors, so retryWhen does not
                     // resubscribe.
-                    return errors.Z1(new Func1<Throwable, Observable<Long>>() {
+                    return errors.flatMap(new Func1<Throwable, Observable<Long>>() {
                         @Override
                         public Observable<Long> call(Throwable throwable) {
                             return Observable.error(throwable);
@@ -89,7 +89,7 @@ public class RetryHandler implements Func1<Observable<? extends Throwable>, Obse
 
                 // A delay of zero or less retries at once.
                 if (delaySeconds > 0) {
-                    return Observable.l6(delaySeconds, TimeUnit.SECONDS);
+                    return Observable.timer(delaySeconds, TimeUnit.SECONDS);
                 }
                 return Observable.just(1L);
             }

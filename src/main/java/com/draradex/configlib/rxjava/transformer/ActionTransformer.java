@@ -30,12 +30,12 @@ public class ActionTransformer<T> implements Observable.Transformer<T, T> {
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        return observable.L1(new Action0() {
+        return observable.doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         callback.onEvent(tag);
                     }
                 }
-        ).t5(AndroidSchedulers.mainThread());
+        ).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,7 +1,7 @@
 package com.draradex.configlib.rxjava.transformer;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonwidget.Dialog.ProgressFragDialog;
+import com.renneto.dialog.ProgressFragDialog;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
@@ -30,20 +30,20 @@ public class ProgressDialogOnlyTransformer<T> implements Observable.Transformer<
 
         // bindUntilEvent ends the stream when the activity is destroyed.
         return tObservable
-                .L1(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        progressDialog.showDialog(activity.getSupportFragmentManager(), "FragmentDialog");
+                        progressDialog.showDialogSafely(activity.getSupportFragmentManager(), "FragmentDialog");
                     }
                 })
-                .F3(AndroidSchedulers.mainThread())
-                .E1(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (progressDialog == null) {
                             return;
                         }
-                        if (progressDialog.isShowing()) {
+                        if (progressDialog.isDialogShowing()) {
                             // dismissAllowingStateLoss does not throw if the activity has already
                             // saved its state.
                             progressDialog.dismissAllowingStateLoss();

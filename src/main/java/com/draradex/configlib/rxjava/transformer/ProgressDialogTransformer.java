@@ -1,7 +1,7 @@
 package com.draradex.configlib.rxjava.transformer;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonwidget.Dialog.ProgressFragDialog;
+import com.renneto.dialog.ProgressFragDialog;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
@@ -29,14 +29,14 @@ public class ProgressDialogTransformer<T> implements Observable.Transformer<T, T
 
         // bindUntilEvent ends the stream when the activity is destroyed.
         return tObservable
-                .L1(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Every transformer here uses this same fragment tag.
-                        progressDialog.showDialog(activity.getSupportFragmentManager(), "FragmentDialog");
+                        progressDialog.showDialogSafely(activity.getSupportFragmentManager(), "FragmentDialog");
                     }
                 })
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<T>() {
                     @Override
                     public void call(T t) {
@@ -45,20 +45,20 @@ public class ProgressDialogTransformer<T> implements Observable.Transformer<T, T
                         }
                         // Closed at the first item and again in the later action. The isShowing
                         // check keeps it from being dismissed twice.
-                        if (progressDialog.isShowing()) {
+                        if (progressDialog.isDialogShowing()) {
                             // dismissAllowingStateLoss does not throw if the activity has already
                             // saved its state.
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }
                 })
-                .E1(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (progressDialog == null) {
                             return;
                         }
-                        if (progressDialog.isShowing()) {
+                        if (progressDialog.isDialogShowing()) {
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }

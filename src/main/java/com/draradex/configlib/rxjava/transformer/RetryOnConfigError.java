@@ -53,12 +53,12 @@ public class RetryOnConfigError<T> implements Observable.Transformer<T, T> {
         return observable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(final Observable<? extends Throwable> errors) {
-                return errors.s7(Observable.Y3(1, maxRetries + 1),
+                return errors.zipWith(Observable.range(1, maxRetries + 1),
                         new Func2<Throwable, Integer, Integer>() {
                             @Override
                             public Integer call(Throwable e, Integer attempt) {
 
-                                Logger.a("exception: " + e.toString());
+                                Logger.d("exception: " + e.toString());
                                 // Only LoggerConfigWslkException is retried, and every error is
                                 // logged first.
                                 if (e instanceof LoggerConfigWslkException) {
@@ -66,7 +66,7 @@ public class RetryOnConfigError<T> implements Observable.Transformer<T, T> {
                                 }
                                 return -1;
                             }
-                        }).Z1(new Func1<Integer, Observable<Long>>() {
+                        }).flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
                     public Observable<Long> call(Integer attempt) {
 
@@ -74,7 +74,7 @@ public class RetryOnConfigError<T> implements Observable.Transformer<T, T> {
                         // Stops once the error is not retryable or attempt exceeds maxRetries. The
                         // notifier then only errors, so no resubscription follows.
                         if ((attempt == -1) || (attempt > maxRetries)) {
-                            return errors.Z1(new Func1<Throwable, Observable<Long>>() {
+                            return errors.flatMap(new Func1<Throwable, Observable<Long>>() {
                                 @Override
                                 public Observable<Long> call(Throwable throwable) {
                                     return Observable.error(throwable);
@@ -82,7 +82,7 @@ public class RetryOnConfigError<T> implements Observable.Transformer<T, T> {
                             });
                         }
 
-                        return Observable.l6(delaySeconds, TimeUnit.SECONDS).F3(AndroidSchedulers.mainThread());
+                        return Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
                     }
                 });
             }

@@ -43,12 +43,12 @@ public class RetryOnWiFiError<T> implements Observable.Transformer<T, T> {
         return observable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(final Observable<? extends Throwable> errors) {
-                return errors.s7(Observable.Y3(1, maxRetries + 1),
+                return errors.zipWith(Observable.range(1, maxRetries + 1),
                         new Func2<Throwable, Integer, Integer>() {
                             @Override
                             public Integer call(Throwable e, Integer attempt) {
 
-                                Logger.a("exception: " + e.toString());
+                                Logger.d("exception: " + e.toString());
 
                                 // Only HaveNotConnectToSomeWiFiException is retried. Every other
                                 // error maps to -1 and ends retrying.
@@ -57,7 +57,7 @@ public class RetryOnWiFiError<T> implements Observable.Transformer<T, T> {
                                 }
                                 return -1;
                             }
-                        }).Z1(new Func1<Integer, Observable<Long>>() {
+                        }).flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
                     public Observable<Long> call(Integer attempt) {
 
@@ -65,7 +65,7 @@ public class RetryOnWiFiError<T> implements Observable.Transformer<T, T> {
                         // On -1 or past the limit, the notifier only errors and never emits, so
                         // the source is not resubscribed.
                         if ((attempt == -1) || (attempt > maxRetries)) {
-                            return errors.Z1(new Func1<Throwable, Observable<Long>>() {
+                            return errors.flatMap(new Func1<Throwable, Observable<Long>>() {
                                 @Override
                                 public Observable<Long> call(Throwable throwable) {
                                     return Observable.error(throwable);
@@ -74,9 +74,9 @@ public class RetryOnWiFiError<T> implements Observable.Transformer<T, T> {
                         }
 
                         if (delaySeconds > 0) {
-                            return Observable.l6(delaySeconds, TimeUnit.SECONDS).F3(rx.android.schedulers.AndroidSchedulers.mainThread());
+                            return Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         }
-                        return Observable.just(1L).F3(rx.android.schedulers.AndroidSchedulers.mainThread());
+                        return Observable.just(1L).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                     }
                 });
             }

@@ -1,7 +1,7 @@
 package com.draradex.configlib.rxjava.transformer;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonwidget.Dialog.ProgressFragDialog;
+import com.renneto.dialog.ProgressFragDialog;
 import com.draradex.configlib.rxjava.retryfun.RetryHandler;
 import com.draradex.configlib.utils.AndroidVersionUtils;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -41,18 +41,18 @@ public class RetryProgressTransformer<T> implements Observable.Transformer<T, T>
 
         // The show action sits before retryWhen, so it is part of what each retry resubscribes to.
         return tObservable
-                .L1(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // On low versions no dialog is shown, but the stream still runs.
                         if (AndroidVersionUtils.isLowVersion()) {
                             return;
                         }
-                        progressDialog.showDialog(activity.getSupportFragmentManager(), "FragmentDialog");
+                        progressDialog.showDialogSafely(activity.getSupportFragmentManager(), "FragmentDialog");
                     }
                 })
                 .retryWhen(new RetryHandler(retryCount, activity))
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<T>() {
                     @Override
                     public void call(T t) {
@@ -61,18 +61,18 @@ public class RetryProgressTransformer<T> implements Observable.Transformer<T, T>
                         }
                         // Closed at the first item and again in the later action. The isShowing
                         // check keeps it from being dismissed twice.
-                        if (progressDialog.isShowing()) {
+                        if (progressDialog.isDialogShowing()) {
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }
                 })
-                .E1(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (progressDialog == null) {
                             return;
                         }
-                        if (progressDialog.isShowing()) {
+                        if (progressDialog.isDialogShowing()) {
                             progressDialog.dismissAllowingStateLoss();
                         }
                     }

@@ -61,13 +61,13 @@ public class RetryTransformer<T> implements Observable.Transformer<T, T> {
         return observable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(final Observable<? extends Throwable> errors) {
-                return errors.s7(Observable.Y3(1, maxRetries + 1),
+                return errors.zipWith(Observable.range(1, maxRetries + 1),
                         new Func2<Throwable, Integer, Integer>() {
                             @Override
                             public Integer call(Throwable e, Integer attempt) {
 
                                 // Every error is logged, whether it is retried or not.
-                                Logger.a("exception: " + e.toString());
+                                Logger.d("exception: " + e.toString());
 
                                 // Socket, timeout, offline-request, empty-sequence and
                                 // WiFi-connecting errors count as recoverable and keep their
@@ -87,7 +87,7 @@ public class RetryTransformer<T> implements Observable.Transformer<T, T> {
                                 }
                                 return -1;
                             }
-                        }).Z1(new Func1<Integer, Observable<Long>>() {
+                        }).flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
                     public Observable<Long> call(Integer attempt) {
 
@@ -97,7 +97,7 @@ public class RetryTransformer<T> implements Observable.Transformer<T, T> {
                         if ((attempt == -1) || (attempt > maxRetries)) {
                             return fallbackException != null ?
                                     Observable.error(fallbackException) :
-                                    errors.Z1(new Func1<Throwable, Observable<Long>>() {
+                                    errors.flatMap(new Func1<Throwable, Observable<Long>>() {
                                         @Override
                                         public Observable<Long> call(Throwable throwable) {
                                             return Observable.error(throwable);
@@ -106,9 +106,9 @@ public class RetryTransformer<T> implements Observable.Transformer<T, T> {
                         }
 
                         if (delaySeconds > 0) {
-                            return Observable.l6(delaySeconds, TimeUnit.SECONDS).F3(rx.android.schedulers.AndroidSchedulers.mainThread());
+                            return Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         }
-                        return Observable.just(1L).F3(rx.android.schedulers.AndroidSchedulers.mainThread());
+                        return Observable.just(1L).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                     }
                 });
             }

@@ -118,7 +118,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
         // Every entry in fragments must extend AbstractFragment, or the cast below throws.
         if(fragments != null && fragments.size() > currentPosition) {
             if(fragments.get(currentPosition) != null) {
-                ((AbstractFragment)fragments.get(currentPosition)).refreshData();
+                ((AbstractFragment)fragments.get(currentPosition)).refresh();
             }
         }
     }
