@@ -64,7 +64,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import apconfig.ApConfigManager;
 import apconfig.ConfigResultCallback;
 import apconfig.ConfigStepListener;
-import display.DensityUtils;
+import util.DensityUtils;
 import rxutil.StreamTransformer;
 
 import java.io.IOException;
@@ -843,7 +843,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                         ConfigLibResources.string.configlib_configresultactivity_12))
                 .setForegroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_top_color))
                 .setFontSize(15, true)
-                .setLineHeight(DensityUtils.dp2px(appContext, 15))
+                .setLineHeight(DensityUtils.dpToPx(appContext, 15))
                 .create();
         new DialogHelper.Builder(host)
                 .setMessage(spannableString)
