@@ -1,8 +1,5 @@
 package androidx.databinding;
 
-/**
- * The app's binding component, generated with the mapper: the app declares no instance binding
- * adapters, so it has no members.
- */
+/** What the data-binding compiler generates for the app: its binding adapters that need an instance (none). */
 public interface DataBindingComponent {
 }

@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper is in the build.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(47);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.draradex.apnconfig.DataBinderMapperImpl());
     return result;
   }
 
