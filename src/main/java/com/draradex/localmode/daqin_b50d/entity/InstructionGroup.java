@@ -2,7 +2,7 @@ package com.draradex.localmode.daqin_b50d.entity;
 
 import java.io.Serializable;
 
-import hex.HexUtils;
+import app.codec.HexUtils;
 
 /**
  * One address range from startAddress to endAddress, with the codes used to read and write it.
@@ -21,11 +21,11 @@ public class InstructionGroup implements Serializable {
     }
 
     /**
-     * Both hex getters format through HexUtils.toHex, so start and end addresses always render the
+     * Both hex getters format through HexUtils.toHexWord, so start and end addresses always render the
      * same way.
      */
     public String getEndHexAddress() {
-        return HexUtils.toHex(endAddress);
+        return HexUtils.toHexWord(endAddress);
     }
 
     public String getReadCode() {
@@ -37,7 +37,7 @@ public class InstructionGroup implements Serializable {
     }
 
     public String getStartHexAddress() {
-        return HexUtils.toHex(startAddress);
+        return HexUtils.toHexWord(startAddress);
     }
 
     public String getWriteCode() {

@@ -2,7 +2,7 @@ package com.draradex.localmode.daqin_b50d.entity;
 
 import java.io.Serializable;
 
-import hex.HexUtils;
+import app.codec.HexUtils;
 
 public final class Register implements Serializable {
     private int address = 0;
@@ -15,7 +15,7 @@ public final class Register implements Serializable {
     }
 
     public String getHexAddress() {
-        return HexUtils.toHex(address);
+        return HexUtils.toHexWord(address);
     }
 
     /**

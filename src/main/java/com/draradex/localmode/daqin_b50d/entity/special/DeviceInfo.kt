@@ -3,7 +3,7 @@ package com.draradex.localmode.daqin_b50d.entity.special
 import com.draradex.localmode.daqin_b50d.entity.Item
 import com.draradex.localmode.daqin_b50d.entity.Register
 
-import util.HexUtils
+import app.codec.HexUtils
 
 import java.io.Serializable
 
@@ -11,12 +11,12 @@ class DeviceInfo {
     class SN : Item(), Serializable{
         override fun parsingNormalValues() {
             // Register hex is decoded to text.
-            viewValues.add(HexUtils.hexToText(realRegisterValues))
+            viewValues.add(HexUtils.hexToUtf8(realRegisterValues))
         }
     }
     class DeviceType : Item(), Serializable{
         override fun parsingNormalValues() {
-            viewValues.add(HexUtils.hexToText(realRegisterValues))
+            viewValues.add(HexUtils.hexToUtf8(realRegisterValues))
         }
     }
     class Version : Item(), Serializable{

@@ -4,7 +4,7 @@ import com.draradex.localmode.daqin_b50d.entity.Item
 
 import java.io.Serializable
 
-import parser.RegisterValueParser
+import app.codec.HexUtils
 
 class Restart : Item(), Serializable {
 
@@ -14,7 +14,7 @@ class Restart : Item(), Serializable {
         val isCh = "zh".equals(Item.language, true);
 
         // Maps the clear-status code read from the register to a display text
-        val s = when (RegisterValueParser.hexToInt(realRegisterValues)) {
+        val s = when (HexUtils.hexToInt(realRegisterValues)) {
             0x5555 -> if (isCh) {
                 "清除成功"
             } else {

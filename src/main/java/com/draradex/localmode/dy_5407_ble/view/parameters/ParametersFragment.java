@@ -39,7 +39,7 @@ import com.draradex.localmodelibrary2.view.widget.MessageDialog;
 import com.draradex.localmodelibrary2.util.StringUtils;
 
 import com.draradex.localmode.dy_5407_ble.view.base.OnItemClickListener;
-import numberutil.NumberUtils;
+import app.util.number.NumberUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -398,7 +398,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
         if (registers.get(0).getAddress() == 295) {
             List<Range> ranges = item.getValueInfo().getRanges();
             StringBuilder builder = new StringBuilder();
-            NumberFormat f = NumberUtils.getNumberFormat(formatRatio(item.getValueInfo().getRatio()));
+            NumberFormat f = NumberUtils.createPercentFormat(formatRatio(item.getValueInfo().getRatio()));
             for (int i = 0; i < ranges.size(); i++) {
                 InputRange range = (InputRange) ranges.get(i);
                 builder.append(f.format(range.getMin()));
@@ -418,7 +418,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
     private String formatRatio(double ratio) {
         // A whole-number ratio formats as integers (1.0 gives "0"). A fractional ratio takes its
         // pattern from NumberUtils.
-        return ratio == Math.rint(ratio) ? "0" : NumberUtils.getPattern(ratio);
+        return ratio == Math.rint(ratio) ? "0" : NumberUtils.buildDecimalPattern(ratio);
     }
 
     private void writeItemValue(String value, Item item) {
