@@ -9,7 +9,7 @@ import model.DataPointResponse;
 
 import util.AppUtil;
 import util.KeyboardUtil;
-import util.NumberUtil;
+import app.util.number.NumberUtils;
 import util.SimpleValidationListener;
 
 import android.Manifest;
@@ -194,7 +194,7 @@ public class InputCollectorActivity extends AbstractActivity {
                                 // The local variable shadows the field, so the field is set
                                 // through the outer instance. An unparseable mode gives -1, which
                                 // leads to the unsupported dialog.
-                                int commMode = NumberUtil.parseInt(response.getLocalCommMode(), -1);
+                                int commMode = NumberUtils.parseIntOrDefault(response.getLocalCommMode(), -1);
                                 InputCollectorActivity.this.commMode = commMode;
                             }
                         }

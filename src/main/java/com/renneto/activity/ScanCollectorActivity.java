@@ -8,7 +8,7 @@ import launcher.QrCodeParser;
 import util.AppUtil;
 import app.codec.ExceptionLogger;
 import codec.IntentUtil;
-import codec.NumberUtil;
+import app.util.number.NumberUtils;
 
 import model.DataPointResponse;
 
@@ -413,7 +413,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                 if (entity != null && !TextUtils.isEmpty(entity.getKey())) {
                     // An unparsable value becomes -1, which dispatchConnectResult treats as
                     // unsupported.
-                    deviceType = NumberUtil.parseInt(entity.getValue(), -1);
+                    deviceType = NumberUtils.parseIntOrDefault(entity.getValue(), -1);
                 }
             }
 

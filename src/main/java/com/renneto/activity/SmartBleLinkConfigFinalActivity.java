@@ -6,7 +6,7 @@ import model.DeviceListResponse;
 
 import app.network.request.ApiRequestHelper;
 
-import util.ParseUtil;
+import app.util.number.NumberUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -121,8 +121,8 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         // Values that fail to parse become 0, so a missing baseline accepts any
                         // positive server time. With a baseline of 1700, a server value of 1750
                         // passes and 1700 fails because it is not newer.
-                        long preLastFrameTimes = ParseUtil.parseLong(preLastFrameTimeStr, 0L);
-                        long lastFrameTimes = ParseUtil.parseLong(lastFrameTimeStr, 0L);
+                        long preLastFrameTimes = NumberUtils.parseLongOrDefault(preLastFrameTimeStr, 0L);
+                        long lastFrameTimes = NumberUtils.parseLongOrDefault(lastFrameTimeStr, 0L);
                         if (lastFrameTimes > 0 && lastFrameTimes > preLastFrameTimes) {
                             validRet = true;
                         }
