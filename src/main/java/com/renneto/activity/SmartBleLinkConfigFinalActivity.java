@@ -6,13 +6,13 @@ import model.DeviceListResponse;
 
 import app.network.request.ApiRequestHelper;
 
-import util.ParseUtil;
+import app.util.number.NumberUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.configlib.activity.SmartBleLinkConfigActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.AppConfigManager;
@@ -115,14 +115,14 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         boolean validRet = false;
                         // Only "lastDeviceLastFrameNew" is compared against. "lastDeviceLastFrame"
                         // is read for the log alone.
-                        String preLastFrameTimeStr = SharedPrefUtil.getString(application, "lastDeviceLastFrameNew", "");
-                        String startLastFrameTimeStr = SharedPrefUtil.getString(application, "lastDeviceLastFrame", "");
+                        String preLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrameNew", "");
+                        String startLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrame", "");
                         DebugModeHelper.getInstance().addLog("配置前更新时间：" + preLastFrameTimeStr + ", 开始配置时间：" + startLastFrameTimeStr);
                         // Values that fail to parse become 0, so a missing baseline accepts any
                         // positive server time. With a baseline of 1700, a server value of 1750
                         // passes and 1700 fails because it is not newer.
-                        long preLastFrameTimes = ParseUtil.parseLong(preLastFrameTimeStr, 0L);
-                        long lastFrameTimes = ParseUtil.parseLong(lastFrameTimeStr, 0L);
+                        long preLastFrameTimes = NumberUtils.parseLongOrDefault(preLastFrameTimeStr, 0L);
+                        long lastFrameTimes = NumberUtils.parseLongOrDefault(lastFrameTimeStr, 0L);
                         if (lastFrameTimes > 0 && lastFrameTimes > preLastFrameTimes) {
                             validRet = true;
                         }
