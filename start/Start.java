@@ -35,8 +35,12 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -72,26 +76,80 @@ public class Start {
         List<String> steps = new ArrayList<>();
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
-            if (arg.matches("(wait|tap|text|grant):.*")) steps.add(arg);
+            if (arg.startsWith("set:")) set(arg.substring(4));
+            else if (arg.matches("(wait|tap|text|grant):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        CollectorAccessPoint collector = accessPoint();
+        Deque<Activity> shown = new ArrayDeque<>();
+        shown.push(Robolectric.buildActivity(cls, intent).setup().get());
         ShadowLooper.idleMainLooper();
-        Activity activity = controller.get();
+        follow(shown);
         for (String step : steps) {
+            Activity activity = shown.peek();
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
             if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
-            if (step.startsWith("wait:")) ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+            if (step.startsWith("wait:")) {
+                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 10) {
+                    ShadowLooper.idleMainLooper(Math.min(ms, 10), TimeUnit.MILLISECONDS);
+                    Thread.sleep(1);
+                }
+            }
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
-                ((TextView) activity.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
+            follow(shown);
         }
-        screen(activity);
+        screen(shown.peek());
+        collector.stop();
         bleCollectors();
+    }
+
+    /** The screen an activity started comes on top; a finished one goes. */
+    private static void follow(Deque<Activity> shown) throws Exception {
+        Intent next = shadowOf(shown.peek()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("== started " + cls.getName());
+            shown.push(Robolectric.buildActivity(cls, next).setup().get());
+            ShadowLooper.idleMainLooper();
+        }
+        while (shown.size() > 1 && shown.peek().isFinishing()) shown.pop();
+    }
+
+    /** "set:<class>.<property>=<value>": the class's object (its INSTANCE), or the class, gets the value by its setter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void set(String step) throws Exception {
+        int eq = step.indexOf('='), dot = step.lastIndexOf('.', eq);
+        Class<?> cls = Class.forName(step.substring(0, dot));
+        String setter = "set" + Character.toUpperCase(step.charAt(dot + 1)) + step.substring(dot + 2, eq);
+        String value = step.substring(eq + 1);
+        for (Method m : cls.getMethods()) {
+            if (!m.getName().equals(setter) || m.getParameterCount() != 1) continue;
+            Class<?> t = m.getParameterTypes()[0];
+            Object v = t == boolean.class || t == Boolean.class ? Boolean.valueOf(value)
+                    : t == int.class || t == Integer.class ? Integer.valueOf(value)
+                    : t.isEnum() ? Enum.valueOf((Class) t, value) : value;
+            m.invoke(Modifier.isStatic(m.getModifiers()) ? null : cls.getField("INSTANCE").get(null), v);
+            return;
+        }
+        throw new IllegalArgumentException("no " + setter + " in " + cls.getName());
+    }
+
+    /** Starts the collector's access point stand-in and points the settings not given at it. */
+    private static CollectorAccessPoint accessPoint() throws Exception {
+        CollectorAccessPoint collector = new CollectorAccessPoint().start(0);
+        if (System.getProperty("collector.web") == null) System.setProperty("collector.web", collector.url());
+        if (System.getProperty("collector.host") == null) System.setProperty("collector.host", "127.0.0.1");
+        if (System.getProperty("collector.tcp.port") == null) System.setProperty("collector.tcp.port", String.valueOf(collector.tcpPort()));
+        System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort());
+        return collector;
     }
 
     private static void bleCollectors() {

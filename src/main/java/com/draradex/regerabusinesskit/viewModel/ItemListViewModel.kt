@@ -56,6 +56,7 @@ class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListen
         }
         groups.filter { it.categoryCode == item.categoryCode && it.itemCode == item.code }.flatMap { it.commands }.mapTo(fields) { it.toField() }
         val commands = fields.map { CommandModel.command(it) }
+        if (commands.isEmpty()) return true
         writes += commands
         writeFailed = false
         message.value = text(R.string.regerabusinesskit_writing)
