@@ -54,7 +54,8 @@ class ExtensionItem(
             else -> when (parserRule) {
                 ParserRuleType.ASCII -> HexUtils.hexToAscii(h.replace(Regex("(00)+$"), ""))
                 ParserRuleType.Binary -> h.chunked(2).joinToString("") { it.toInt(16).toString(2).padStart(8, '0') }
-                ParserRuleType.FLOAT -> scaled(BigDecimal(java.lang.Float.intBitsToFloat(h.takeLast(8).toLong(16).toInt()).toString()))
+                ParserRuleType.FLOAT -> BigDecimal(java.lang.Float.intBitsToFloat(h.takeLast(8).toLong(16).toInt()).toString())
+                    .multiply(BigDecimal.valueOf(ratio)).stripTrailingZeros().toPlainString()
                 else -> scaled(BigDecimal.valueOf(raw(h)))
             }
         }

@@ -117,7 +117,7 @@ class AT1E05ReplyCommand(
         }
     }
 
-    override fun matchesSend(sendCommand: AT1E05SendCommand): Boolean {
+    override fun isValid(sendCommand: AT1E05SendCommand): Boolean {
         // All three must hold: the text before "=" is "+ok" in any case, and the reply echoes the
         // sent function code.
         val isOk = startFix.lowercase(Locale.getDefault()) == "+ok"
@@ -158,7 +158,7 @@ class AT1E05ReplyCommand(
             }
         }
 
-        // Text without "=" gives "", so startFix is "" and matchesSend is false.
+        // Text without "=" gives "", so startFix is "" and isValid is false.
         return ""
     }
 }

@@ -117,7 +117,7 @@ class AP1E0BReplyCommand(
      * command's; both are low byte first. Code 82 matches any reply whose start address is 0600,
      * whatever was sent.
      */
-    override fun isMatch(sendCommand: AP1E0BSendCommand): Boolean {
+    override fun isValid(sendCommand: AP1E0BSendCommand): Boolean {
         val functionCodeMatches = functionCode == "81" ||
                 functionCode == "82"
         val dataMatches = when (functionCode) {
