@@ -3,6 +3,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
 import jsside.HostActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 import jsside.JsSide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,6 +62,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         List<String> args = args();
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
@@ -76,19 +80,29 @@ public class Start {
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
+        RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
         for (String step : steps) {
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
-            if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+            if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+                HostActivity.answerPermissionRequest(activity);
+            }
             if (step.startsWith("wait:")) ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
                 ((TextView) activity.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                System.out.println("== opened " + activity.getClass().getName());
+                ShadowLooper.idleMainLooper();
+            }
         }
         screen(activity);
         bleCollectors();

@@ -48,10 +48,17 @@ public class BleCollector {
     public int meshId;
     public List<String> meshSns;
     public byte[] firmware;
+    /** What AT+SIMINFO, AT+MTYPE and AT+YZRDSERVER=1/2 report, and the cellular module's state behind AT+CCID,
+     *  AT+CPIN?, AT+CREG?, AT+CGREG? and AT+CSQ (acknowledged "+ok=module", the module's reply 500 ms later). */
+    public int commStatus, csq = 20, csReg = 1, psReg = 1;
+    public boolean simReady = true;
+    public String iccid = "89860012345678901234", sensor = "770";
+    public final String[] servers = {"TCP,data.example.com,10000,1", "TCP,backup.example.com,10000,0"};
     /** Every AT command received, in order. */
     public final List<String> commands = new ArrayList<>();
 
     private final ByteArrayOutputStream text = new ByteArrayOutputStream();
+    private String moduleReply;
     private byte[] otaData;
     private int otaCrc, otaNext;
 
@@ -63,6 +70,7 @@ public class BleCollector {
         this.address = String.format("C0:%02X:%02X:%02X:%02X:%02X", sn.length() & 0xFF, h >>> 24, (h >> 16) & 0xFF, (h >> 8) & 0xFF, h & 0xFF);
         UUID fee7 = uuid16(0xfee7);
         services.put(fee7, new HashSet<>(Arrays.asList(uuid16(0xfec7), uuid16(0xfec8), uuid16(0xfed4))));
+        services.put(uuid16(0xfee0), new HashSet<>(Arrays.asList(uuid16(0xfee1))));
         for (int i = 0; i < igApn.length; i++) igApn[i] = new String[]{"", "", ""};
     }
 
@@ -164,14 +172,19 @@ public class BleCollector {
 
         public boolean write(UUID service, UUID characteristic, byte[] data) {
             if (!open || !has(service, characteristic)) return false;
-            byte[] reply = receive(data);
+            notify(receive(data), 0);
+            if (moduleReply != null) notify((moduleReply + "\r\n").getBytes(StandardCharsets.UTF_8), 500);
+            moduleReply = null;
+            return true;
+        }
+
+        private void notify(byte[] reply, long delay) {
             for (int i = 0; reply != null && i * chunkSize < reply.length; i++) {
                 byte[] chunk = Arrays.copyOfRange(reply, i * chunkSize, Math.min(reply.length, (i + 1) * chunkSize));
                 HANDLER.postDelayed(() -> {
                     if (open && notifyCharacteristic != null) listener.onNotify(chunk);
-                }, 10L * (i + 1));
+                }, delay + 10L * (i + 1));
             }
-            return true;
         }
 
         public void close() {
@@ -239,9 +252,33 @@ public class BleCollector {
                 return "+ok";
             case "AT+INVDATA":
                 return invData(arg);
+            case "AT+SIMINFO":
+                return "+ok=" + csq + "," + csReg + "," + psReg + "," + (simReady ? 1 : 0) + "," + commStatus;
+            case "AT+MTYPE":
+                return "+ok=" + sensor;
+            case "AT+YZRDSERVER": {
+                int index = a.length == 1 ? parse(a[0]) : -1;
+                return index < 1 || index > servers.length ? ERROR : "+ok=" + servers[index - 1];
+            }
+            case "AT+CCID":
+                return module("+CCID: " + iccid);
+            case "AT+CPIN?":
+                return module("+CPIN: " + (simReady ? "READY" : "NOT READY"));
+            case "AT+CREG?":
+                return module("+CREG: 0," + csReg);
+            case "AT+CGREG?":
+                return module("+CGREG: 0," + psReg);
+            case "AT+CSQ":
+                return module("+CSQ: " + csq + ",99");
             default:
                 return ERROR;
         }
+    }
+
+    /** The command goes on to the cellular module, whose answer follows the acknowledgement. */
+    private String module(String reply) {
+        moduleReply = reply + "\r\nOK";
+        return "+ok=module";
     }
 
     /** AT+INVDATA=...: the inverter's Modbus exchange; later issues answer it from registers. */

@@ -3,6 +3,7 @@ package com.draradex.basecomponent.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,9 +28,10 @@ public abstract class AbstractFragment<A extends Activity> extends Fragment {
         this.hostActivity = activity;
     }
 
+    /** After the view is made, since initData may fill it. */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initData();
     }
 

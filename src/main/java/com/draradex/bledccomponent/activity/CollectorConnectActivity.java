@@ -19,9 +19,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import callback.ConnectCallback;
-import callback.MtuCallback;
-
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
@@ -30,6 +27,8 @@ import com.draradex.bledccomponent.R;
 import com.draradex.bledccomponent.base.AbstractActivity;
 import com.draradex.bledccomponent.blueservice.BleCommandSender;
 import com.draradex.bledccomponent.blueservice.BleConnectionManager;
+import com.draradex.bledccomponent.callback.ConnectCallback;
+import com.draradex.bledccomponent.callback.MtuCallback;
 import com.draradex.bledccomponent.constant.UuidEnum;
 import com.draradex.bledccomponent.dialog.CustomAlertDialog;
 import com.draradex.bledccomponent.exception.BluetoothOpenRefusedException;
@@ -39,9 +38,7 @@ import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.ultrapermission.exception.PermissionRefuseException;
-import com.draradex.ultrapermission.exception.PermissionRefusedNeverAskException;
-import com.orhanobut.logger.e_2;
+import com.orhanobut.logger.Logger;
 import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleDevice;
 import com.polidea.rxandroidble.scan.ScanFilter;
@@ -49,6 +46,8 @@ import com.polidea.rxandroidble.scan.ScanResult;
 import com.polidea.rxandroidble.scan.ScanSettings;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import com.renneto.exception.PermissionRefuseException;
+import com.renneto.exception.PermissionRefusedNeverAskException;
 
 import util.AppUtil;
 import app.util.StringUtils;
@@ -228,15 +227,14 @@ public class CollectorConnectActivity extends AbstractActivity {
     }
 
     private void initBleConfig() {
-        BleManager.getInstance().H(context);
-        BleManager.getInstance().H(getApplication());
+        BleManager.getInstance().init(getApplication());
 
         // 1 reconnect attempt with a 5000 ms gap, and 20000 ms (20 s) for each connection attempt.
         BleManager.getInstance()
-                .l(true)
+                .enableLog(true)
                 .setReConnectCount(1, 5000)
                 .setConnectOverTime(20000)
-                .e0(5000);
+                .setOperateTimeout(5000);
     }
 
     /**
@@ -248,7 +246,7 @@ public class CollectorConnectActivity extends AbstractActivity {
         if (AppUtil.isAtLeastAndroid12()) {
             new RxPermissions(activity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                    .q5(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean result) {
                             if (result) {
@@ -267,7 +265,7 @@ public class CollectorConnectActivity extends AbstractActivity {
     private void startConnect() {
         // An empty or null serial, or a false result from M(), returns silently with no view
         // change and no dialog.
-        if (!TextUtils.isEmpty(collectorSn) && BleManager.getInstance().M()) {
+        if (!TextUtils.isEmpty(collectorSn) && BleManager.getInstance().isSupportBle()) {
             updateViewState(false, false);
             scanAndConnect();
         }
@@ -277,13 +275,13 @@ public class CollectorConnectActivity extends AbstractActivity {
         // The scan filter matches only an advertised name equal to this prefixed serial.
         final String scanName = DeviceHelper.withApPrefix(collectorSn);
         PermissionHelper.requestLocationPermission(activity, activity.getPackageName())
-                .Z1(new Func1<Permission, Observable<RxBluetooth.OpenStatusRet>>() {
+                .flatMap(new Func1<Permission, Observable<RxBluetooth.OpenStatusRet>>() {
                     @Override
                     public Observable<RxBluetooth.OpenStatusRet> call(Permission permissionResult) {
                         return BleConnectionManager.getInstance(context).openBluetooth(collectorSn, activity);
                     }
                 })
-                .Z1(new Func1<RxBluetooth.OpenStatusRet, Observable<ScanResult>>() {
+                .flatMap(new Func1<RxBluetooth.OpenStatusRet, Observable<ScanResult>>() {
                     @Override
                     public Observable<ScanResult> call(RxBluetooth.OpenStatusRet openStatusRet) {
                         // When Bluetooth was just switched on, the scan is given 30 seconds. When
@@ -296,7 +294,7 @@ public class CollectorConnectActivity extends AbstractActivity {
                                     new ScanFilter.Builder()
                                             .setDeviceName(scanName)
                                             .build()
-                            ).V1().b6(30L, TimeUnit.SECONDS);
+                            ).first().timeout(30L, TimeUnit.SECONDS);
                         } else if (openStatusRet == RxBluetooth.OpenStatusRet.ALREADY_OPENED) {
                             return RxBleClient.create(context).scanBleDevices(new ScanSettings.Builder()
                                             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -305,16 +303,16 @@ public class CollectorConnectActivity extends AbstractActivity {
                                     new ScanFilter.Builder()
                                             .setDeviceName(scanName)
                                             .build()
-                            ).V1().b6(20L, TimeUnit.SECONDS);
+                            ).first().timeout(20L, TimeUnit.SECONDS);
                         } else {
                             // Any other open status becomes BluetoothOpenRefusedException, which
                             // the error handler maps to the Bluetooth-settings dialog (type 1).
-                            return Observable.R1(new BluetoothOpenRefusedException());
+                            return Observable.error(new BluetoothOpenRefusedException());
                         }
                     }
                 })
-                .F3(AndroidSchedulers.mainThread())
-                .r5(new Action1<ScanResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ScanResult>() {
                     @Override
                     public void call(ScanResult scanResult) {
                         // Wrap the scan result as a BleDevice so it can be handed to the
@@ -410,7 +408,7 @@ public class CollectorConnectActivity extends AbstractActivity {
 
             @Override
             public void onSetMtuFailure(BleException exception) {
-                e_2.a(exception);
+                Logger.d(exception);
             }
         });
     }
@@ -438,11 +436,11 @@ public class CollectorConnectActivity extends AbstractActivity {
                         // Pad the properties to 8 binary digits. For example, WRITE 0x08 | NOTIFY
                         // 0x10 = 0x18 gives "11000", which becomes "00011000".
                         String bits = StringUtils.padLeftWithZeros(Integer.toBinaryString(properties), 8);
-                        if (DeviceHelper.hasWriteProperty(bits) && uuidEnum.getWrite().equals(cuuid)) {
+                        if (DeviceHelper.hasFeature3(bits) && uuidEnum.getWrite().equals(cuuid)) {
                             hasMatchedWriteUuid = true;
                         }
 
-                        if (DeviceHelper.hasNotifyProperty(bits) && uuidEnum.getNotify().equals(cuuid)) {
+                        if (DeviceHelper.hasFeature4(bits) && uuidEnum.getNotify().equals(cuuid)) {
                             hasMatchedNotityUuid = true;
                         }
                     }
@@ -476,7 +474,7 @@ public class CollectorConnectActivity extends AbstractActivity {
                 }
             } else {
                 // When the flow restarts, the animation is restarted rather than left paused.
-                gifDrawable.D(0);
+                gifDrawable.seekTo(0);
                 gifDrawable.start();
             }
 

@@ -1,7 +1,5 @@
 package com.draradex.bledccomponent.activity;
 
-import listener.TabSelectListener;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +13,7 @@ import util.AppUtil;
 import app.util.StringUtils;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.bledccomponent.R;
 import com.draradex.bledccomponent.base.AbstractActivity;
@@ -145,7 +144,7 @@ public class ConfigMainActivity extends AbstractActivity {
 
                 }
             });
-            tabType.setOnTabSelectListener(new TabSelectListener() {
+            tabType.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.NoOperationEvent;
+import com.draradex.bledccomponent.event.NoOperation;
 
 public class AbstractActivity extends com.draradex.basecomponent.activity.AbstractActivity {
 
@@ -109,7 +109,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
    * event, and onResume later shows the dialog once and clears the flag.
    */
   @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
-  public void onNoOperationEvent(NoOperationEvent event) {
+  public void onNoOperationEvent(NoOperation event) {
     if (event != null && event.getData() != null) {
       BleCommandSender.getInstance(application).release();
       BleConnectionManager.getInstance(application).disconnect();

@@ -1,13 +1,12 @@
 package com.draradex.bledccomponent.blueservice;
 
-import C.e_2;
-import C.k_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 
 import app.util.DateUtil;
 
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.exception.BleException;
 import com.draradex.bledccomponent.constant.Command;
 import com.orhanobut.logger.Logger;
@@ -62,14 +61,14 @@ public class BleCommandSender {
       ResponseCallback {
 
     public void logError(Throwable throwable) {
-      Logger.a(throwable);
+      Logger.d(throwable);
     }
   }
 
   private volatile static BleCommandSender instance;
   private Context context;
   private ResponseCallback callback = null; // 命令状态的注册回调函数，每个命令对应一个
-  private e_2 notifyListener; // notify的回调函数，所有命令对应一个
+  private BleNotifyCallback notifyListener; // notify的回调函数，所有命令对应一个
   private int receiveCountLeft = 1;
   private int[] timeoutArray = new int[]{5}; // 命令的超时时间，格式为int[]
   // ，每个分包的超时时间单独计算
@@ -87,7 +86,7 @@ public class BleCommandSender {
    * IllegalArgumentException.
    */
   private byte[] toCommandBytes(String commandContent) {
-    Logger.a(commandContent);
+    Logger.d(commandContent);
     if (commandContent == null) {
       throw new IllegalArgumentException();
     }
@@ -112,14 +111,14 @@ public class BleCommandSender {
     this.singleReply = true;
     this.responses = new ArrayList<>();
     // 发送命令
-    BleConnectionManager.getInstance(this.context).writeData(commandBytes, new k_2() {
+    BleConnectionManager.getInstance(this.context).writeData(commandBytes, new BleWriteCallback() {
       @Override
-      public void e(BleException exception) {
+      public void onWriteFailure(BleException exception) {
         notifyError(exception, null, true);
       }
 
       @Override
-      public void f(int current, int total, byte[] justWrite) {
+      public void onWriteSuccess(int current, int total, byte[] justWrite) {
 
       }
     });
@@ -142,14 +141,14 @@ public class BleCommandSender {
     this.singleReply = false;
     this.responses = new ArrayList<>();
     // 发送命令
-    BleConnectionManager.getInstance(this.context).writeData(commandBytes, new k_2() {
+    BleConnectionManager.getInstance(this.context).writeData(commandBytes, new BleWriteCallback() {
       @Override
-      public void e(BleException exception) {
+      public void onWriteFailure(BleException exception) {
         notifyError(exception, null, true);
       }
 
       @Override
-      public void f(int current, int total, byte[] justWrite) {
+      public void onWriteSuccess(int current, int total, byte[] justWrite) {
 
       }
     });
@@ -242,18 +241,18 @@ public class BleCommandSender {
   private void ensureNotifyRegistered() {
     subscribeResponses(currentTimeout());
     if (notifyListener == null) {
-      notifyListener = new e_2() {
+      notifyListener = new BleNotifyCallback() {
         @Override
-        public void g() {
+        public void onNotifySuccess() {
         }
 
         @Override
-        public void f(BleException exception) {
+        public void onNotifyFailure(BleException exception) {
           notifyError(exception, null, true);
         }
 
         @Override
-        public void e(byte[] data) {
+        public void onCharacteristicChanged(byte[] data) {
           responseSubject.onNext(data);
         }
       };

@@ -1,12 +1,13 @@
 package com.draradex.bledccomponent.blueservice;
 
-import C.d;
-import C.k_2;
-
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 
 import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.github.ivbaranov.rxbluetooth.RxBluetooth;
@@ -27,11 +28,11 @@ import rx.android.schedulers.AndroidSchedulers;
  * callbacks. Entries are keyed by a caller string, and adding an existing key replaces the earlier
  * callback.
  */
-public class BleConnectionManager extends C.b {
+public class BleConnectionManager extends BleGattCallback {
 
     private volatile static BleConnectionManager instance;
     private Context context;
-    private Map<String, C.b> callbacks = new HashMap<>();
+    private Map<String, BleGattCallback> callbacks = new HashMap<>();
     private BleDevice device; // 蓝牙设备，连接成功时保存
     private RxBluetooth rxBluetooth; // 蓝牙操作的封装类
     private UuidEnum uuidConfig = UuidEnum.NEW;
@@ -56,22 +57,22 @@ public class BleConnectionManager extends C.b {
     }
 
     @Override
-    public void c(BleDevice device, BleException exception) {
+    public void onConnectFail(BleDevice device, BleException exception) {
         if (callbacks != null) {
-            for (C.b callback : callbacks.values()) {
-                callback.c(device, exception);
+            for (BleGattCallback callback : callbacks.values()) {
+                callback.onConnectFail(device, exception);
             }
         }
     }
 
     @Override
-    public void d(BleDevice device, BluetoothGatt gatt, int status) {
+    public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
         // The device from this event becomes the target of all later write, notify, MTU, status
         // and disconnect calls.
         this.device = device;
         if (callbacks != null) {
-            for (C.b callback : callbacks.values()) {
-                callback.d(device, gatt, status);
+            for (BleGattCallback callback : callbacks.values()) {
+                callback.onConnectSuccess(device, gatt, status);
             }
         }
         // TimeoutMonitor is started here, paused after every writeData and stopped by disconnect.
@@ -80,20 +81,20 @@ public class BleConnectionManager extends C.b {
     }
 
     @Override
-    public void e(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
+    public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
         if (callbacks != null) {
-            for (C.b callback : callbacks.values()) {
-                callback.e(isActiveDisConnected, device, gatt, status);
+            for (BleGattCallback callback : callbacks.values()) {
+                callback.onDisConnected(isActiveDisConnected, device, gatt, status);
             }
         }
 
     }
 
     @Override
-    public void f() {
+    public void onStartConnect() {
         if (callbacks != null) {
-            for (C.b callback : callbacks.values()) {
-                callback.f();
+            for (BleGattCallback callback : callbacks.values()) {
+                callback.onStartConnect();
             }
         }
     }
@@ -101,7 +102,7 @@ public class BleConnectionManager extends C.b {
     /**
      * 添加连接蓝牙状态的回调
      */
-    public void addCallback(C.b connectionCallbackInterface, String key) {
+    public void addCallback(BleGattCallback connectionCallbackInterface, String key) {
         if (callbacks != null) {
             callbacks.put(key, connectionCallbackInterface);
         }
@@ -119,14 +120,14 @@ public class BleConnectionManager extends C.b {
      * @param connectionCallbackInterface 注册连接状态的回调
      */
     public void connectWithCallback(BleDevice bleDeviceConfig,
-                                    C.b connectionCallbackInterface, String key) {
+                                    BleGattCallback connectionCallbackInterface, String key) {
         if (callbacks != null) {
             callbacks.put(key, connectionCallbackInterface);
         }
         BleManager.getInstance().connect(bleDeviceConfig, this);
     }
 
-    public void connectByMac(String address, C.b connectionCallbackInterface, String key) {
+    public void connectByMac(String address, BleGattCallback connectionCallbackInterface, String key) {
         if (callbacks != null) {
             callbacks.put(key, connectionCallbackInterface);
         }
@@ -181,21 +182,21 @@ public class BleConnectionManager extends C.b {
      */
     public Observable<RxBluetooth.OpenStatusRet> openBluetooth(String bleName, AbstractActivity activity) {
         return rxBluetooth
-                .A(activity)
+                .observeEnableBluetooth(activity)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 设置数据发送的MTU
      */
-    public void setMtu(int mtu, d dataSendCallback) {
+    public void setMtu(int mtu, BleMtuChangedCallback dataSendCallback) {
         BleManager.getInstance().setMtu(device, mtu, dataSendCallback);
     }
 
     /**
      * 注册Notify
      */
-    public void registerNotify(C.e_2 notifyCallback) {
+    public void registerNotify(BleNotifyCallback notifyCallback) {
         // setUuidEnum ignores null, so the UUIDs come from the last non-null UuidEnum, which is
         // NEW by default.
         BleManager.getInstance().notify(device, (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getService(), (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getNotify(), notifyCallback);
@@ -220,7 +221,7 @@ public class BleConnectionManager extends C.b {
     /**
      * 发送数据(根据数据长度和设备配置自动判断单/分包)
      */
-    public void writeData(byte[] data, k_2 dataSendCallback) {
+    public void writeData(byte[] data, BleWriteCallback dataSendCallback) {
         if (context == null) {
             writeSplit(data, dataSendCallback);
         } else {
@@ -241,7 +242,7 @@ public class BleConnectionManager extends C.b {
     /**
      * 单包发送
      */
-    public void writeDirect(byte[] data, k_2 dataSendCallback) {
+    public void writeDirect(byte[] data, BleWriteCallback dataSendCallback) {
         // Passing false turns off FastBle's own splitting, so the data goes out as one packet.
         BleManager.getInstance().write(device, (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getService(), (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getWrite(), data, false, dataSendCallback);
     }
@@ -249,7 +250,7 @@ public class BleConnectionManager extends C.b {
     /**
      * 分包发送
      */
-    public void writeSplit(byte[] data, k_2 dataSendCallback) {
+    public void writeSplit(byte[] data, BleWriteCallback dataSendCallback) {
         // Uses the FastBle overload without the split flag, which splits the data into packets.
         BleManager.getInstance().write(device, (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getService(), (uuidConfig == null ? UuidEnum.NEW : uuidConfig).getWrite(), data, dataSendCallback);
     }

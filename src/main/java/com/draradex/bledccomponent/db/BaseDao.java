@@ -40,7 +40,7 @@ public class BaseDao<S, T> {
      */
     public void create(S object) {
         try {
-            dao.R0(object);
+            dao.create(object);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -48,7 +48,7 @@ public class BaseDao<S, T> {
 
     public void createList(List<S> list) {
         try {
-            dao.n1(list);
+            dao.create(list);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -60,7 +60,7 @@ public class BaseDao<S, T> {
      */
     public long countAll() {
         try {
-            return dao.I0();
+            return dao.countOf();
         } catch (SQLException e) {
             LogUtils.logException(e);
             return -1;
@@ -69,7 +69,7 @@ public class BaseDao<S, T> {
 
     public void deleteAll() {
         try {
-            dao.K0().q();
+            dao.deleteBuilder().delete();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -77,9 +77,9 @@ public class BaseDao<S, T> {
 
     public <M> void deleteWhere(String columnName, M value) {
         try {
-            DeleteBuilder<S, T> deleteBuilder = dao.K0();
-            deleteBuilder.p().k(columnName, value);
-            deleteBuilder.q();
+            DeleteBuilder<S, T> deleteBuilder = dao.deleteBuilder();
+            deleteBuilder.where().eq(columnName, value);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -91,9 +91,9 @@ public class BaseDao<S, T> {
      */
     public <M> void deleteWhereAnd(String columnName1, M value1, String columnName2, M value2) {
         try {
-            DeleteBuilder<S, T> deleteBuilder = dao.K0();
-            deleteBuilder.p().k(columnName1, value1).c().k(columnName2, value2);
-            deleteBuilder.q();
+            DeleteBuilder<S, T> deleteBuilder = dao.deleteBuilder();
+            deleteBuilder.where().eq(columnName1, value1).and().eq(columnName2, value2);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,9 +101,9 @@ public class BaseDao<S, T> {
 
     public <M> void deleteWhereAndAnd(String columnName1, M value1, String columnName2, M value2, String columnName3, M value3) {
         try {
-            DeleteBuilder<S, T> deleteBuilder = dao.K0();
-            deleteBuilder.p().k(columnName1, value1).c().k(columnName2, value2).c().k(columnName3, value3);
-            deleteBuilder.q();
+            DeleteBuilder<S, T> deleteBuilder = dao.deleteBuilder();
+            deleteBuilder.where().eq(columnName1, value1).and().eq(columnName2, value2).and().eq(columnName3, value3);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -111,17 +111,17 @@ public class BaseDao<S, T> {
 
     public <M> void deleteWhereOr(String columnName1, M value1, String columnName2, M value2) {
         try {
-            DeleteBuilder<S, T> deleteBuilder = dao.K0();
-            deleteBuilder.p().C(columnName1, value1).c().k(columnName2, value2);
-            deleteBuilder.q();
+            DeleteBuilder<S, T> deleteBuilder = dao.deleteBuilder();
+            deleteBuilder.where().eq(columnName1, value1).and().eq(columnName2, value2);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void update(T object) {
+    public void update(S object) {
         try {
-            dao.a1(object);
+            dao.update(object);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -129,7 +129,7 @@ public class BaseDao<S, T> {
 
     public List<S> queryWhereEqAndOrdered(String columnName1, S value1, String columnName2, S value2) {
         try {
-            return dao.y0().p().k(columnName1, value1).J().k(columnName2, value2).Q();
+            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -141,7 +141,7 @@ public class BaseDao<S, T> {
      */
     public <M> List<S> queryByColumn(String columnName, M value) {
         try {
-            return dao.y0().p().k(columnName, value).Q();
+            return dao.queryBuilder().where().eq(columnName, value).query();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -150,7 +150,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryByTwoColumns(String columnName1, M value1, String columnName2, M value2) {
         try {
-            return dao.y0().p().k(columnName1, value1).c().k(columnName2, value2).Q();
+            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryByTwoColumnsLimit(String columnName1, M value1, String columnName2, M value2, long limit) {
         try {
-            return dao.y0().b0(limit).p().k(columnName1, value1).c().k(columnName2, value2).Q();
+            return dao.queryBuilder().limit(limit).where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryWhereOr(String columnName1, M value1, String columnName2, M value2) {
         try {
-            return dao.y0().p().C(columnName1, value1).c().k(columnName2, value2).Q();
+            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryByThreeColumnsOr(String columnName1, M value1, String columnName2, M value2, String columnName3, M value3) {
         try {
-            return dao.y0().p().C(columnName1, value1).c().k(columnName2, value2).c().k(columnName3, value3).Q();
+            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).and().eq(columnName3, value3).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -186,7 +186,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryWhereOrLimit(String columnName1, M value1, String columnName2, M value2, long limit) {
         try {
-            return dao.y0().b0(limit).p().C(columnName1, value1).c().k(columnName2, value2).Q();
+            return dao.queryBuilder().limit(limit).where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryByColumnLimit(String columnName, M value, long limit) {
         try {
-            return dao.y0().b0(limit).p().k(columnName, value).Q();
+            return dao.queryBuilder().limit(limit).where().eq(columnName, value).query();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -208,7 +208,7 @@ public class BaseDao<S, T> {
     public Long countRecords() {
         Long count = 0L;
         try {
-            count = dao.I0();
+            count = dao.countOf();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -217,7 +217,7 @@ public class BaseDao<S, T> {
 
     public List<S> queryAll() {
         try {
-            return dao.F0();
+            return dao.queryForAll();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -230,10 +230,10 @@ public class BaseDao<S, T> {
     public <P> Long countByColumn(String fieldName, P fieldValue) {
         Long count = 0L;
         try {
-            QueryBuilder<S, T> builder = dao.y0();
-            builder.t0(true);
-            PreparedQuery<S> preparedQuery = builder.p().k(fieldName, fieldValue).O();
-            count = dao.w1(preparedQuery);
+            QueryBuilder<S, T> builder = dao.queryBuilder();
+            builder.setCountOf(true);
+            PreparedQuery<S> preparedQuery = builder.where().eq(fieldName, fieldValue).prepare();
+            count = dao.countOf(preparedQuery);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -242,7 +242,7 @@ public class BaseDao<S, T> {
 
     public <P> List<S> queryByColumnAny(String fieldName, P fieldValue) {
         try {
-            return dao.y0().p().k(fieldName, fieldValue).Q();
+            return dao.queryBuilder().where().eq(fieldName, fieldValue).query();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -251,7 +251,7 @@ public class BaseDao<S, T> {
 
     public List<S> queryByTwoColumnsAny(String columnName1, S value1, String columnName2, S value2) {
         try {
-            return dao.y0().p().k(columnName1, value1).c().k(columnName2, value2).Q();
+            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).query();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -260,7 +260,7 @@ public class BaseDao<S, T> {
 
     public S queryForId(T id) {
         try {
-            return dao.G0(id);
+            return dao.queryForId(id);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -269,7 +269,7 @@ public class BaseDao<S, T> {
 
     public <M> void updateColumn(String fieldName, M newValue) {
         try {
-            dao.p().y(fieldName, newValue).w();
+            dao.updateBuilder().updateColumnValue(fieldName, newValue).update();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -281,7 +281,7 @@ public class BaseDao<S, T> {
      */
     public <L, M, N> void updateColumnWhereRaw(String tableName, String column1, L value1, String column2, M value2, String setColumn, N newValue) {
         try {
-            dao.h1("UPDATE " + tableName + " SET " + setColumn + " = '" + escapeValue(newValue) + "' where " + column1 + " = '" + escapeValue(value1) + "' AND " + column2 + " = '" + escapeValue(value2) + "'");
+            dao.updateRaw("UPDATE " + tableName + " SET " + setColumn + " = '" + escapeValue(newValue) + "' where " + column1 + " = '" + escapeValue(value1) + "' AND " + column2 + " = '" + escapeValue(value2) + "'");
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -296,9 +296,9 @@ public class BaseDao<S, T> {
 
     public <M, N> void updateColumnWhere(String whereColumn, M whereValue, String setColumn, N newValue) {
         try {
-            UpdateBuilder<S, T> updateBuilder = dao.p().y(setColumn, newValue);
-            updateBuilder.p().k(whereColumn, whereValue);
-            updateBuilder.w();
+            UpdateBuilder<S, T> updateBuilder = dao.updateBuilder().updateColumnValue(setColumn, newValue);
+            updateBuilder.where().eq(whereColumn, whereValue);
+            updateBuilder.update();
         } catch (SQLException e) {
             LogUtils.logException(e);
         }

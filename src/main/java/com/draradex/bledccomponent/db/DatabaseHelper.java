@@ -81,7 +81,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         // A failure is logged and not rethrown, so opening the database continues.
         try {
-            TableUtils.m(connectionSource, CustomCommandHistory.class);
+            TableUtils.createTable(connectionSource, CustomCommandHistory.class);
         } catch (SQLException e) {
             LogUtils.logException(e);
         }
@@ -93,7 +93,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         //删除表
         try {
             // A failure here is only printed, and onCreate still runs afterwards.
-            TableUtils.u(connectionSource, CustomCommandHistory.class, true);
+            TableUtils.dropTable(connectionSource, CustomCommandHistory.class, true);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import message.MessageUtil;
 import model.CommandReply;
-import util.StringHelper;
+import app.util.StringUtils;
 
 /**
  * Reads the device's APN, user name and password over BLE and writes them back. A read starts as
@@ -229,9 +229,9 @@ public class ParameterConfigFragment extends AbstractFragment<ConfigMainActivity
         }
         // All three fields are always overwritten, so values missing from the reply clear what was
         // there.
-        apnInput.setText(StringHelper.defaultIfEmpty(apn, ""));
-        userNameInput.setText(StringHelper.defaultIfEmpty(username, ""));
-        passwordInput.setText(StringHelper.defaultIfEmpty(password, ""));
+        apnInput.setText(StringUtils.defaultIfEmpty(apn, ""));
+        userNameInput.setText(StringUtils.defaultIfEmpty(username, ""));
+        passwordInput.setText(StringUtils.defaultIfEmpty(password, ""));
     }
 
     private void onSetClicked() {

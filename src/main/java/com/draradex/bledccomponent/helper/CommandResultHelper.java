@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util.StringUtils;
 
-import bean.CommandReply;
+import model.CommandReply;
 
 import com.draradex.bledccomponent.R;
 import com.draradex.bledccomponent.constant.Command;
@@ -56,7 +56,7 @@ public class CommandResultHelper {
         if (results != null && results.size() > index) {
             CommandReply commandReply = results.get(index); //消息
             if (commandReply != null) {
-                return commandReply.getContent();
+                return commandReply.getData();
             }
         }
         return "";
@@ -72,7 +72,7 @@ public class CommandResultHelper {
         if (commandReplies != null && !commandReplies.isEmpty()) {
             for (CommandReply commandReply : commandReplies) {
                 if (commandReply != null) {
-                    messages.add(commandReply.getContent());
+                    messages.add(commandReply.getData());
                 }
             }
         } else {

@@ -21,8 +21,8 @@ public class PermissionHelper {
      */
     public static Observable<Permission> requestLocationPermission(AbstractActivity activity, String appName) {
         return new RxPermissions(activity)
-                .o(Manifest.permission.ACCESS_FINE_LOCATION)
-                .b0(PermissionTransformer.create(activity, activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text1),
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                .compose(PermissionTransformer.create(activity, activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text1),
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text2),
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text3),
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text4),
@@ -30,7 +30,7 @@ public class PermissionHelper {
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text6),
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text7),
                         activity.getResources().getString(R.string.bledc_bluetooth_granted_permission_text8), appName))
-                .F3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Permission>>() {
                     @Override
                     public Observable<? extends Permission> call(Throwable throwable) {

@@ -2,7 +2,7 @@ package com.draradex.bledccomponent.helper;
 
 import java.util.concurrent.TimeUnit;
 
-import event.NoOperationEvent;
+import com.draradex.bledccomponent.event.NoOperation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,12 +35,12 @@ public class TimeoutMonitor {
             subject = PublishSubject.create();
             timeoutSubject = new SerializedSubject<>(subject);
         }
-        timeoutSubject.l1(10, TimeUnit.MINUTES)
-                .t5(Schedulers.e())
-                .F3(AndroidSchedulers.mainThread()).q5(new Action1<Long>() {
+        timeoutSubject.debounce(10, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                EventBus.getDefault().q(new NoOperationEvent("", ""));
+                EventBus.getDefault().post(new NoOperation("", ""));
             }
         });
 
