@@ -101,15 +101,15 @@ public class BleCommandSender {
    */
   private void sendWithTimeout(final byte[] commandBytes, int timeout,
       ResponseCallback responseCallback) {
-    // The reply subscription is made before the write, so a reply that arrives at once is not
-    // missed. A PublishSubject does not replay earlier data.
-    ensureNotifyRegistered();
     this.callback = responseCallback;
     this.receiveCountLeft = 1;
     this.timeoutArray = new int[]{timeout};
     // In single-reply mode, completion is decided by the reply content, not by a count.
     this.singleReply = true;
     this.responses = new ArrayList<>();
+    // The reply subscription is made before the write, so a reply that arrives at once is not
+    // missed. A PublishSubject does not replay earlier data.
+    ensureNotifyRegistered();
     // 发送命令
     BleConnectionManager.getInstance(this.context).writeData(commandBytes, new BleWriteCallback() {
       @Override
@@ -132,7 +132,6 @@ public class BleCommandSender {
    */
   private void sendRaw(final byte[] commandBytes, int receiveCount, int[] timeoutArray,
       ResponseCallback responseCallback) {
-    ensureNotifyRegistered();
     this.callback = responseCallback;
     // Replies are counted down from receiveCount, and each reply is awaited with its own timeout
     // from timeoutArray.
@@ -140,6 +139,7 @@ public class BleCommandSender {
     this.timeoutArray = timeoutArray;
     this.singleReply = false;
     this.responses = new ArrayList<>();
+    ensureNotifyRegistered();
     // 发送命令
     BleConnectionManager.getInstance(this.context).writeData(commandBytes, new BleWriteCallback() {
       @Override
