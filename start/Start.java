@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * - "[activity class] [key=value extras...]": boots the manifest's Application, starts the activity, prints its
  *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path);
  * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
- *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start).
+ *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start);
+ *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,14 +102,22 @@ public class Start {
         for (NativeModule module : js.context.getNativeModules()) names.add(module.getName());
         System.out.println("== modules " + names);
         settle(js);
-        Activity activity = controller.get();
+        HostActivity activity = controller.get();
+        View view = null;
         for (int i = 2; i < args.size(); i++) {
             String step = args.get(i);
-            System.out.println("> " + step + (step.contains(":") ? "" : " " + (i + 1 < args.size() ? args.get(i + 1) : "")));
+            System.out.println("> " + step + (step.contains(":") && !step.startsWith("view:") ? ""
+                    : " " + (i + 1 < args.size() ? args.get(i + 1) : "")));
             if (step.startsWith("tap:")) {
                 HostActivity.tap(activity, step.substring(4));
             } else if (step.startsWith("post:")) {
                 EventBus.getDefault().post(Class.forName(step.substring(5)).getDeclaredConstructor().newInstance());
+            } else if (step.startsWith("view:")) {
+                view = activity.render(step.substring(5), i + 1 < args.size() ? args.get(++i) : "{}");
+            } else if (step.startsWith("touch:")) {
+                String[] p = step.substring(6).split(",");
+                float density = activity.getResources().getDisplayMetrics().density;
+                HostActivity.touch(view, Float.parseFloat(p[0]) * density, Float.parseFloat(p[1]) * density, 50);
             } else if (step.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
             } else if (step.startsWith("location:")) {

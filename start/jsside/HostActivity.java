@@ -3,14 +3,20 @@ package jsside;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
 import com.renneto.module.geetest.CaptchaManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +52,35 @@ public class HostActivity extends ReactActivity {
                 : activity.getWindow().getDecorView(), text);
         if (view == null) throw new IllegalArgumentException("nothing shown says " + text);
         view.performClick();
+    }
+
+    /** Makes the view of the view manager named so, as JavaScript's render would, sets its props and shows it. */
+    public View render(String name, String jsonProps) throws Exception {
+        ReactApplicationContext context = (ReactApplicationContext) js.context;
+        for (ViewManager manager : getReactInstanceManager().getOrCreateViewManagers(context)) {
+            if (!manager.getName().equals(name)) continue;
+            View view = manager.createView(new ThemedReactContext(context, this));
+            view.setId(View.generateViewId());
+            manager.updateProperties(view, JsSide.map(jsonProps));
+            ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+            if (root.getChildCount() == 0) root.addView(new LinearLayout(this));
+            LinearLayout views = (LinearLayout) root.getChildAt(0);
+            views.setOrientation(LinearLayout.VERTICAL);
+            views.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            return view;
+        }
+        throw new IllegalArgumentException("no view manager " + name);
+    }
+
+    /** The user touches the view at (x, y) px of it and lifts the finger there after ms. */
+    public static void touch(View view, float x, float y, long ms) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        event = MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static View find(View view, String text) {

@@ -41,8 +41,11 @@ public class JsSide implements ReactContext.JSReceiver {
 
     @Override
     public void onJSCall(String module, String method, Object[] args) {
+        // a view's event (tag, name, data) is kept as name, data, tag
+        if (method.equals("receiveEvent")) args = new Object[]{args[1], args[2], args[0]};
         events.add(args);
-        if (print) System.out.println(method.equals("emit") ? "event " + args[0] + " " + json(args[1])
+        if (print) System.out.println(method.equals("emit") || method.equals("receiveEvent")
+                ? "event " + args[0] + " " + json(args[1]) + (args.length > 2 ? " (view " + args[2] + ")" : "")
                 : "js " + module + "." + method + " " + json(Arrays.asList(args)));
     }
 
@@ -129,6 +132,11 @@ public class JsSide implements ReactContext.JSReceiver {
         if (type == ReadableMap.class) return Arguments.makeNativeMap(toJava((JSONObject) value));
         if (type == ReadableArray.class) return Arguments.makeNativeArray(toJava((JSONArray) value));
         return value;
+    }
+
+    /** The map JavaScript would send for a JSON object. */
+    public static ReadableMap map(String json) throws Exception {
+        return Arguments.makeNativeMap(toJava(new JSONObject(json)));
     }
 
     private static Map<String, Object> toJava(JSONObject object) throws Exception {

@@ -14,6 +14,16 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
+    public boolean isNull(String name) {
+        return mBackingMap.get(name) == null;
+    }
+
+    @Override
+    public ReadableArray getArray(String name) {
+        return (ReadableArray) mBackingMap.get(name);
+    }
+
+    @Override
     public String getString(String name) {
         return (String) mBackingMap.get(name);
     }
@@ -42,6 +52,11 @@ public class JavaOnlyMap implements WritableMap {
 
     void put(String key, Object value) {
         mBackingMap.put(key, value);
+    }
+
+    @Override
+    public void putNull(String key) {
+        mBackingMap.put(key, null);
     }
 
     @Override

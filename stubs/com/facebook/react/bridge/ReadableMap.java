@@ -6,6 +6,10 @@ import java.util.HashMap;
 public interface ReadableMap {
     boolean hasKey(String name);
 
+    boolean isNull(String name);
+
+    ReadableArray getArray(String name);
+
     String getString(String name);
 
     int getInt(String name);

@@ -2,6 +2,8 @@
 package com.facebook.react.bridge;
 
 public interface WritableMap extends ReadableMap {
+    void putNull(String key);
+
     void putString(String key, String value);
 
     void putInt(String key, int value);

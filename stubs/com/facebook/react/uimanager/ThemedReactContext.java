@@ -3,6 +3,7 @@ package com.facebook.react.uimanager;
 
 import android.content.Context;
 
+import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
@@ -12,6 +13,11 @@ public class ThemedReactContext extends ReactContext {
     public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base) {
         super(base);
         mReactApplicationContext = reactApplicationContext;
+    }
+
+    @Override
+    public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+        return mReactApplicationContext.getJSModule(jsInterface);
     }
 
     public ReactApplicationContext getReactApplicationContext() {

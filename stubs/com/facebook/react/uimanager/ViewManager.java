@@ -43,5 +43,10 @@ public abstract class ViewManager<T extends View, C> {
                 throw new IllegalViewOperationException("Error setting prop " + prop.name() + ": " + e.getCause());
             }
         }
+        onAfterUpdateTransaction(view);
+    }
+
+    /** Called once all props of an update are set. */
+    protected void onAfterUpdateTransaction(T view) {
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.draradex.solarmanbusiness.R_2;
-import com.renneto.module.rnCharts.view.IGenBarChart;
+import com.draradex.solarmanbusiness.R;
+import com.renneto.module.rnCharts.chart.IGenBarChart;
 
 /**
  * Binding for layout_bar_chart, holding a single IGenBarChart below a LinearLayout root.
@@ -44,7 +44,7 @@ public final class LayoutBarChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is allowed only when attachToParent is false; otherwise addView throws
     // NullPointerException.
-    View root = inflater.inflate(R_2.layout.layout_bar_chart, parent, false);
+    View root = inflater.inflate(R.layout.layout_bar_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class LayoutBarChartBinding implements ViewBinding {
     // bar_chart is the only required child. If it is absent, the exception names it by resource
     // name instead of returning a binding with a null chart.
     missingId: {
-      id = R_2.id.bar_chart;
+      id = R.id.bar_chart;
       IGenBarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;

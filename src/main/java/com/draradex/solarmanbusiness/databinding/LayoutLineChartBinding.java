@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.draradex.solarmanbusiness.R_2;
-import com.renneto.module.rnCharts.view.IGenLineChart;
+import com.draradex.solarmanbusiness.R;
+import com.renneto.module.rnCharts.chart.IGenLineChart;
 
 /**
  * Binding for layout_line_chart, holding a single IGenLineChart below a LinearLayout root.
@@ -45,7 +45,7 @@ public final class LayoutLineChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is allowed only when attachToParent is false; otherwise addView throws
     // NullPointerException.
-    View root = inflater.inflate(R_2.layout.layout_line_chart, parent, false);
+    View root = inflater.inflate(R.layout.layout_line_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class LayoutLineChartBinding implements ViewBinding {
     // line_chart is the only required child. If it is absent, the exception names it by resource
     // name instead of returning a binding with a null chart.
     missingId: {
-      id = R_2.id.line_chart;
+      id = R.id.line_chart;
       IGenLineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;

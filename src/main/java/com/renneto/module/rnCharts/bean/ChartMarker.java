@@ -15,9 +15,9 @@ public class ChartMarker {
     private float  scale;
 
     public ChartMarker(int offsetX, int offsetY, int padding) {
-        // Default size is a square with sides of (int) Utils.e(10f); any fractional part is
+        // Default size is a square with sides of (int) Utils.convertDpToPixel(10f); any fractional part is
         // truncated.
-        this(offsetX, offsetY, padding, new Size((int) Utils.e(10f), (int) Utils.e(10f)));
+        this(offsetX, offsetY, padding, new Size((int) Utils.convertDpToPixel(10f), (int) Utils.convertDpToPixel(10f)));
     }
 
     public ChartMarker(int offsetX, int offsetY, int padding, Size size) {

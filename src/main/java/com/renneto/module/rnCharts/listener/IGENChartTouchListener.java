@@ -1,7 +1,5 @@
 package com.renneto.module.rnCharts.listener;
 
-import a0.e_2;
-
 import android.annotation.SuppressLint;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -15,6 +13,8 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * began, not a per-event step.
  */
 public class IGENChartTouchListener
-        extends ChartTouchListener<BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends a0.b<? extends Entry>>>> {
+        extends ChartTouchListener<BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>>> {
 
     private static float getXSpan(MotionEvent event) {
         return Math.abs(event.getX(0) - event.getX(1));
@@ -101,7 +101,7 @@ public class IGENChartTouchListener
     /**
      * Captured at touch start; isInverted reads it for the rest of the gesture.
      */
-    private e_2 lastHighlight;
+    private IDataSet lastHighlight;
     /**
      * Records where the viewport sat at ACTION_DOWN. While zoomed in, swipes are reported only
      * from START or END.
@@ -117,14 +117,14 @@ public class IGENChartTouchListener
      */
     private float           minPinchDistance;
 
-    public IGENChartTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends a0.b<? extends Entry>>> chart,
+    public IGENChartTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>> chart,
                                   Matrix touchMatrix, float dragTriggerDistance
     ) {
         super(chart);
         // This is the caller's matrix until a refresh result replaces it.
         this.touchMatrix  = touchMatrix;
-        this.mMinDist     = Utils.e(dragTriggerDistance);
-        this.minPinchDistance = Utils.e(10f);
+        this.mMinDist     = Utils.convertDpToPixel(dragTriggerDistance);
+        this.minPinchDistance = Utils.convertDpToPixel(10f);
     }
 
     enum EdgeState {
@@ -157,9 +157,9 @@ public class IGENChartTouchListener
         // use.
         MotionEvent event = MotionEvent.obtain(timeInterval, timeInterval, MotionEvent.ACTION_MOVE,
                 this.animationPoint.x, this.animationPoint.y, 0);
-        float distanceXTemp = ((BarLineChartBase) this.mChart).z0() ?
+        float distanceXTemp = ((BarLineChartBase) this.mChart).isDragXEnabled() ?
                 this.animationPoint.x - this.touchStartPoint.x : 0;
-        float distanceYTemp = ((BarLineChartBase) this.mChart).A0() ?
+        float distanceYTemp = ((BarLineChartBase) this.mChart).isDragYEnabled() ?
                 this.animationPoint.y - this.touchStartPoint.y : 0;
         performDrag(event, distanceXTemp, distanceYTemp);
         event.recycle();
@@ -172,7 +172,7 @@ public class IGENChartTouchListener
         if (Math.abs(this.decelerationVelocity.x) >= 0.01D || Math.abs(this.decelerationVelocity.y) >= 0.01D)
             Utils.postInvalidateOnAnimation(this.mChart);
         else {
-            ((BarLineChartBase) this.mChart).p();
+            ((BarLineChartBase) this.mChart).calculateOffsets();
             ((BarLineChartBase) this.mChart).postInvalidate();
             resetDeceleration();
         }
@@ -187,9 +187,9 @@ public class IGENChartTouchListener
      */
     public MPPointF getValuesByTouchPoint(float x, float y) {
         ViewPortHandler viewPortHandler = ((BarLineChartBase) this.mChart).getViewPortHandler();
-        return MPPointF.getInstance(x - viewPortHandler.P(), isInverted() ?
-                -(y - viewPortHandler.R()) :
-                -(((BarLineChartBase) this.mChart).getMeasuredHeight() - y - viewPortHandler.O()));
+        return MPPointF.getInstance(x - viewPortHandler.offsetLeft(), isInverted() ?
+                -(y - viewPortHandler.offsetTop()) :
+                -(((BarLineChartBase) this.mChart).getMeasuredHeight() - y - viewPortHandler.offsetBottom()));
     }
 
     @Override
@@ -197,19 +197,19 @@ public class IGENChartTouchListener
         this.mLastGesture = ChartGesture.DOUBLE_TAP;
         OnChartGestureListener listener = ((BarLineChartBase) this.mChart)
                 .getOnChartGestureListener();
-        if (listener != null) listener.h(e);
+        if (listener != null) listener.onChartDoubleTapped(e);
         // Zooms 1.4 times at the tap on each axis where G0()/H0() hold. This happens only when
         // x0() holds and the data's r() is above 0.
-        if (((BarLineChartBase) this.mChart).x0() &&
-                ((BarLineScatterCandleBubbleData) ((BarLineChartBase) this.mChart).getData()).r() > 0) {
+        if (((BarLineChartBase) this.mChart).isDoubleTapToZoomEnabled() &&
+                ((BarLineScatterCandleBubbleData) ((BarLineChartBase) this.mChart).getData()).getEntryCount() > 0) {
             float  x     = e.getX();
             float  y     = e.getY();
-            float scaleX = ((BarLineChartBase) this.mChart).G0() ? 1.4F : 1.0F;
-            float scaleY = ((BarLineChartBase) this.mChart).H0() ? 1.4F : 1.0F;
+            float scaleX = ((BarLineChartBase) this.mChart).isScaleXEnabled() ? 1.4F : 1.0F;
+            float scaleY = ((BarLineChartBase) this.mChart).isScaleYEnabled() ? 1.4F : 1.0F;
             MPPointF center = getValuesByTouchPoint(x, y);
-            ((BarLineChartBase) this.mChart).W0(scaleX, scaleY, center.x, center.y);
-            ((BarLineChartBase) this.mChart).R();
-            if (listener != null) listener.f(e, scaleX, scaleY);
+            ((BarLineChartBase) this.mChart).zoom(scaleX, scaleY, center.x, center.y);
+            ((BarLineChartBase) this.mChart).isLogEnabled();
+            if (listener != null) listener.onChartScale(e, scaleX, scaleY);
             MPPointF.recycleInstance(center);
         }
         return super.onDoubleTap(e);
@@ -231,7 +231,7 @@ public class IGENChartTouchListener
         this.mLastGesture = IGENChartTouchListener.ChartGesture.LONG_PRESS;
         OnChartGestureListener listener = ((BarLineChartBase) this.mChart).getOnChartGestureListener();
         if (listener != null)
-            listener.g(e);
+            listener.onChartLongPressed(e);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class IGENChartTouchListener
         this.mLastGesture = IGENChartTouchListener.ChartGesture.SINGLE_TAP;
         OnChartGestureListener listener = ((BarLineChartBase) this.mChart).getOnChartGestureListener();
         if (listener != null)
-            listener.c(e);
+            listener.onChartSingleTapped(e);
         // The gesture listener hears every tap, but highlighting and the super call happen only
         // when Q() holds.
-        if (!((BarLineChartBase) this.mChart).Q())
+        if (!((BarLineChartBase) this.mChart).isHighlightPerTapEnabled())
             return false;
-        Highlight h = ((BarLineChartBase) this.mChart).x(e.getX(), e.getY());
+        Highlight h = ((BarLineChartBase) this.mChart).getHighlightByTouchPoint(e.getX(), e.getY());
         performHighlight(h, e);
         return super.onSingleTapUp(e);
     }
@@ -270,9 +270,9 @@ public class IGENChartTouchListener
         if (this.mTouchMode == 0) mGestureDetector.onTouchEvent(event);
 
         // ignore touches when neither dragging nor scaling is enabled
-        if (!((BarLineChartBase) this.mChart).y0() &&
-                !((BarLineChartBase) this.mChart).G0() &&
-                !((BarLineChartBase) this.mChart).H0())
+        if (!((BarLineChartBase) this.mChart).isDragEnabled() &&
+                !((BarLineChartBase) this.mChart).isScaleXEnabled() &&
+                !((BarLineChartBase) this.mChart).isScaleYEnabled())
             return true;
 
         // Masking with 0xFF drops the pointer index bits, the same as getActionMasked.
@@ -280,13 +280,13 @@ public class IGENChartTouchListener
             case MotionEvent.ACTION_POINTER_DOWN: {
                 if (event.getPointerCount() >= 2) {
                     edgeState = EdgeState.NONE;
-                    ((BarLineChartBase) this.mChart).t();
+                    ((BarLineChartBase) this.mChart).disableScroll();
                     // A third finger therefore keeps the baseline captured for the second.
                     if (mFullyZoomedOut) {
                         savedMatrix.set(touchMatrix);
                         touchStartPoint.x = event.getX();
                         touchStartPoint.y = event.getY();
-                        lastHighlight   = ((BarLineChartBase) mChart).l0(event.getX(), event.getY());
+                        lastHighlight   = ((BarLineChartBase) mChart).getDataSetByTouchPoint(event.getX(), event.getY());
                         startSpanX     = getXSpan(event);
                         startSpanY     = getYSpan(event);
                         startDistance  = getPinchDistance(event);
@@ -298,13 +298,13 @@ public class IGENChartTouchListener
                     // G0()/H0() holds, that axis wins. Otherwise the wider span decides: x span
                     // 200 and y span 50 pick mode 2.
                     if (startDistance > 10f) {
-                        if (((BarLineChartBase) this.mChart).F0())
+                        if (((BarLineChartBase) this.mChart).isPinchZoomEnabled())
                             this.mTouchMode = 4;
-                        else if (((BarLineChartBase) this.mChart).G0() !=
+                        else if (((BarLineChartBase) this.mChart).isScaleXEnabled() !=
                                 ((BarLineChartBase) this.mChart)
-                                        .H0())
+                                        .isScaleYEnabled())
                             this.mTouchMode = ((BarLineChartBase) this.mChart)
-                                    .G0() ? 2 : 3;
+                                    .isScaleXEnabled() ? 2 : 3;
                         else
                             this.mTouchMode = (this.startSpanX > this.startSpanY) ? 2 : 3;
                     }
@@ -318,7 +318,7 @@ public class IGENChartTouchListener
             }
 
             case MotionEvent.ACTION_DOWN: {
-                g(event);
+                startAction(event);
                 // A new touch stops any running fling.
                 resetDeceleration();
 
@@ -326,14 +326,14 @@ public class IGENChartTouchListener
                 savedMatrix.set(touchMatrix);
                 touchStartPoint.x = event.getX();
                 touchStartPoint.y = event.getY();
-                lastHighlight = ((BarLineChartBase) mChart).l0(event.getX(), event.getY());
+                lastHighlight = ((BarLineChartBase) mChart).getDataSetByTouchPoint(event.getX(), event.getY());
                 touchStart.x = event.getX();
                 touchStart.y = event.getY();
                 // Translation 0 is START, and translation -(scale-1)*width is END: width 1000 at
                 // scale 3 gives -2000. At scale 1 both match 0, and START wins.
-                float maxTranslationX = ((BarLineChartBase) this.mChart).getViewPortHandler().q().width();
-                float currentScale = ((BarLineChartBase) this.mChart).getViewPortHandler().w();
-                float currentTranslationX = ((BarLineChartBase) this.mChart).getViewPortHandler().z();
+                float maxTranslationX = ((BarLineChartBase) this.mChart).getViewPortHandler().getContentRect().width();
+                float currentScale = ((BarLineChartBase) this.mChart).getViewPortHandler().getScaleX();
+                float currentTranslationX = ((BarLineChartBase) this.mChart).getViewPortHandler().getTransX();
 
                 if (isAlmostEqual(currentTranslationX, 0)) {
                     edgeState = EdgeState.START;
@@ -348,17 +348,17 @@ public class IGENChartTouchListener
                 // Mode 1 drags by the total offset from touchStartPoint on each axis where
                 // z0()/A0() hold.
                 if (this.mTouchMode == 1) {
-                    ((BarLineChartBase) this.mChart).t();
-                    float x = ((BarLineChartBase) this.mChart).z0() ? event.getX() - this.touchStartPoint.x : 0;
-                    float y = ((BarLineChartBase) this.mChart).A0() ? event.getY() - this.touchStartPoint.y : 0;
+                    ((BarLineChartBase) this.mChart).disableScroll();
+                    float x = ((BarLineChartBase) this.mChart).isDragXEnabled() ? event.getX() - this.touchStartPoint.x : 0;
+                    float y = ((BarLineChartBase) this.mChart).isDragYEnabled() ? event.getY() - this.touchStartPoint.y : 0;
                     performDrag(event, x, y);
                 } else if (this.mTouchMode == 2 || this.mTouchMode == 3 || this.mTouchMode == 4) {
 
-                    ((BarLineChartBase) this.mChart).t();
+                    ((BarLineChartBase) this.mChart).disableScroll();
 
                     // Modes 2 to 4 zoom only while G0() or H0() holds.
-                    if (((BarLineChartBase) this.mChart).G0() ||
-                            ((BarLineChartBase) this.mChart).H0()) {
+                    if (((BarLineChartBase) this.mChart).isScaleXEnabled() ||
+                            ((BarLineChartBase) this.mChart).isScaleYEnabled()) {
                         performZoom(event);
                     }
                 } else if (this.mTouchMode == 0 && Math.abs(ChartTouchListener.distance(event.getX(), touchStartPoint.x,
@@ -366,17 +366,17 @@ public class IGENChartTouchListener
                         touchStartPoint.y)) > this.mMinDist) {
                     // Reached only while idle, once the finger has moved more than mMinDist from
                     // touchStartPoint.
-                    if (((BarLineChartBase) this.mChart).y0()) {
+                    if (((BarLineChartBase) this.mChart).isDragEnabled()) {
                         // When both C0() and r0() hold, moving drags the highlight (if D0() holds)
                         // instead of panning.
-                        boolean shouldPan = !(((BarLineChartBase) this.mChart).C0() &&
-                                ((BarLineChartBase) this.mChart).r0());
+                        boolean shouldPan = !(((BarLineChartBase) this.mChart).isFullyZoomedOut() &&
+                                ((BarLineChartBase) this.mChart).hasNoDragOffset());
                         if (!shouldPan) {
 
-                            if (((BarLineChartBase) this.mChart).D0()) {
+                            if (((BarLineChartBase) this.mChart).isHighlightPerDragEnabled()) {
                                 mLastGesture = IGENChartTouchListener.ChartGesture.DRAG;
 
-                                if (((BarLineChartBase) this.mChart).D0()) {
+                                if (((BarLineChartBase) this.mChart).isHighlightPerDragEnabled()) {
                                     performHighlightDrag(event);
                                 }
                             }
@@ -386,9 +386,9 @@ public class IGENChartTouchListener
                             // With z0() false, only mostly vertical moves (y >= x) start a drag;
                             // with A0() false, only mostly horizontal ones. For example, dx 30 and
                             // dy 10 with z0() false is rejected.
-                            if ((((BarLineChartBase) this.mChart).z0() ||
+                            if ((((BarLineChartBase) this.mChart).isDragXEnabled() ||
                                     y >= x) &&
-                                    (((BarLineChartBase) this.mChart).A0() ||
+                                    (((BarLineChartBase) this.mChart).isDragYEnabled() ||
                                             y <= x)) {
                                 mLastGesture = IGENChartTouchListener.ChartGesture.DRAG;
                                 // Panning begins on the next move event.
@@ -401,18 +401,18 @@ public class IGENChartTouchListener
             }
             case MotionEvent.ACTION_UP: {
                 // Handle the end of touch event
-                velocityTracker.computeCurrentVelocity(1000, Utils.x());
+                velocityTracker.computeCurrentVelocity(1000, Utils.getMaximumFlingVelocity());
                 final int pointerId = event.getPointerId(0);
                 final float velocityY = velocityTracker.getYVelocity(pointerId);
                 final float velocityX = velocityTracker.getXVelocity(pointerId);
-                // Swipes and fling deceleration need a release faster than Utils.y() on at least
+                // Swipes and fling deceleration need a release faster than Utils.getMinimumFlingVelocity() on at least
                 // one axis.
-                if (Math.abs(velocityX) > Utils.y() ||
-                        Math.abs(velocityY) > Utils.y()) {
+                if (Math.abs(velocityX) > Utils.getMinimumFlingVelocity() ||
+                        Math.abs(velocityY) > Utils.getMinimumFlingVelocity()) {
 
                     // Edge swipes pass only at an exact unzoomed scale or during a drag.
                     final boolean shouldAllowEdgeScrolling = (((BarLineChartBase) this.mChart).getViewPortHandler()
-                            .w() == 1f) || (this.mTouchMode == 1);
+                            .getScaleX() == 1f) || (this.mTouchMode == 1);
                     if (shouldAllowEdgeScrolling && edgeState != EdgeState.NONE) {
                         Objects.toString(edgeState);
 
@@ -427,7 +427,7 @@ public class IGENChartTouchListener
                             // Unzoomed, a rightward swipe reports -1 and a leftward one reports 1.
                             // Zoomed, rightward counts only from START and leftward only from END.
                             if (Math.abs(event.getX() - touchStart.x) > Math.abs(event.getY() - touchStart.y)) {
-                                if (((BarLineChartBase) mChart).getViewPortHandler().w() == 1f) {
+                                if (((BarLineChartBase) mChart).getViewPortHandler().getScaleX() == 1f) {
                                     if (event.getX() - touchStart.x > 100) {
 
                                         ((OnChartSwipeListener) gestureListener).onChartSwipe(event, -1);
@@ -450,7 +450,7 @@ public class IGENChartTouchListener
 
                     // Fling deceleration follows only a drag and needs M(); computeDeceleration
                     // continues from here.
-                    if (this.mTouchMode == 1 && ((BarLineChartBase) this.mChart).M()) {
+                    if (this.mTouchMode == 1 && ((BarLineChartBase) this.mChart).isDragDecelerationEnabled()) {
                         resetDeceleration();
                         this.lastAnimationTime = AnimationUtils.currentAnimationTimeMillis();
                         this.animationPoint.x = event.getX();
@@ -466,12 +466,12 @@ public class IGENChartTouchListener
                         this.mTouchMode == 3 ||
                         this.mTouchMode == 4 ||
                         this.mTouchMode == 5) {
-                    ((BarLineChartBase) this.mChart).p();
+                    ((BarLineChartBase) this.mChart).calculateOffsets();
                     ((BarLineChartBase) this.mChart).postInvalidate();
                 }
                 // Returns to idle so the gesture detector sees the next touch.
                 this.mTouchMode = 0;
-                ((BarLineChartBase) this.mChart).w();
+                ((BarLineChartBase) this.mChart).enableScroll();
 
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
@@ -481,7 +481,7 @@ public class IGENChartTouchListener
                 if (!mFullyZoomedOut) {
                     mFullyZoomedOut = true;
                 }
-                b(event);
+                endAction(event);
                 break;
             }
 
@@ -490,7 +490,7 @@ public class IGENChartTouchListener
                 if (!mFullyZoomedOut) {
                     mFullyZoomedOut = true;
                 }
-                b(event);
+                endAction(event);
                 break;
             }
 
@@ -510,7 +510,7 @@ public class IGENChartTouchListener
 
     public void setMinDistance(float dragTriggerDist) {
         // Applies the same conversion as the constructor.
-        this.mMinDist = Utils.e(dragTriggerDist);
+        this.mMinDist = Utils.convertDpToPixel(dragTriggerDist);
     }
 
     public void resetDeceleration() {
@@ -522,8 +522,8 @@ public class IGENChartTouchListener
      * Uses the highlight captured at touch start, falling back to s0() when there was none.
      */
     private boolean isInverted() {
-        return (lastHighlight == null && ((BarLineChartBase) this.mChart).s0())
-                || (lastHighlight != null && ((BarLineChartBase) this.mChart).d(lastHighlight.X()));
+        return (lastHighlight == null && ((BarLineChartBase) this.mChart).isAnyAxisInverted())
+                || (lastHighlight != null && ((BarLineChartBase) this.mChart).isInverted(lastHighlight.getAxisDependency()));
     }
 
     private void performDrag(MotionEvent event, float distanceX, float distanceY) {
@@ -542,12 +542,12 @@ public class IGENChartTouchListener
         }
         touchMatrix.postTranslate(distanceX, distanceY);
         if (listener != null)
-            listener.d(event, distanceX, distanceY);
+            listener.onChartTranslate(event, distanceX, distanceY);
     }
 
     private void performHighlightDrag(MotionEvent e) {
 
-        Highlight h = ((BarLineChartBase) this.mChart).x(e.getX(), e.getY());
+        Highlight h = ((BarLineChartBase) this.mChart).getHighlightByTouchPoint(e.getX(), e.getY());
 
         // Null highlights and repeats of the current one are ignored.
         if (h != null && !h.equalTo(this.mLastHighlighted)) {
@@ -575,12 +575,12 @@ public class IGENChartTouchListener
                     float scale = totalDist / this.startDistance; // total scale
                     boolean zoomIn = scale < 1;
                     boolean canZoomMoreX = zoomIn ?
-                            h.c() :
-                            h.a();
-                    boolean canZoomMoreY = zoomIn ? h.d() : h.b();
+                            h.canZoomOutMoreX() :
+                            h.canZoomInMoreX();
+                    boolean canZoomMoreY = zoomIn ? h.canZoomOutMoreY() : h.canZoomInMoreY();
 
-                    float scaleX = ((BarLineChartBase) this.mChart).G0() ? scale : 1f;
-                    float scaleY = ((BarLineChartBase) this.mChart).H0() ? scale : 1f;
+                    float scaleX = ((BarLineChartBase) this.mChart).isScaleXEnabled() ? scale : 1f;
+                    float scaleY = ((BarLineChartBase) this.mChart).isScaleYEnabled() ? scale : 1f;
 
                     // The pinch applies if either axis can still change, scaling only the axes
                     // where G0()/H0() hold.
@@ -591,10 +591,10 @@ public class IGENChartTouchListener
                         touchMatrix.postScale(scaleX, scaleY, values.x, values.y);
 
                         if (listener != null)
-                            listener.f(event, scaleX, scaleY);
+                            listener.onChartScale(event, scaleX, scaleY);
                     }
                 } else if (this.mTouchMode == 2 &&
-                        ((BarLineChartBase) this.mChart).G0()) {
+                        ((BarLineChartBase) this.mChart).isScaleXEnabled()) {
 
                     mLastGesture = ChartGesture.X_ZOOM;
 
@@ -605,7 +605,7 @@ public class IGENChartTouchListener
 
                     boolean zoomIn = scaleX < 1;
 
-                    boolean canZoomMoreX = zoomIn ? h.c() : h.a();
+                    boolean canZoomMoreX = zoomIn ? h.canZoomOutMoreX() : h.canZoomInMoreX();
 
                     if (canZoomMoreX) {
 
@@ -615,21 +615,21 @@ public class IGENChartTouchListener
                                 values.y);
 
                         if (listener != null)
-                            listener.f(event, scaleX, 1f);
+                            listener.onChartScale(event, scaleX, 1f);
                     }
 
                 } else if (this.mTouchMode == 3 &&
-                        ((BarLineChartBase) this.mChart).H0()) {
+                        ((BarLineChartBase) this.mChart).isScaleYEnabled()) {
                     mLastGesture = IGENChartTouchListener.ChartGesture.Y_ZOOM;
                     float yDist = getYSpan(event);
                     float scaleY = yDist / this.startSpanY;
                     boolean zoomIn = scaleY < 1f;
-                    boolean canZoomMoreY = zoomIn ? h.d() : h.b();
+                    boolean canZoomMoreY = zoomIn ? h.canZoomOutMoreY() : h.canZoomInMoreY();
                     if (canZoomMoreY) {
                         this.touchMatrix.set(this.savedMatrix);
                         this.touchMatrix.postScale(1.0F, scaleY, values.x, values.y);
                         if (listener != null)
-                            listener.f(event, 1.0F, scaleY);
+                            listener.onChartScale(event, 1.0F, scaleY);
                     }
                 }
 
