@@ -74,11 +74,21 @@ public class HostActivity extends ReactActivity {
 
     /** The user touches the view at (x, y) px of it and lifts the finger there after ms. */
     public static void touch(View view, float x, float y, long ms) {
+        swipe(view, x, y, x, y, ms);
+    }
+
+    /** The user touches the view at (x, y) px of it, moves to (toX, toY) and lifts the finger there after ms. */
+    public static void swipe(View view, float x, float y, float toX, float toY, long ms) {
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-        event = MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, x, y, 0);
+        if (toX != x || toY != y) {
+            event = MotionEvent.obtain(down, down + ms / 2, MotionEvent.ACTION_MOVE, toX, toY, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        event = MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, toX, toY, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

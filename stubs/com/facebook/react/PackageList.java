@@ -1,7 +1,9 @@
 // Stand-in for the PackageList that React Native's autolinking generates: the packages of the npm libraries the app
-// links (the splash screen and JPush's jcore, whose package the app keeps as com.renneto.jpush.rn.JCorePackage).
+// links (the splash screen, the keyboard controller and JPush's jcore, whose package the app keeps as
+// com.renneto.jpush.rn.JCorePackage).
 package com.facebook.react;
 
+import com.reactnativekeyboardcontroller.KeyboardControllerPackage;
 import com.renneto.jpush.rn.JCorePackage;
 
 import org.devio.rn.splashscreen.SplashScreenReactPackage;
@@ -14,6 +16,7 @@ public class PackageList {
     }
 
     public ArrayList<ReactPackage> getPackages() {
-        return new ArrayList<>(Arrays.asList(new SplashScreenReactPackage(), new JCorePackage()));
+        return new ArrayList<>(Arrays.asList(new SplashScreenReactPackage(), new KeyboardControllerPackage(),
+                new JCorePackage()));
     }
 }
