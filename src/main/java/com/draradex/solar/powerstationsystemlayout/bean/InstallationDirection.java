@@ -1,6 +1,6 @@
 package com.draradex.solar.powerstationsystemlayout.bean;
 
-import O6.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum InstallationDirection {
 
@@ -10,13 +10,13 @@ public enum InstallationDirection {
     VERTICAL("VERTICAL"),
     HORIZONTAL("HORIZONTAL");
 
-    @k_2
+    @NotNull
     private final String direction;
     InstallationDirection(String direction) {
         this.direction = direction;
     }
 
-    @k_2
+    @NotNull
     public final String getDirection() {
         return direction;
     }
