@@ -131,7 +131,7 @@ class BatchConfigRunnable implements Runnable {
         // Drops links left from earlier runs before scanning.
         BleHelper.getInstance().disconnectAll();
 
-        cn.com.heaton.blelibrary.ble.a.x().M();
+        cn.com.heaton.blelibrary.ble.Ble.getInstance().refreshAllDeviceCache();
 
 
         // SSID and password are hex-encoded, and an empty password is sent as the literal "none".
@@ -146,7 +146,7 @@ class BatchConfigRunnable implements Runnable {
         builder.append(",");
         for (int i = 0; i < snList.size(); i++) {
             builder.append(snList.get(i));
-            if (i < deviceList.size() - 1) {
+            if (i < snList.size() - 1) {
                 builder.append(",");
             }
         }
