@@ -18,6 +18,7 @@ import com.facebook.react.bridge.NativeModule;
 
 import jsside.HostActivity;
 import jsside.JsSide;
+import jsside.PhoneWifi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -52,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path);
  * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
  *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start);
- *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp).
+ *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp); "wifi:[ssid,
+ *   capabilities,frequency,rssi;...]" sets the networks the phone sees, "wifi:joined" has it join the one enabled.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +143,10 @@ public class Start {
                 String[] p = step.substring(6).split(",");
                 float density = activity.getResources().getDisplayMetrics().density;
                 HostActivity.touch(view, Float.parseFloat(p[0]) * density, Float.parseFloat(p[1]) * density, 50);
+            } else if (step.equals("wifi:joined")) {
+                PhoneWifi.joins(activity);
+            } else if (step.startsWith("wifi:")) {
+                PhoneWifi.sees(activity, step.substring(5).split(";"));
             } else if (step.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
             } else if (step.startsWith("grant:")) {

@@ -12,7 +12,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import com.draradex.rxassist.Subscriptions;
 import com.draradex.rxnetaction.wifi.exception.WiFiConnectingException;
 import com.orhanobut.logger.Logger;
 
@@ -25,6 +24,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
+import rx.subscriptions.Subscriptions;
 
 public class WifiController {
     private Context context;
@@ -129,11 +129,11 @@ public class WifiController {
         // Builds a config, registers it and passes on the network id that addNetwork returns. Any
         // RuntimeException, IllegalArgumentException included, goes to onError rather than
         // escaping the subscription.
-        return Observable.h1(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
                     @Override
                     public void call(Subscriber<? super Integer> subscriber) {
                         try {
-                            Logger.a("addNetwork " + ssid + " " + secureType.toString());
+                            Logger.d("addNetwork " + ssid + " " + secureType.toString());
                             subscriber.onNext(wifiManager.addNetwork(WifiUtils.createWifiConfiguration(ssid, password, hidden, secureType)));
                         } catch (IllegalArgumentException e) {
                             subscriber.onError(e);
@@ -142,7 +142,7 @@ public class WifiController {
                         }
                     }
                 })
-                .Z1(new Func1<Integer, Observable<WifiInfo>>() {
+                .flatMap(new Func1<Integer, Observable<WifiInfo>>() {
                     @Override
                     public Observable<WifiInfo> call(Integer wifiId) {
                         // addNetwork returns -1 when the config is rejected. That case becomes a
@@ -157,8 +157,8 @@ public class WifiController {
                                 // The state receiver is registered only when this inner stream is
                                 // subscribed, which happens after enableNetwork has been called.
                                 return observeSupplicantState()
-                                        .F3(AndroidSchedulers.mainThread())
-                                        .T1(new Func1<SupplicantState, Boolean>() {
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .filter(new Func1<SupplicantState, Boolean>() {
                                             @Override
                                             public Boolean call(SupplicantState supplicantState) {
                                                 // Only COMPLETED counts as connected. Intermediate
@@ -172,7 +172,7 @@ public class WifiController {
                                                 }
                                             }
                                         })
-                                        .Z2(new Func1<SupplicantState, WifiInfo>() {
+                                        .map(new Func1<SupplicantState, WifiInfo>() {
                                             @Override
                                             public WifiInfo call(SupplicantState supplicantState) {
                                                 // The connection is read again, because the
@@ -186,7 +186,7 @@ public class WifiController {
                                                 }
                                             }
                                         })
-                                        .T1(new Func1<WifiInfo, Boolean>() {
+                                        .filter(new Func1<WifiInfo, Boolean>() {
                                             @Override
                                             public Boolean call(WifiInfo wifiInfo) {
                                                 // Null connection info is mapped through and
@@ -203,7 +203,7 @@ public class WifiController {
                                                 }
                                             }
                                         })
-                                        .T1(new Func1<WifiInfo, Boolean>() {
+                                        .filter(new Func1<WifiInfo, Boolean>() {
                                             @Override
                                             public Boolean call(WifiInfo wifiInfo) {
                                                 // This re-check of the state on the fresh WifiInfo
@@ -216,8 +216,8 @@ public class WifiController {
                                                 }
                                             }
                                         })
-                                        .A5(1)
-                                        .b6(timeoutInSeconds, TimeUnit.SECONDS);
+                                        .take(1)
+                                        .timeout(timeoutInSeconds, TimeUnit.SECONDS);
                             } else {
                                 return Observable.error(new WiFiConnectingException("enableNextwork  false"));
                             }
@@ -239,7 +239,7 @@ public class WifiController {
     public Observable<Boolean> observeConnectionChange() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -284,7 +284,7 @@ public class WifiController {
     public Observable<SupplicantState> observeSupplicantState() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<SupplicantState>() {
+        return Observable.create(new Observable.OnSubscribe<SupplicantState>() {
             @Override
             public void call(final Subscriber<? super SupplicantState> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -325,7 +325,7 @@ public class WifiController {
         // WIFI_STATE_CHANGED_ACTION is sticky, so the current state is delivered right after
         // registration, before any real change.
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<WiFiState>() {
+        return Observable.create(new Observable.OnSubscribe<WiFiState>() {
             @Override
             public void call(final Subscriber<? super WiFiState> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -363,7 +363,7 @@ public class WifiController {
     public Observable<Integer> observeWifiStateValue() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -404,7 +404,7 @@ public class WifiController {
         wifiManager.startScan();
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<List<ScanResult>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
             @Override
             public void call(final Subscriber<? super List<ScanResult>> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -444,7 +444,7 @@ public class WifiController {
         wifiManager.startScan();
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<List<ScanResult>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
             @Override
             public void call(final Subscriber<? super List<ScanResult>> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -494,7 +494,7 @@ public class WifiController {
         wifiManager.startScan();
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<List<ScanResult>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
             @Override
             public void call(final Subscriber<? super List<ScanResult>> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -545,7 +545,7 @@ public class WifiController {
         // holds once and does not complete. Older versions fall back to scanWifi, which starts a
         // scan and keeps listening.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            return Observable.h1(new Observable.OnSubscribe<List<ScanResult>>() {
+            return Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
                 @Override
                 public void call(Subscriber<? super List<ScanResult>> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
@@ -563,7 +563,7 @@ public class WifiController {
         // The level count comes from WifiSignalLevel, so the emitted bucket index lines up with
         // WifiSignalLevel.fromLevel.
         final int numLevel = WifiSignalLevel.getMaxLevel();
-        return observeRssiLevel(numLevel).Z2(new Func1<Integer, WifiSignalLevel>() {
+        return observeRssiLevel(numLevel).map(new Func1<Integer, WifiSignalLevel>() {
             @Override
             public WifiSignalLevel call(Integer level) {
                 return WifiSignalLevel.fromLevel(level);
@@ -574,7 +574,7 @@ public class WifiController {
     public Observable<Integer> observeRssiLevel(final int numLevel) {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
-        return Observable.h1(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -607,7 +607,7 @@ public class WifiController {
                     }
                 }));
             }
-        }).o1(0);
+        }).defaultIfEmpty(0);
 
     }
 
