@@ -24,6 +24,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 import com.renneto.module.rnCharts.bean.ChartEntry;
 import com.renneto.module.rnCharts.bean.ChartMarker;
@@ -34,7 +35,6 @@ import com.renneto.module.rnCharts.formater.RoundingFormatter;
 import com.renneto.module.rnCharts.listener.HighlightChartListener;
 import com.renneto.module.rnCharts.listener.IGENChartTouchListener;
 import com.renneto.module.rnCharts.listener.OnChartSwipeListener;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
