@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import rx.subscriptions.Subscriptions;
 import com.draradex.rxnetaction.wifi.exception.WiFiConnectingException;
 import com.orhanobut.logger.Logger;
 
@@ -24,7 +25,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
-import rx.subscriptions.Subscriptions;
 
 public class WifiController {
     private Context context;
