@@ -316,8 +316,7 @@ public class CollectorConnectActivity extends AbstractActivity {
                     @Override
                     public void call(ScanResult scanResult) {
                         // Wrap the scan result as a BleDevice so it can be handed to the
-                        // connection manager. Because matches are reported for every
-                        // advertisement, connectDevice can run more than once per scan.
+                        // connection manager.
                         RxBleDevice rxBleDevice = scanResult.getBleDevice();
                         BleDevice bleDevice = new BleDevice(rxBleDevice.getBluetoothDevice(), scanResult.getRssi(), scanResult.getScanRecord().getBytes(), scanResult.getTimestampNanos());
 
