@@ -3,6 +3,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +18,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
 import jsside.HostActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 import jsside.JsSide;
+import jsside.PhoneWifi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -55,7 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * - "[activity class] [key=value extras...]": boots the manifest's Application, starts the activity, prints its
  *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path);
  * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
- *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start).
+ *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start);
+ *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp); "wifi:[ssid,
+ *   capabilities,frequency,rssi;...]" sets the networks the phone sees, "wifi:joined" has it join the one enabled.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +69,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         List<String> args = args();
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
@@ -82,6 +89,7 @@ public class Start {
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         CollectorAccessPoint collector = accessPoint();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         Deque<Activity> shown = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
         ShadowLooper.idleMainLooper();
@@ -90,7 +98,10 @@ public class Start {
             Activity activity = shown.peek();
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
-            if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+            if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+                HostActivity.answerPermissionRequest(activity);
+            }
             if (step.startsWith("wait:")) {
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 10) {
                     ShadowLooper.idleMainLooper(Math.min(ms, 10), TimeUnit.MILLISECONDS);
@@ -182,14 +193,26 @@ public class Start {
         for (NativeModule module : js.context.getNativeModules()) names.add(module.getName());
         System.out.println("== modules " + names);
         settle(js);
-        Activity activity = controller.get();
+        HostActivity activity = controller.get();
+        View view = null;
         for (int i = 2; i < args.size(); i++) {
             String step = args.get(i);
-            System.out.println("> " + step + (step.contains(":") ? "" : " " + (i + 1 < args.size() ? args.get(i + 1) : "")));
+            System.out.println("> " + step + (step.contains(":") && !step.startsWith("view:") ? ""
+                    : " " + (i + 1 < args.size() ? args.get(i + 1) : "")));
             if (step.startsWith("tap:")) {
                 HostActivity.tap(activity, step.substring(4));
             } else if (step.startsWith("post:")) {
                 EventBus.getDefault().post(Class.forName(step.substring(5)).getDeclaredConstructor().newInstance());
+            } else if (step.startsWith("view:")) {
+                view = activity.render(step.substring(5), i + 1 < args.size() ? args.get(++i) : "{}");
+            } else if (step.startsWith("touch:")) {
+                String[] p = step.substring(6).split(",");
+                float density = activity.getResources().getDisplayMetrics().density;
+                HostActivity.touch(view, Float.parseFloat(p[0]) * density, Float.parseFloat(p[1]) * density, 50);
+            } else if (step.equals("wifi:joined")) {
+                PhoneWifi.joins(activity);
+            } else if (step.startsWith("wifi:")) {
+                PhoneWifi.sees(activity, step.substring(5).split(";"));
             } else if (step.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
             } else if (step.startsWith("grant:")) {
