@@ -2,6 +2,12 @@
 // Web pages (Basic auth admin:admin): wireless.html shows the station settings, do_step_neth.html keeps the ones it
 // receives, up_succ.html with HF_PROCESS_CMD=RESTART restarts the collector onto them. url() is the value for the
 // setting "collector.web". dropLinkAt(page) makes the phone's link to the access point drop at that page.
+// AT side: the search probe and AT commands on a UDP port (collector.udp, 48899 on the device) and as lines on a TCP
+// port (collector.tcp, 8899), where a connection whose first byte is A5 carries logger frames instead. It keeps the
+// station settings it receives (the web pages' too), checks the device password (AT+YZLOGIN) and, restarted
+// (AT+Z or the web page), joins the router in range when the settings match it: its station link and address then
+// report that network, and onJoined runs (the collector reports itself there). useAsCollector() points the
+// settings collector.ip/udp/tcp/web at it.
 package standin;
 
 import android.util.Base64;
@@ -14,11 +20,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CollectorAccessPoint {
@@ -28,13 +42,70 @@ public class CollectorAccessPoint {
     private HttpServer http;
     private volatile String dropLinkAt;
     private volatile boolean restarted;
+    private DatagramSocket udp;
+    private ServerSocket tcp;
+    private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    private String devicePassword;
+    private String routerSsid, routerPassword;
+    private volatile boolean joined;
+    private volatile boolean silent;
+    private Runnable onJoined;
+    public final String mac = "F0FE6B1A2B3C";
 
-    /** Starts the web pages on 127.0.0.1:port (0: any free port). */
+    /** Starts the web pages on 127.0.0.1:port (0: any free port), and the UDP and TCP ports on free ports. */
     public CollectorAccessPoint start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        tcp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        thread("collector-udp", this::serveUdp);
+        thread("collector-tcp", this::acceptTcp);
         return this;
+    }
+
+    /** Points the app's collector settings (address, ports, web pages) at this stand-in. */
+    public CollectorAccessPoint useAsCollector() {
+        System.setProperty("collector.ip", "127.0.0.1");
+        System.setProperty("collector.udp", String.valueOf(udp.getLocalPort()));
+        System.setProperty("collector.tcp", String.valueOf(tcp.getLocalPort()));
+        System.setProperty("collector.web", url());
+        return this;
+    }
+
+    /** The device password AT+YZLOGIN checks (null: any). */
+    public CollectorAccessPoint devicePassword(String password) {
+        devicePassword = password;
+        return this;
+    }
+
+    /** The router in range, which the collector joins after a restart when its station settings match. */
+    public CollectorAccessPoint router(String ssid, String password) {
+        routerSsid = ssid;
+        routerPassword = password;
+        return this;
+    }
+
+    /** Runs (on a stand-in thread) when the collector has joined the router after a restart. */
+    public CollectorAccessPoint onJoined(Runnable onJoined) {
+        this.onJoined = onJoined;
+        return this;
+    }
+
+    /** A silent collector takes connections and datagrams and answers nothing. */
+    public void silent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public boolean isJoined() {
+        return joined;
+    }
+
+    /** The AT commands received, in order. */
+    public List<String> getCommands() {
+        synchronized (commands) {
+            return new ArrayList<>(commands);
+        }
     }
 
     public String url() {
@@ -43,6 +114,11 @@ public class CollectorAccessPoint {
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (udp != null) udp.close();
+        try {
+            if (tcp != null) tcp.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void dropLinkAt(String page) {
@@ -83,15 +159,148 @@ public class CollectorAccessPoint {
                 reply(exchange, 200, "<html><body>Settings saved. <a href=\"up_succ.html\">Restart</a></body></html>");
                 break;
             case "up_succ.html":
-                if ("RESTART".equals(form.get("HF_PROCESS_CMD"))) {
-                    restarted = true;
-                    Log.i(TAG, "restarting onto station " + getStationSettings().get("sta_setting_ssid"));
-                }
+                if ("RESTART".equals(form.get("HF_PROCESS_CMD"))) restart();
                 reply(exchange, 200, "<html><body>Restarting...</body></html>");
                 break;
             default:
                 reply(exchange, 404, "<html><body>404 Not Found</body></html>");
         }
+    }
+
+    private void restart() {
+        restarted = true;
+        Map<String, String> station = getStationSettings();
+        Log.i(TAG, "restarting onto station " + station.get("sta_setting_ssid"));
+        joined = routerSsid != null && routerSsid.equals(station.get("sta_setting_ssid"))
+                && routerPassword.equals(station.getOrDefault("sta_setting_wpakey", ""));
+        if (joined && onJoined != null) onJoined.run();
+    }
+
+    /** The reply to one search probe or AT command. */
+    synchronized String answer(String text) {
+        String cmd = text.trim();
+        commands.add(cmd);
+        if (cmd.equals("HF-A11ASSISTHREAD") || cmd.equals("WIFIKIT-214028-READ")) return "10.10.100.254," + mac + ",HF-LPB100";
+        if (cmd.equals("+ok")) return "+ok";
+        int eq = cmd.indexOf('=');
+        String key = (eq < 0 ? cmd : cmd.substring(0, eq)).toUpperCase();
+        String[] a = eq < 0 ? new String[0] : cmd.substring(eq + 1).split(",", -1);
+        switch (key) {
+            case "AT+VER":
+                return "+ok=HF-LPB100 V1.0.25";
+            case "AT+YZLOGIN":
+                if (devicePassword == null) return "+ok";
+                if (a.length == 0 || a[0].isEmpty()) return "+ERR=-3000";
+                return devicePassword.equals(a[0]) ? "+ok" : "+ERR=-3002";
+            case "AT+WSSSID":
+                if (a.length == 0) return "+ok=" + stationSettings.getOrDefault("sta_setting_ssid", "");
+                stationSettings.put("sta_setting_ssid", a[0]);
+                return "+ok";
+            case "AT+WSKEY":
+                if (a.length == 0) {
+                    return "+ok=" + stationSettings.getOrDefault("sta_setting_auth", "OPEN") + "," + stationSettings.getOrDefault("sta_setting_encry", "NONE")
+                            + (stationSettings.containsKey("sta_setting_wpakey") ? "," + stationSettings.get("sta_setting_wpakey") : "");
+                }
+                if (a.length < 2) return "+ERR=-4";
+                stationSettings.put("sta_setting_auth", a[0]);
+                stationSettings.put("sta_setting_encry", a[1]);
+                stationSettings.put("sta_setting_wpakey", a.length > 2 ? fromHex(a[2]) : "");
+                return "+ok";
+            case "AT+IGCPW":
+            case "AT+YWFPW":
+                if (a.length != 3) return "+ERR=-4";
+                stationSettings.put("sta_setting_ssid", fromHex(a[1]));
+                stationSettings.put("sta_setting_wpakey", "none".equals(a[2]) ? "" : fromHex(a[2]));
+                return "+ok";
+            case "AT+WMODE":
+                if (a.length == 0) return "+ok=" + stationSettings.getOrDefault("wifi_mode", "AP");
+                stationSettings.put("wifi_mode", a[0]);
+                return "+ok";
+            case "AT+WSLK":
+                return "+ok=" + (joined ? routerSsid + "(" + mac + ")" : "Disconnected");
+            case "AT+WANN":
+                return joined ? "+ok=DHCP,192.168.1.20,255.255.255.0,192.168.1.1,192.168.1.1" : "+ok=DHCP,0.0.0.0,0.0.0.0,0.0.0.0,0.0.0.0";
+            case "AT+FAPSTA":
+            case "AT+RSTCOUNT":
+            case "AT+YZNETCHECK":
+                return "+ok";
+            case "AT+Z":
+                restart();
+                return "+ok";
+            default:
+                return "+ERR=-2";
+        }
+    }
+
+    private void serveUdp() {
+        byte[] buf = new byte[1024];
+        while (!udp.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                udp.receive(in);
+                String reply = answer(new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
+                if (reply == null || silent) continue;
+                byte[] out = (reply + "\r\n").getBytes(StandardCharsets.UTF_8);
+                udp.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+            } catch (IOException e) {
+                if (!udp.isClosed()) Log.w(TAG, "UDP: " + e);
+            }
+        }
+    }
+
+    private void acceptTcp() {
+        while (!tcp.isClosed()) {
+            try {
+                Socket socket = tcp.accept();
+                thread("collector-tcp-link", () -> serveTcp(socket));
+            } catch (SocketException e) {
+                return;
+            } catch (IOException e) {
+                Log.w(TAG, "TCP: " + e);
+            }
+        }
+    }
+
+    /** A connection carries AT lines, or logger frames when its first byte is A5. */
+    private void serveTcp(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            int first = in.read();
+            if (first == 0xA5) {
+                serveFrames(first, in, out);
+                return;
+            }
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b = first; b >= 0; b = in.read()) {
+                if (b != '\n') {
+                    line.write(b);
+                    continue;
+                }
+                String reply = answer(line.toString("UTF-8"));
+                line.reset();
+                if (reply != null && !silent) out.write((reply + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            Log.w(TAG, "TCP link: " + e);
+        }
+    }
+
+    /** Logger frames (A5 ... 15): not answered here. */
+    private void serveFrames(int first, InputStream in, OutputStream out) {
+    }
+
+    private static String fromHex(String hex) {
+        if ("NONE".equalsIgnoreCase(hex)) return "";
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return new String(b, StandardCharsets.UTF_8);
+    }
+
+    private static void thread(String name, Runnable body) {
+        Thread t = new Thread(body, name);
+        t.setDaemon(true);
+        t.start();
     }
 
     private static Map<String, String> readForm(InputStream in) throws IOException {

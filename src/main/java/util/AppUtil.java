@@ -22,6 +22,15 @@ public class AppUtil {
         activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
     }
 
+    public static void startActivityForResult(Activity activity, Class<?> cls, Bundle data, int requestCode) {
+        Intent intent = new Intent(activity, cls);
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        activity.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
+    }
+
     public static void finishActivity(Activity activity) {
         activity.finish();
         activity.overridePendingTransition(R.anim.activity_close_in_anim, R.anim.activity_close_out_anim);

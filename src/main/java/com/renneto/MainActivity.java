@@ -1,7 +1,7 @@
 package com.renneto;
 
 
-import uploadlog.ConfigResultEvent;
+import event.ConfigResultEvent;
 import sdkinit.ThirdSdkInitEvent;
 
 import app.codec.ReactEventSender;

@@ -40,7 +40,7 @@ public class ConfigActivity extends ApModeConfigingActivity {
             // The device-list request takes a list, so the single logger serial is wrapped in a
             // one-item list.
             return ApiRequestHelper.requestDeviceListInfo(this, snList, false)
-                    .Z1(new Func1<DeviceListResponse, Observable<Boolean>>() {
+                    .flatMap(new Func1<DeviceListResponse, Observable<Boolean>>() {
 
                         @Override
                         public Observable<Boolean> call(DeviceListResponse response) {
@@ -51,7 +51,7 @@ public class ConfigActivity extends ApModeConfigingActivity {
                             if (deviceList != null && !deviceList.isEmpty() && deviceList.get(0) != null) {
                                 currTime = deviceList.get(0).getValue();
                             }
-                            DebugModeHelper.getInstance().addLog("验证API返回：" + currTime);
+                            DebugModeHelper.getInstance().log("验证API返回：" + currTime);
                             if (!TextUtils.isEmpty(currTime)) {
                                 try {
                                     long curr = Long.parseLong(currTime);
@@ -62,7 +62,7 @@ public class ConfigActivity extends ApModeConfigingActivity {
                                     // difference negative and the check fails.
                                     long restartTime = AppConfigReader.getLong(mContext, "timeStampWhenLoggerRestart", Long.MAX_VALUE);
                                     long time = curr - restartTime / 1000;
-                                    DebugModeHelper.getInstance().addLog("API验证结果：" + time);
+                                    DebugModeHelper.getInstance().log("API验证结果：" + time);
                                     // 服务器返回的时间晚于采集器重启时间才算验证通过
                                     if (time > 0) {
                                         return Observable.just(true);
@@ -78,7 +78,7 @@ public class ConfigActivity extends ApModeConfigingActivity {
                     })
                     .compose(new CountedRetryTransformer<Boolean>());
         }
-        return Observable.Q1();
+        return Observable.empty();
     }
 
     @Override

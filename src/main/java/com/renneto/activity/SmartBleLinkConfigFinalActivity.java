@@ -50,7 +50,7 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
         if (param != null && param.getLoggerSn() != null) {
             return ApiRequestHelper.requestDeviceInfo(SmartBleLinkConfigFinalActivity.this, param.getLoggerSn(), false);
         }
-        return Observable.Q1();
+        return Observable.empty();
     }
 
     /**
@@ -65,7 +65,7 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
             sn2.add(sn);
             return ApiRequestHelper.requestDeviceListInfo(SmartBleLinkConfigFinalActivity.this, sn2, false);
         }
-        return Observable.Q1();
+        return Observable.empty();
     }
 
     /**
@@ -76,14 +76,14 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
         if (param != null && param.getLoggerSn() != null) {
             return ApiRequestHelper.requestCollectorList(SmartBleLinkConfigFinalActivity.this, false);
         }
-        return Observable.Q1();
+        return Observable.empty();
     }
 
     @Override
     public Observable<String> fetchCollectorValue() {
         // Supplies the base config flow with the collector list response's result string, passed
         // on as is.
-        return fetchLoggerFirmware().Z2(new Func1<CollectorListResponse, String>() {
+        return fetchLoggerFirmware().map(new Func1<CollectorListResponse, String>() {
             @Override
             public String call(CollectorListResponse response) {
                 return response.getResult();
@@ -96,7 +96,7 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
         // Configuration counts as verified only when the server reports a frame time newer than
         // the saved baseline. The CountedRetryTransformer(12, 5) at the end wraps the whole chain,
         // including the status request.
-        return fetchLoggerStatus().Z1(new Func1<DeviceListResponse, Observable<Boolean>>() {
+        return fetchLoggerStatus().flatMap(new Func1<DeviceListResponse, Observable<Boolean>>() {
 
             @Override
             public Observable<Boolean> call(DeviceListResponse deviceListResponse) {
@@ -108,7 +108,7 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                     lastFrameTimeStr = list.get(0).getLastFrameTime();
                 }
 
-                DebugModeHelper.getInstance().addLog("新版验证API返回：" + lastFrameTimeStr);
+                DebugModeHelper.getInstance().log("新版验证API返回：" + lastFrameTimeStr);
 
                 if (!TextUtils.isEmpty(lastFrameTimeStr)) {
                     try {
@@ -117,7 +117,7 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         // is read for the log alone.
                         String preLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrameNew", "");
                         String startLastFrameTimeStr = AppConfigReader.getString(application, "lastDeviceLastFrame", "");
-                        DebugModeHelper.getInstance().addLog("配置前更新时间：" + preLastFrameTimeStr + ", 开始配置时间：" + startLastFrameTimeStr);
+                        DebugModeHelper.getInstance().log("配置前更新时间：" + preLastFrameTimeStr + ", 开始配置时间：" + startLastFrameTimeStr);
                         // Values that fail to parse become 0, so a missing baseline accepts any
                         // positive server time. With a baseline of 1700, a server value of 1750
                         // passes and 1700 fails because it is not newer.
@@ -126,20 +126,20 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         if (lastFrameTimes > 0 && lastFrameTimes > preLastFrameTimes) {
                             validRet = true;
                         }
-                        DebugModeHelper.getInstance().addLog("新版API验证结果：" + validRet);
+                        DebugModeHelper.getInstance().log("新版API验证结果：" + validRet);
                         if (validRet) {
-                            return Observable.J2(true);
+                            return Observable.just(true);
                         }
                         // Every failure path ends in ConfigServerVerfyNoEnoughDataException: not
                         // newer, empty time, or a NumberFormatException that falls through to the
                         // end.
-                        return Observable.R1(new ConfigServerVerfyNoEnoughDataException());
+                        return Observable.error(new ConfigServerVerfyNoEnoughDataException());
                     } catch (NumberFormatException exp) {
                         exp.printStackTrace();
                     }
                 }
-                return Observable.R1(new ConfigServerVerfyNoEnoughDataException());
+                return Observable.error(new ConfigServerVerfyNoEnoughDataException());
             }
-        }).b0(new CountedRetryTransformer<Boolean>(12, 5));
+        }).compose(new CountedRetryTransformer<Boolean>(12, 5));
     }
 }

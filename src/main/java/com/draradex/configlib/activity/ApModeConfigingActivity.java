@@ -32,12 +32,12 @@ import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.base.AbstractActivity;
 import com.draradex.configlib.bean.ConfigParam;
-import com.draradex.configlib.dialog.AutoConnectWifiProgressDialog;
+import com.draradex.configlib.dialog.WiFiSetProgress;
 import com.draradex.configlib.dialog.ConnectToWifiPointTipDialog;
-import com.draradex.configlib.dialog.DialogHelper;
+import com.renneto.dialog.CustomAlertDialog;
 import com.draradex.configlib.dialog.PasswordInputDialog;
 import com.draradex.configlib.exception.ConnectWiFiBySetException;
 import com.draradex.configlib.exception.HaveNotConnectToSomeWiFiException;
@@ -126,7 +126,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
     /**
      * WiFi配网进度显示窗口
      */
-    private AutoConnectWifiProgressDialog progressDialog;
+    private WiFiSetProgress progressDialog;
     /**
      * WiFi配网助手
      */
@@ -135,23 +135,23 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ConfigLibResources.layout.configlib_ap_mode_wifi_configing_activity);
+        setContentView(R.layout.configlib_ap_mode_wifi_configing_activity);
 
         ErrorReporter.report(appContext, 1015, 1, "");
 
         configParam = AppConfigManager.getInstance().getConfigParam();
-        backButton = findViewById(ConfigLibResources.id.btnBack);
-        stepTitle1 = findViewById(ConfigLibResources.id.tvP1);
-        stepTitle2 = findViewById(ConfigLibResources.id.tvP2);
-        stepTitle3 = findViewById(ConfigLibResources.id.tvP3);
-        stepTitle4 = findViewById(ConfigLibResources.id.tvP4);
-        stepIcon1 = findViewById(ConfigLibResources.id.ivP1);
-        stepIcon2 = findViewById(ConfigLibResources.id.ivP2);
-        stepIcon3 = findViewById(ConfigLibResources.id.ivP3);
-        stepIcon4 = findViewById(ConfigLibResources.id.ivP4);
-        divider1 = findViewById(ConfigLibResources.id.divide_1);
-        divider2 = findViewById(ConfigLibResources.id.divide_2);
-        divider3 = findViewById(ConfigLibResources.id.divide_3);
+        backButton = findViewById(R.id.btnBack);
+        stepTitle1 = findViewById(R.id.tvP1);
+        stepTitle2 = findViewById(R.id.tvP2);
+        stepTitle3 = findViewById(R.id.tvP3);
+        stepTitle4 = findViewById(R.id.tvP4);
+        stepIcon1 = findViewById(R.id.ivP1);
+        stepIcon2 = findViewById(R.id.ivP2);
+        stepIcon3 = findViewById(R.id.ivP3);
+        stepIcon4 = findViewById(R.id.ivP4);
+        divider1 = findViewById(R.id.divide_1);
+        divider2 = findViewById(R.id.divide_2);
+        divider3 = findViewById(R.id.divide_3);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                     // getNetworkCapabilities can return null if the network has already gone,
                     // which is treated as not Wi-Fi.
                     boolean hasWifiTransport = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
-                    WifiInfo wifiInfo = wifiHelper.getConnectedWifiInfo();
+                    WifiInfo wifiInfo = wifiHelper.getCurrentWifi();
                     if (DebugModeHelper.getInstance().isEnabled()) {
                         if (wifiInfo != null) {
                             String wifiInfoText = "当前连接WIFI信息："
@@ -237,7 +237,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                     }
                     // WifiInfo reports the SSID in double quotes, so the quotes are stripped
                     // before comparing with the plain configured SSID.
-                    boolean isMatchSsid = wifiInfo != null && UrlUtils.stripQuotes(wifiInfo.getSSID()).equals(ssid);
+                    boolean isMatchSsid = wifiInfo != null && UrlUtils.formatSsid(wifiInfo.getSSID()).equals(ssid);
                     if (hasWifiTransport && isMatchSsid) {
                         try {
                             // UDP takes a high-performance Wi-Fi lock before opening its socket.
@@ -312,8 +312,8 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
     private void showConnectingDialog() {
         // A new dialog is created on each attempt, and only the latest one is kept for
         // dismissConnectingDialog().
-        progressDialog = new AutoConnectWifiProgressDialog();
-        progressDialog.showAllowingStateLoss(getSupportFragmentManager(), "FragmentDialog");
+        progressDialog = new WiFiSetProgress();
+        progressDialog.showDialogSafely(getSupportFragmentManager(), "FragmentDialog");
     }
 
     /**
@@ -423,11 +423,11 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                     public Observable<Boolean> call(WifiInfo wifiInfo) {
                         // A delivered WifiInfo is not trusted alone; the SSID must equal the
                         // logger SSID, or the user is asked to connect by hand.
-                        if (wifiInfo != null && UrlUtils.stripQuotes(wifiInfo.getSSID()).equals(loggerSsid)) {
+                        if (wifiInfo != null && UrlUtils.formatSsid(wifiInfo.getSSID()).equals(loggerSsid)) {
                             // 连接 WiFi 成功
                             DebugModeHelper.getInstance().log("当前已连接到采集器热点");
-                            WifiRecordStore.getInstance().saveBssid(wifiInfo.getBSSID());
-                            WifiRecordStore.getInstance().saveSsid(wifiInfo.getSSID());
+                            WifiRecordStore.getInstance().setBssid(wifiInfo.getBSSID());
+                            WifiRecordStore.getInstance().setSsid(wifiInfo.getSSID());
                             ErrorReporter.report(appContext, 1017, 3, "");
                             return Observable.just(true);
                         } else {
@@ -524,76 +524,76 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
 
         if (step == 1) {
             stepIcon1.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_loading));
-            Animation animation = AnimationUtils.loadAnimation(this, ConfigLibResources.anim.configlib_rotation_animation);
+                    .getDrawable(R.drawable.configlib_ic_loading));
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.configlib_rotation_animation);
             stepIcon1.startAnimation(animation);
             stepIcon2.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
             stepIcon3.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
             stepIcon4.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
-            stepTitle1.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle2.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            stepTitle3.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            stepTitle4.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            divider1.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
-            divider2.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
-            divider3.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
+            stepTitle1.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle2.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            stepTitle3.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            stepTitle4.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            divider1.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
+            divider2.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
+            divider3.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
         } else if (step == 2) {
             stepIcon2.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_loading));
-            Animation animation = AnimationUtils.loadAnimation(this, ConfigLibResources.anim.configlib_rotation_animation);
+                    .getDrawable(R.drawable.configlib_ic_loading));
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.configlib_rotation_animation);
             stepIcon2.startAnimation(animation);
             stepIcon1.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
             stepIcon3.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
             stepIcon4.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
-            stepTitle1.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle2.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle3.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            stepTitle4.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            divider1.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider2.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
-            divider3.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
+            stepTitle1.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle2.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle3.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            stepTitle4.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            divider1.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider2.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
+            divider3.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
         } else if (step == 3) {
             stepIcon3.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_loading));
-            Animation animation = AnimationUtils.loadAnimation(this, ConfigLibResources.anim.configlib_rotation_animation);
+                    .getDrawable(R.drawable.configlib_ic_loading));
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.configlib_rotation_animation);
             stepIcon3.startAnimation(animation);
             stepIcon1.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
             stepIcon2.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
             stepIcon4.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_shape_gray_circle));
-            stepTitle1.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle2.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle3.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle4.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_disable_color));
-            divider1.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider2.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider3.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_divider_line_color));
+                    .getDrawable(R.drawable.configlib_shape_gray_circle));
+            stepTitle1.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle2.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle3.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle4.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_disable_color));
+            divider1.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider2.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider3.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_divider_line_color));
         } else if (step == 4) {
             stepIcon4.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_loading));
-            Animation animation = AnimationUtils.loadAnimation(this, ConfigLibResources.anim.configlib_rotation_animation);
+                    .getDrawable(R.drawable.configlib_ic_loading));
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.configlib_rotation_animation);
             stepIcon4.startAnimation(animation);
             stepIcon1.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
             stepIcon2.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
             stepIcon3.setImageDrawable(getResources()
-                    .getDrawable(ConfigLibResources.drawable.configlib_ic_gou_xuan));
-            stepTitle1.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle2.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle3.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            stepTitle4.setTextColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider1.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider2.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
-            divider3.setBackgroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_title_color));
+                    .getDrawable(R.drawable.configlib_ic_gou_xuan));
+            stepTitle1.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle2.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle3.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            stepTitle4.setTextColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider1.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider2.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
+            divider3.setBackgroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_title_color));
         }
     }
 
@@ -615,12 +615,12 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                             verifyRemotely = true;
                         }
                         // 获取当前WiFi状态
-                        WifiInfo curWifiInfo = wifiHelper.getConnectedWifiInfo();
+                        WifiInfo curWifiInfo = wifiHelper.getCurrentWifi();
 
                         DebugModeHelper.getInstance().log("判断当前手机已连接的WiFi信息：" + (curWifiInfo == null ? "未连接" : curWifiInfo.getSSID()));
                         // Phone already on the router network: success, either at once or after
                         // verifyConfigWifiDefault when remote verification is on.
-                        if (UrlUtils.matchesSsid(curWifiInfo, configSsid)) {
+                        if (UrlUtils.isConnectedTo(curWifiInfo, configSsid)) {
                             // 配置WiFi已自动连接
                             DebugModeHelper.getInstance().log("当前手机已自动连接到配置WiFi：" + configSsid);
                             if (verifyRemotely) {
@@ -646,7 +646,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                                 DebugModeHelper.getInstance().log("不需要远程API验证，故判定配置成功");
                                 return Observable.just(true);
                             }
-                        } else if (UrlUtils.matchesSsid(curWifiInfo, loggerSsid)) {
+                        } else if (UrlUtils.isConnectedTo(curWifiInfo, loggerSsid)) {
                             DebugModeHelper.getInstance().log("当前手机已自动连接到采集器WiFi：" + loggerSsid);
                             return configHelper.verifyCollectorWifiDefault(configSsid, configPassword, autoConnectEventListener)
                                     .flatMap(new Func1<Boolean, Observable<? extends Boolean>>() {
@@ -840,15 +840,15 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
     private void showExitDialog() {
         SpannableStringBuilder spannableString = new SpanUtils(host)
                 .append(getResources().getString(
-                        ConfigLibResources.string.configlib_configresultactivity_12))
-                .setForegroundColor(ContextCompat.getColor(appContext, ConfigLibResources.color.configlib_text_top_color))
+                        R.string.configlib_configresultactivity_12))
+                .setForegroundColor(ContextCompat.getColor(appContext, R.color.configlib_text_top_color))
                 .setFontSize(15, true)
                 .setLineHeight(DensityUtils.dpToPx(appContext, 15))
                 .create();
-        new DialogHelper.Builder(host)
+        new CustomAlertDialog.AlertBuilder(host)
                 .setMessage(spannableString)
                 .setPositiveButton(getResources().getString(
-                        ConfigLibResources.string.configlib_configresultactivity_13),
+                        R.string.configlib_configresultactivity_13),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -862,7 +862,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                             }
                         })
                 .setNegativeButton(getResources().getString(
-                        ConfigLibResources.string.configlib_configing_activity_2),
+                        R.string.configlib_configing_activity_2),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -890,7 +890,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                     public Observable<Boolean> call(Boolean showWifiSettings) {
                         if (showWifiSettings) {
                             ErrorReporter.report(appContext, 1070, 1, "");
-                            return wifiHelper.connectBySettings(loggerSsid);
+                            return wifiHelper.connectToSsid(loggerSsid);
                         } else {
                             ErrorReporter.report(appContext, 1071, 1, "");
                             return Observable.error(new LoggerConfigRetryException());
@@ -939,7 +939,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                     @Override
                     public Observable<String> call(Boolean gotoSettings) {
                         if (gotoSettings) {
-                            return wifiHelper.connectBySettingsWithPassword(routerSsid, routerPassword);
+                            return wifiHelper.connectToEitherSsid(routerSsid, routerPassword);
                         } else {
                             return Observable.error(new LoggerConfigRetryException());
                         }
@@ -1048,11 +1048,11 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
                 .flatMap(new Func1<WifiInfo, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(WifiInfo wifiInfo) {
-                        if (wifiInfo != null && UrlUtils.stripQuotes(wifiInfo.getSSID()).equals(loggerSsid)) {
+                        if (wifiInfo != null && UrlUtils.formatSsid(wifiInfo.getSSID()).equals(loggerSsid)) {
                             // 连接 WiFi 成功
                             DebugModeHelper.getInstance().log("当前已连接到采集器热点");
-                            WifiRecordStore.getInstance().saveBssid(wifiInfo.getBSSID());
-                            WifiRecordStore.getInstance().saveSsid(wifiInfo.getSSID());
+                            WifiRecordStore.getInstance().setBssid(wifiInfo.getBSSID());
+                            WifiRecordStore.getInstance().setSsid(wifiInfo.getSSID());
                             ErrorReporter.report(appContext, 1017, 3, "");
                             return Observable.just(true);
                         } else {

@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.base.AbstractActivity;
 import com.draradex.configlib.bean.ConfigParam;
-import com.draradex.configlib.dialog.DialogHelper;
+import com.renneto.dialog.CustomAlertDialog;
 import com.draradex.configlib.help.AppConfigManager;
 import com.draradex.configlib.help.DebugModeHelper;
 import com.draradex.configlib.help.ErrorReporter;
@@ -49,16 +49,16 @@ public class ApModeFailedActivity extends AbstractActivity {
      * system Wi-Fi settings and posts no result.
      */
     private void showHelpDialog(String helpUrl, final int helpType) {
-        new DialogHelper.Builder(this)
-                .setMessage(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_9))
-                .setPositiveButton(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_10), new DialogInterface.OnClickListener() {
+        new CustomAlertDialog.AlertBuilder(this)
+                .setMessage(getResources().getString(R.string.configlib_configresultactivity_9))
+                .setPositiveButton(getResources().getString(R.string.configlib_configresultactivity_10), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         startActivity(intent);
                     }
                 })
-                .setNegativeButton(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_11), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.configlib_configresultactivity_11), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (helpType == 1) {
@@ -125,7 +125,7 @@ public class ApModeFailedActivity extends AbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ConfigLibResources.layout.configlib_ap_failed_activity);
+        setContentView(R.layout.configlib_ap_failed_activity);
 
         // onCreate runs again whenever the activity is recreated, so 1027 can be reported more
         // than once per failure.
@@ -140,14 +140,14 @@ public class ApModeFailedActivity extends AbstractActivity {
 
         errorCode = getIntent().getIntExtra("errorCode", -1);
 
-        SubTextView tvFailed = (SubTextView) findViewById(ConfigLibResources.id.tvFailed);
+        SubTextView tvFailed = (SubTextView) findViewById(R.id.tvFailed);
         // The "(code)" suffix appears only when AppConfigManager allows it. Otherwise the layout's
         // own text stays.
         if (AppConfigManager.getInstance().isShowErrorCode()) {
-            tvFailed.setText(getResources().getString(ConfigLibResources.string.configlib_smartlink_failed_activity_1) + "(" + errorCode + ")");
+            tvFailed.setText(getResources().getString(R.string.configlib_smartlink_failed_activity_1) + "(" + errorCode + ")");
         }
 
-        SubButton btnReturn = (SubButton) findViewById(ConfigLibResources.id.btnReturn);
+        SubButton btnReturn = (SubButton) findViewById(R.id.btnReturn);
         btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class ApModeFailedActivity extends AbstractActivity {
             }
         });
 
-        SubButton btnWeb = (SubButton) findViewById(ConfigLibResources.id.btnWeb);
+        SubButton btnWeb = (SubButton) findViewById(R.id.btnWeb);
         btnWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class ApModeFailedActivity extends AbstractActivity {
             }
         });
 
-        LinearLayout lyTextHelp = (LinearLayout) findViewById(ConfigLibResources.id.lyTextHelp);
+        LinearLayout lyTextHelp = (LinearLayout) findViewById(R.id.lyTextHelp);
         lyTextHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class ApModeFailedActivity extends AbstractActivity {
             }
         });
 
-        LinearLayout lyVideoHelp = (LinearLayout) findViewById(ConfigLibResources.id.lyVideoHelp);
+        LinearLayout lyVideoHelp = (LinearLayout) findViewById(R.id.lyVideoHelp);
         lyVideoHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class ApModeFailedActivity extends AbstractActivity {
         }
 
         // 调试版，才显示日志
-        SubButton btnLog = (SubButton) findViewById(ConfigLibResources.id.btnLog);
+        SubButton btnLog = (SubButton) findViewById(R.id.btnLog);
         // The log button exists only in debug mode. Like every other exit here, it posts the
         // failed result before leaving.
         if (DebugModeHelper.getInstance().isDebugEnabled()) {

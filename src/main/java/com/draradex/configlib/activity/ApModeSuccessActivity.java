@@ -10,9 +10,9 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.commonwidget.widget.SubButton;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.base.AbstractActivity;
-import com.draradex.configlib.dialog.DialogHelper;
+import com.renneto.dialog.CustomAlertDialog;
 import com.draradex.configlib.help.AppConfigManager;
 import com.draradex.configlib.help.DebugModeHelper;
 import com.draradex.configlib.help.ErrorReporter;
@@ -36,16 +36,16 @@ public class ApModeSuccessActivity extends AbstractActivity {
      * without posting a result, leaving this screen in place.
      */
     private void showSettingsDialog(String url) {
-        new DialogHelper.Builder(this)
-                .setMessage(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_9))
-                .setPositiveButton(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_10), new DialogInterface.OnClickListener() {
+        new CustomAlertDialog.AlertBuilder(this)
+                .setMessage(getResources().getString(R.string.configlib_configresultactivity_9))
+                .setPositiveButton(getResources().getString(R.string.configlib_configresultactivity_10), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         startActivity(intent);
                     }
                 })
-                .setNegativeButton(getResources().getString(ConfigLibResources.string.configlib_configresultactivity_11), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.configlib_configresultactivity_11), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         navigateToHome();
@@ -73,13 +73,13 @@ public class ApModeSuccessActivity extends AbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ConfigLibResources.layout.configlib_ap_success_activity);
+        setContentView(R.layout.configlib_ap_success_activity);
 
         ARouter.getInstance().inject(this);
 
         ErrorReporter.report(context, 1026, 1, "");
 
-        SubButton btnNext = (SubButton) findViewById(ConfigLibResources.id.btnNext);
+        SubButton btnNext = (SubButton) findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class ApModeSuccessActivity extends AbstractActivity {
         });
 
         // 调试版，才显示日志
-        SubButton btnLog = (SubButton) findViewById(ConfigLibResources.id.btnLog);
+        SubButton btnLog = (SubButton) findViewById(R.id.btnLog);
         // The log button exists only in debug mode. It posts the success result but does not
         // navigate, so a later Next tap posts the result a second time.
         if (DebugModeHelper.getInstance().isDebugEnabled()) {

@@ -8,10 +8,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.draradex.commonutil.apputil.ActivityNavigator;
+import util.AppUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.base.AbstractActivity;
 
 /**
@@ -57,15 +57,15 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
      */
     public static void start(Activity activity) {
         Bundle b = new Bundle();
-        ActivityNavigator.startForResult(activity, ChooseRouterAuthActivity.class, b, 1);
+        AppUtil.startActivityForResult(activity, ChooseRouterAuthActivity.class, b, 1);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ConfigLibResources.layout.configlib_choose_router_auth_activity);
+        setContentView(R.layout.configlib_choose_router_auth_activity);
 
-        backButton = (SubImageButton) findViewById(ConfigLibResources.id.btnBack);
+        backButton = (SubImageButton) findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,9 +73,9 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
             }
         });
 
-        titleView = (SubTextView) findViewById(ConfigLibResources.id.tvTitle);
+        titleView = (SubTextView) findViewById(R.id.tvTitle);
 
-        routerListView = (ListView) findViewById(ConfigLibResources.id.lv);
+        routerListView = (ListView) findViewById(R.id.lv);
         routerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -85,7 +85,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
                     Intent intent = new Intent();
                     intent.putExtra("capablity", getAuthCapability(position));
                     setResult(RESULT_OK, intent);
-                    ActivityNavigator.finish(activity);
+                    AppUtil.finishActivity(activity);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
         // The order here must stay in step with the switch in getAuthCapability, because the
         // tapped position is what gets mapped.
         String[] routerAuthData = new String[]{
-                getResources().getString(ConfigLibResources.string.configlib_chooserouterauthactivity_1),
+                getResources().getString(R.string.configlib_chooserouterauthactivity_1),
                 "WEP",
                 "WPAPSK",
                 "WPA2PSK-TKIP",
@@ -109,6 +109,6 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
     @Override
     public void onExit() {
         super.onExit();
-        ActivityNavigator.finish(activity);
+        AppUtil.finishActivity(activity);
     }
 }

@@ -1,20 +1,20 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.constant.Type;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * 芯片类型分叉逻辑
  */
-class ChipTypeBranchStep implements Func1<Reply, Observable<Boolean>> {
+class ChipTypeBranchStep implements Func1<ConfigResult, Observable<Boolean>> {
     final SendWifiStep sendWifiStep;
 
     ChipTypeBranchStep(final SendWifiStep sendWifiStep) {
@@ -22,19 +22,19 @@ class ChipTypeBranchStep implements Func1<Reply, Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call(Reply o) {
+    public Observable<Boolean> call(ConfigResult o) {
         // chipType was set by ChipTypeStep earlier in this chain. A11 already sent the connect
         // state in SendChipCommandStep before the WiFi info, so it goes straight to save and
         // finish. Any other chip sends it now, so the device receives it once per run either way.
         if (sendWifiStep.helper.chipType == Type.LoggerChipType.A11) {
-            return sendWifiStep.helper.socketConfig.saveConfig().q1(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                    .Z1(new ReadSettingStep(this))
-                    .compose(new ActionTransformer<Boolean>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_14)));
+            return sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                    .flatMap(new ReadSettingStep(this))
+                    .compose(new ActionTransformer<Boolean>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
         } else {
-            return sendWifiStep.helper.socketConfig.sendConnectState(sendWifiStep.helper.connected)
-                    .q1(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                    .compose(new ActionTransformer<Reply>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_17)))
-                    .Z1(new ReadPeerStep(this));
+            return sendWifiStep.helper.socketConfig.setWifiMode(sendWifiStep.helper.connected)
+                    .delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                    .compose(new ActionTransformer<ConfigResult>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_17)))
+                    .flatMap(new ReadPeerStep(this));
         }
     }
 }

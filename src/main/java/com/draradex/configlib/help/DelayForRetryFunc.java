@@ -22,7 +22,7 @@ class DelayForRetryFunc implements Func1<Integer, Observable<Long>> {
         // seconds.
         if (integer <= retryWithDelay.maxRetries && retryWithDelay.shouldRetry) {
 
-            return Observable.l6(retryWithDelay.delaySeconds, TimeUnit.SECONDS).F3(AndroidSchedulers.mainThread());
+            return Observable.timer(retryWithDelay.delaySeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         }
 
         // Every final failure is reported as UnknowWifiException, whatever the cause was.

@@ -1,6 +1,6 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
@@ -23,8 +23,8 @@ class ReadPeerSettingStep implements Func1<Boolean, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(Boolean aBoolean) {
-        return readPeerStep.chipTypeBranchStep.sendWifiStep.helper.socketConfig.finishConfig().q1(ConfigUtils.getTimeoutMs(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new ReadPeerEnabledStep(this))
-                .compose(new ActionTransformer<Boolean>(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity, readPeerStep.chipTypeBranchStep.sendWifiStep.callback, readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_14)));
+        return readPeerStep.chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new ReadPeerEnabledStep(this))
+                .compose(new ActionTransformer<Boolean>(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity, readPeerStep.chipTypeBranchStep.sendWifiStep.callback, readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
     }
 }

@@ -1,20 +1,20 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Non-A11 branch after sendConnectState. It saves the config, and ReadPeerSettingStep then
- * finishes it. The Reply from the connect-state send is ignored.
+ * finishes it. The ConfigResult from the connect-state send is ignored.
  */
-class ReadPeerStep implements Func1<Reply, Observable<Boolean>> {
+class ReadPeerStep implements Func1<ConfigResult, Observable<Boolean>> {
     final ChipTypeBranchStep chipTypeBranchStep;
 
     ReadPeerStep(final ChipTypeBranchStep chipTypeBranchStep) {
@@ -22,9 +22,9 @@ class ReadPeerStep implements Func1<Reply, Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call(Reply o) {
-        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.saveConfig().q1(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new ReadPeerSettingStep(this))
-                .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_14)));
+    public Observable<Boolean> call(ConfigResult o) {
+        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new ReadPeerSettingStep(this))
+                .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
     }
 }

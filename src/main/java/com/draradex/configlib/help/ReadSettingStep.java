@@ -1,6 +1,6 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
@@ -24,9 +24,9 @@ class ReadSettingStep implements Func1<Boolean, Observable<Boolean>> {
     public Observable<Boolean> call(Boolean aBoolean) {
         // The transformer is composed onto the chain that already includes ReadEnabledStep, and it
         // uses the same string resource as the save stage.
-        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.finishConfig().q1(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new ReadEnabledStep(this))
-                .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_14)));
+        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new ReadEnabledStep(this))
+                .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
 
     }
 }

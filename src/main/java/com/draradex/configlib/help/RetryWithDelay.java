@@ -33,7 +33,7 @@ class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observabl
         // 为每次错误编号, 从1开始
         return attempts
                 .zipWith(Observable.range(1, maxRetries + 1), new AttemptZipFunc())
-                .Z1(new DelayForRetryFunc(this));
+                .flatMap(new DelayForRetryFunc(this));
     }
 
     /**

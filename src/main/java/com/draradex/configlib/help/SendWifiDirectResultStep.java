@@ -1,12 +1,12 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -22,10 +22,10 @@ class SendWifiDirectResultStep implements Func1<Boolean, Observable<Boolean>> {
         // Any error from the command send onward, timeouts included, is replaced by
         // helper.connected, so from here the chain emits a value instead of an error. The
         // saveConfig result is ignored.
-        return sendWifiDirectStep.helper.socketConfig.sendCommand(sendWifiDirectStep.chipCommand)
-                .q1(ConfigUtils.getTimeoutMs(sendWifiDirectStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .compose(new ActionTransformer<Reply>(sendWifiDirectStep.helper.activity, sendWifiDirectStep.callback, sendWifiDirectStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_12)))
-                .Z1(new WifiDirectCheckStep(this))
+        return sendWifiDirectStep.helper.socketConfig.setWifiSsid(sendWifiDirectStep.chipCommand)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiDirectStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .compose(new ActionTransformer<ConfigResult>(sendWifiDirectStep.helper.activity, sendWifiDirectStep.callback, sendWifiDirectStep.helper.activity.getString(R.string.configlib_configingactivity_12)))
+                .flatMap(new WifiDirectCheckStep(this))
                 .onErrorResumeNext(new WifiDirectFallbackStep(this));
     }
 }

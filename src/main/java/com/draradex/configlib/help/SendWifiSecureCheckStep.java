@@ -1,12 +1,12 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -14,7 +14,7 @@ import rx.functions.Func1;
  * A11 retry path after entering config mode. It reports helper.connected before the WiFi info,
  * matching the A11 order in configureWifi, and ignores the enterConfigMode reply.
  */
-class SendWifiSecureCheckStep implements Func1<Reply, Observable<Reply>> {
+class SendWifiSecureCheckStep implements Func1<ConfigResult, Observable<ConfigResult>> {
     final SendWifiSecureStep sendWifiSecureStep;
 
     SendWifiSecureCheckStep(final SendWifiSecureStep sendWifiSecureStep) {
@@ -22,12 +22,12 @@ class SendWifiSecureCheckStep implements Func1<Reply, Observable<Reply>> {
     }
 
     @Override
-    public Observable<Reply> call(Reply o) {
+    public Observable<ConfigResult> call(ConfigResult o) {
 
 
-        return sendWifiSecureStep.helper.socketConfig.sendConnectState(sendWifiSecureStep.helper.connected)
-                .q1(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .compose(new ActionTransformer<Reply>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_11)))
-                .Z1(new SendWifiSecureDetailStep(this));
+        return sendWifiSecureStep.helper.socketConfig.setWifiMode(sendWifiSecureStep.helper.connected)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .compose(new ActionTransformer<ConfigResult>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_11)))
+                .flatMap(new SendWifiSecureDetailStep(this));
     }
 }

@@ -1,21 +1,21 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Last A11 retry step. It sends the SSID, password and encryption type held by SendWifiSecureStep.
- * Its Reply goes to SendWifiDirectStep, so the chip command is only reached after this stage
+ * Its ConfigResult goes to SendWifiDirectStep, so the chip command is only reached after this stage
  * succeeds.
  */
-class SendWifiSecureDetailStep implements Func1<Reply, Observable<Reply>> {
+class SendWifiSecureDetailStep implements Func1<ConfigResult, Observable<ConfigResult>> {
     final SendWifiSecureCheckStep sendWifiSecureCheckStep;
 
     SendWifiSecureDetailStep(final SendWifiSecureCheckStep sendWifiSecureCheckStep) {
@@ -23,9 +23,9 @@ class SendWifiSecureDetailStep implements Func1<Reply, Observable<Reply>> {
     }
 
     @Override
-    public Observable<Reply> call(Reply o) {
-        return sendWifiSecureCheckStep.sendWifiSecureStep.helper.socketConfig.sendWifiInfo(sendWifiSecureCheckStep.sendWifiSecureStep.ssid, sendWifiSecureCheckStep.sendWifiSecureStep.password, sendWifiSecureCheckStep.sendWifiSecureStep.encryptType)
-                .q1(ConfigUtils.getTimeoutMs(sendWifiSecureCheckStep.sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .compose(new ActionTransformer<Reply>(sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity, sendWifiSecureCheckStep.sendWifiSecureStep.callback, sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_13)));
+    public Observable<ConfigResult> call(ConfigResult o) {
+        return sendWifiSecureCheckStep.sendWifiSecureStep.helper.socketConfig.setWifiKey(sendWifiSecureCheckStep.sendWifiSecureStep.ssid, sendWifiSecureCheckStep.sendWifiSecureStep.password, sendWifiSecureCheckStep.sendWifiSecureStep.encryptType)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureCheckStep.sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .compose(new ActionTransformer<ConfigResult>(sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity, sendWifiSecureCheckStep.sendWifiSecureStep.callback, sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_13)));
     }
 }

@@ -1,20 +1,20 @@
 package com.draradex.configlib.help;
 
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.utils.ConfigUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * LPB_100 retry path. After the WiFi info it reports helper.connected, and its Reply goes to
+ * LPB_100 retry path. After the WiFi info it reports helper.connected, and its ConfigResult goes to
  * SendWifiDirectStep, which ignores it.
  */
-class SendWifiSecureResultStep implements Func1<Reply, Observable<? extends Reply>> {
+class SendWifiSecureResultStep implements Func1<ConfigResult, Observable<? extends ConfigResult>> {
     final SendWifiSecureStep sendWifiSecureStep;
 
     SendWifiSecureResultStep(final SendWifiSecureStep sendWifiSecureStep) {
@@ -22,9 +22,9 @@ class SendWifiSecureResultStep implements Func1<Reply, Observable<? extends Repl
     }
 
     @Override
-    public Observable<? extends Reply> call(Reply o) {
-        return sendWifiSecureStep.helper.socketConfig.sendConnectState(sendWifiSecureStep.helper.connected)
-                .q1(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
-                .compose(new ActionTransformer<Reply>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(ConfigLibResources.string.configlib_configingactivity_17)));
+    public Observable<? extends ConfigResult> call(ConfigResult o) {
+        return sendWifiSecureStep.helper.socketConfig.setWifiMode(sendWifiSecureStep.helper.connected)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .compose(new ActionTransformer<ConfigResult>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_17)));
     }
 }

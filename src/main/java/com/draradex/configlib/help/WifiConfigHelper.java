@@ -1,7 +1,7 @@
 package com.draradex.configlib.help;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.constant.Type;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer;
 import com.draradex.configlib.rxjava.transformer.ActionTransformer.Callback2;
@@ -12,7 +12,7 @@ import com.draradex.rxnetaction.wifi.WiFiSecureType;
 import java.util.concurrent.TimeUnit;
 
 import packet.ConnectInfo;
-import packet.Reply;
+import model.ConfigResult;
 import rx.Observable;
 import rx.functions.Func1;
 import transform.ReplyTransformer;
@@ -68,21 +68,21 @@ public class WifiConfigHelper {
      */
     public Observable<Boolean> configureWifi(final String chipTypeToLPD, final String chipTypeToLPE, final String targetSSID, final String targetPassword, final String encryptType, final WiFiSecureType wiFiSecureType, String serialNumberOrWorkMode, Callback2 callback) {
         // Stored on the manager before connect() is called. No later stage passes it again.
-        socketConfig.setSerialNumber(serialNumberOrWorkMode);
-        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(ConfigLibResources.string.configlib_configingactivity_7)))
-                .q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new Func1<ConnectInfo, Observable<Reply>>() {
+        socketConfig.setCurrentSsid(serialNumberOrWorkMode);
+        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(R.string.configlib_configingactivity_7)))
+                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<ConnectInfo, Observable<ConfigResult>>() {
                     @Override
-                    public Observable<Reply> call(ConnectInfo tcpInfo) {
+                    public Observable<ConfigResult> call(ConnectInfo tcpInfo) {
                         // Kept for verifyConfigWifi and overwritten on every run.
                         sessionToken = tcpInfo.getToken();
-                        return socketConfig.handshake().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).Z1(new Func1<Boolean, Observable<Reply>>() {
+                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
                             @Override
-                            public Observable<Reply> call(Boolean aBoolean) {
-                                return socketConfig.queryConnectState().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
-                                        doOnNext(new rx.functions.Action1<Reply>() {
+                            public Observable<ConfigResult> call(Boolean aBoolean) {
+                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
+                                        doOnNext(new rx.functions.Action1<ConfigResult>() {
                                             @Override
-                                            public void call(Reply reply) {
+                                            public void call(ConfigResult reply) {
                                                 // Only -1 counts as disconnected. Every other code
                                                 // sets connected to true.
                                                 if (reply.getCode() != -1) {
@@ -98,51 +98,51 @@ public class WifiConfigHelper {
                                         // instead of failing the whole run.
                                         connected = false;
                                     }
-                                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Reply>>() {
+                                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends ConfigResult>>() {
                                     @Override
-                                    public Observable<? extends Reply> call(Throwable result) {
+                                    public Observable<? extends ConfigResult> call(Throwable result) {
                                         // The error is swallowed so that the chain still reaches
-                                        // the chip query. The next stage ignores this Reply.
-                                        return Observable.just(new Reply());
+                                        // the chip query. The next stage ignores this ConfigResult.
+                                        return Observable.just(new ConfigResult());
                                     }
                                 });
                             }
                         });
                     }
                 })
-                .Z1(new Func1<Reply, Observable<Reply>>() {
+                .flatMap(new Func1<ConfigResult, Observable<ConfigResult>>() {
                     @Override
-                    public Observable<Reply> call(Reply result) {
+                    public Observable<ConfigResult> call(ConfigResult result) {
                         // Runs whether or not the connect-state query succeeded.
-                        return socketConfig.queryChipType().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                                .compose(new ActionTransformer<Reply>(activity, callback, activity.getString(ConfigLibResources.string.configlib_configingactivity_8)));
+                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                                .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_8)));
                     }
                 })
                 .compose(new ReplyTransformer<>())
-                .Z1(new ChipTypeStep(this, chipTypeToLPD, callback))
-                .Z1(new SendWifiStep(this, targetSSID, targetPassword, encryptType, callback));
+                .flatMap(new ChipTypeStep(this, chipTypeToLPD, callback))
+                .flatMap(new SendWifiStep(this, targetSSID, targetPassword, encryptType, callback));
     }
 
     /**
      * 与 configureWifi 步骤相同，但先发送WiFi信息，再发送命令
      */
     public Observable<Boolean> configureWifiRetry(final String chipTypeToLPD, final String chipTypeToLPE, final String targetSSID, final String targetPassword, final String encryptType, final WiFiSecureType wiFiSecureType, String sn, Callback2 callback) {
-        socketConfig.setSerialNumber(sn);
+        socketConfig.setCurrentSsid(sn);
         // The stages up to and including the chip query match configureWifi. Only the two steps at
         // the end differ.
-        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(activity, callback, activity.getString(ConfigLibResources.string.configlib_configingactivity_7)))
-                .q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new Func1<ConnectInfo, Observable<Reply>>() {
+        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(activity, callback, activity.getString(R.string.configlib_configingactivity_7)))
+                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<ConnectInfo, Observable<ConfigResult>>() {
                     @Override
-                    public Observable<Reply> call(ConnectInfo tcpInfo) {
+                    public Observable<ConfigResult> call(ConnectInfo tcpInfo) {
                         sessionToken = tcpInfo.getToken();
-                        return socketConfig.handshake().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).Z1(new Func1<Boolean, Observable<Reply>>() {
+                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
                             @Override
-                            public Observable<Reply> call(Boolean aBoolean) {
-                                return socketConfig.queryConnectState().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
-                                        doOnNext(new rx.functions.Action1<Reply>() {
+                            public Observable<ConfigResult> call(Boolean aBoolean) {
+                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
+                                        doOnNext(new rx.functions.Action1<ConfigResult>() {
                                             @Override
-                                            public void call(Reply reply) {
+                                            public void call(ConfigResult reply) {
                                                 if (reply.getCode() != -1) {
                                                     connected = true;
                                                 } else {
@@ -154,26 +154,26 @@ public class WifiConfigHelper {
                                     public void call(Throwable throwable) {
                                         connected = false;
                                     }
-                                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Reply>>() {
+                                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends ConfigResult>>() {
                                     @Override
-                                    public Observable<? extends Reply> call(Throwable result) {
-                                        return Observable.just(new Reply());
+                                    public Observable<? extends ConfigResult> call(Throwable result) {
+                                        return Observable.just(new ConfigResult());
                                     }
                                 });
                             }
                         });
                     }
                 })
-                .Z1(new Func1<Reply, Observable<Reply>>() {
+                .flatMap(new Func1<ConfigResult, Observable<ConfigResult>>() {
                     @Override
-                    public Observable<Reply> call(Reply result) {
-                        return socketConfig.queryChipType().q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                                .compose(new ActionTransformer<Reply>(activity, callback, activity.getString(ConfigLibResources.string.configlib_configingactivity_8)));
+                    public Observable<ConfigResult> call(ConfigResult result) {
+                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                                .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_8)));
                     }
                 })
                 .compose(new ReplyTransformer<>())
-                .Z1(new SendWifiSecureStep(this, targetSSID, targetPassword, encryptType, callback))
-                .Z1(new SendWifiDirectStep(this, chipTypeToLPD, callback));
+                .flatMap(new SendWifiSecureStep(this, targetSSID, targetPassword, encryptType, callback))
+                .flatMap(new SendWifiDirectStep(this, chipTypeToLPD, callback));
     }
 
     /**
@@ -182,20 +182,20 @@ public class WifiConfigHelper {
      * failure still propagates as an error.
      */
     public Observable<Boolean> configureWifiSecure(final String bakSSID, final String encodeBakPsd, final String bakSecurityLevel, final String bakEncryType, final String encodeTargetPsd, final WiFiSecureType wiFiSecureType, final String serialNumberOrWorkMode, Callback2 callback) {
-        socketConfig.setSerialNumber(serialNumberOrWorkMode);
-        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(ConfigLibResources.string.configlib_configingactivity_7)))
-                .q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                .Z1(new Func1<ConnectInfo, Observable<? extends Boolean>>() {
+        socketConfig.setCurrentSsid(serialNumberOrWorkMode);
+        return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(R.string.configlib_configingactivity_7)))
+                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<ConnectInfo, Observable<? extends Boolean>>() {
                     @Override
                     public Observable<? extends Boolean> call(ConnectInfo tcpInfo) {
                         sessionToken = tcpInfo.getToken();
                         // There is no connect-state query on this path, so connected is set to
                         // true as soon as connect succeeds.
                         connected = true;
-                        return socketConfig.sendWifiCredentials(bakSSID, encodeTargetPsd).q1(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
-                                .Z1(new Func1<Reply, Observable<? extends Boolean>>() {
+                        return socketConfig.setIgcWifiPassword(bakSSID, encodeTargetPsd).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                                .flatMap(new Func1<ConfigResult, Observable<? extends Boolean>>() {
                                     @Override
-                                    public Observable<? extends Boolean> call(Reply o) {
+                                    public Observable<? extends Boolean> call(ConfigResult o) {
                                         if (o != null && o.getCode() == 1)
                                             return Observable.just(true);
                                         else return Observable.just(false);
@@ -215,12 +215,12 @@ public class WifiConfigHelper {
      */
     public Observable<Boolean> verifyCollectorWifi(int port, int timeOutSecond, String wifiSsid, String wifiPassword, Callback2 callback) {
         // Unlike verifyConfigWifi, this passes no sessionToken.
-        return socketConfig.verifyByLoggerWifi(port, timeOutSecond, wifiSsid, wifiPassword)
-                .compose(new ActionTransformer<Reply>(activity, callback, activity.getString(ConfigLibResources.string.configlib_configingactivity_26)))
+        return socketConfig.verifyCollectorWifiWithCredentials(port, timeOutSecond, wifiSsid, wifiPassword)
+                .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_26)))
                 .compose(new ReplyTransformer<>())
-                .Z2(new Func1<Reply, Boolean>() {
+                .map(new Func1<ConfigResult, Boolean>() {
                     @Override
-                    public Boolean call(Reply o) {
+                    public Boolean call(ConfigResult o) {
                         // Only code 1 is treated as success.
                         if (o.getCode() == 1) {
                             DebugModeHelper.getInstance().log("通过采集器WiFi验证结果：成功");
@@ -242,17 +242,17 @@ public class WifiConfigHelper {
      * 通过配置WiFi验证
      */
     public Observable<Boolean> verifyConfigWifi(int port, int timeOutSecond, Callback2 callback) {
-        // A helper built with timeoutSeconds of 2 returns Observable.E3() and never calls
+        // A helper built with timeoutSeconds of 2 returns Observable.empty() and never calls
         // verifyByConfigWifi.
-        if (timeoutSeconds == 2) return Observable.E3();
+        if (timeoutSeconds == 2) return Observable.empty();
         // Uses the token from the most recent connect, which is null if no configure run got that
         // far.
-        return socketConfig.verifyByConfigWifi(sessionToken, port, timeOutSecond)
-                .compose(new ActionTransformer<Reply>(activity, callback, activity.getString(ConfigLibResources.string.configlib_configingactivity_26)))
+        return socketConfig.verifyConfigWifi(sessionToken, port, timeOutSecond)
+                .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_26)))
                 .compose(new ReplyTransformer<>())
-                .Z2(new Func1<Reply, Boolean>() {
+                .map(new Func1<ConfigResult, Boolean>() {
                     @Override
-                    public Boolean call(Reply o) {
+                    public Boolean call(ConfigResult o) {
                         if (o.getCode() == 1) {
                             DebugModeHelper.getInstance().log("通过配置WiFi验证结果：成功");
                             return true;
@@ -270,6 +270,6 @@ public class WifiConfigHelper {
     }
 
     public Observable<Boolean> queryStatus() {
-        return socketConfig.queryStatus(false);
+        return socketConfig.waitForWifiState(false);
     }
 }

@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.AppIntentUtils;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.dialog.ConnectToLoggerSecurityTipDialog;
 import com.draradex.configlib.exception.ConnectWiFiBySetException;
 import com.draradex.configlib.exception.GPSHaveNotEnableException;
@@ -24,12 +24,12 @@ import com.draradex.configlib.rxjava.transformer.RetryOnWiFiError;
 import com.draradex.configlib.rxjava.transformer.RetryProgressTransformer;
 import com.draradex.configlib.rxjava.transformer.RetryTransformer;
 import com.draradex.configlib.rxjava.transformer.WiFiProgressTransformer;
-import com.draradex.configlib.utils.AndroidVersionUtils;
+import util.AppUtil;
 import com.draradex.configlib.utils.ScanConfigUtils;
 import com.draradex.configlib.utils.UrlUtils;
 import com.draradex.rxnetaction.wifi.WiFiSecureType;
 import com.draradex.rxnetaction.wifi.WifiController;
-import com.draradex.rxwidget.RxDialogs;
+import com.draradex.configlib.rxjava.ConfirmDialogHelper;
 import com.draradex.ultrapermission.transformer.PermissionTransformer;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -46,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx_activity_result.Result;
 import rx_activity_result.RxActivityResult;
-import transformer.CommonTransformer;
+import rxutil.StreamTransformer;
 
 /**
  * Wi-Fi连接工具类
@@ -78,7 +78,7 @@ public class WifiConnectHelper {
      * user to come back. Declining fails with GPSRefusedException.
      */
     private Observable<Boolean> checkGpsEnabled() {
-        return Observable.h1(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -100,8 +100,8 @@ public class WifiConnectHelper {
         }).onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
             @Override
             public Observable<? extends Boolean> call(Throwable throwable) {
-                return RxDialogs.showConfirmDialog(activity, activity.getString(ConfigLibResources.string.configlib_config_dialog_30), activity.getString(ConfigLibResources.string.configlib_wifihelper_1),
-                        activity.getString(ConfigLibResources.string.configlib_wifihelper_2), activity.getString(ConfigLibResources.string.configlib_wifihelper_3)).Z1(new Func1<Boolean, Observable<Boolean>>() {
+                return new ConfirmDialogHelper().showConfirm(activity, activity.getString(R.string.configlib_config_dialog_30), activity.getString(R.string.configlib_wifihelper_1),
+                        activity.getString(R.string.configlib_wifihelper_2), activity.getString(R.string.configlib_wifihelper_3)).flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean isYes) {
                         if (isYes) {
@@ -133,7 +133,7 @@ public class WifiConnectHelper {
         // Unlike checkGpsEnabled, only GPSHaveNotEnableException opens the dialog. After settings
         // the location check runs again, so it keeps asking until location is on or the user
         // declines.
-        return Observable.h1(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -154,19 +154,19 @@ public class WifiConnectHelper {
         }).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
-                return observable.Z1(new Func1<Throwable, Observable<?>>() {
+                return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         if (throwable instanceof GPSHaveNotEnableException) {
-                            return RxDialogs.showConfirmDialog(activity, activity.getString(ConfigLibResources.string.configlib_config_dialog_30), activity.getString(ConfigLibResources.string.configlib_wifihelper_1),
-                                    activity.getString(ConfigLibResources.string.configlib_wifihelper_2), activity.getString(ConfigLibResources.string.configlib_wifihelper_3)).Z1(new Func1<Boolean, Observable<Boolean>>() {
+                            return new ConfirmDialogHelper().showConfirm(activity, activity.getString(R.string.configlib_config_dialog_30), activity.getString(R.string.configlib_wifihelper_1),
+                                    activity.getString(R.string.configlib_wifihelper_2), activity.getString(R.string.configlib_wifihelper_3)).flatMap(new Func1<Boolean, Observable<Boolean>>() {
                                 @Override
                                 public Observable<Boolean> call(Boolean isYes) {
                                     if (isYes) {
                                         // 点击确认按钮后跳转到位置设置界面，返回后重新检测
                                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                         return RxActivityResult.<RxFragmentActivity>on(activity)
-                                                .startIntent(intent).Z1(new Func1<Result<RxFragmentActivity>, Observable<Boolean>>() {
+                                                .startIntent(intent).flatMap(new Func1<Result<RxFragmentActivity>, Observable<Boolean>>() {
                                                     @Override
                                                     public Observable<Boolean> call(Result<RxFragmentActivity> result) {
                                                         // The result code is ignored. Leaving settings by
@@ -204,10 +204,10 @@ public class WifiConnectHelper {
      * HaveNotConnectToSomeWiFiException.
      */
     public Observable<Boolean> connectToSsid(final String ssid) {
-        return requestWifiSettings().Z1(new Func1<Result<AbstractActivity>, Observable<Boolean>>() {
+        return requestWifiSettings().flatMap(new Func1<Result<AbstractActivity>, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Result<AbstractActivity> result) {
-                return Observable.just(1).Z1(new Func1<Integer, Observable<Boolean>>() {
+                return Observable.just(1).flatMap(new Func1<Integer, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(final Integer integer) {
                         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -247,10 +247,10 @@ public class WifiConnectHelper {
         // Being connected to some third network also counts as success. That network is recorded
         // and its formatted name is returned, so the result is not always one of the two
         // arguments. Only having no connection at all is an error.
-        return requestWifiSettings().Z1(new Func1<Result<AbstractActivity>, Observable<String>>() {
+        return requestWifiSettings().flatMap(new Func1<Result<AbstractActivity>, Observable<String>>() {
             @Override
             public Observable<String> call(Result<AbstractActivity> result) {
-                return Observable.just(1).Z1(new Func1<Integer, Observable<String>>() {
+                return Observable.just(1).flatMap(new Func1<Integer, Observable<String>>() {
                     @Override
                     public Observable<String> call(Integer integer) {
                         WifiInfo newWifiInfo = wifiManager.getConnectionInfo();
@@ -298,7 +298,7 @@ public class WifiConnectHelper {
             public Observable<? extends WifiInfo> call(Throwable throwable) {
                 return waitForWifiConnected(5);
             }
-        }).compose(new CommonTransformer<WifiInfo>()).compose(new RetryTransformer<WifiInfo>()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
+        }).compose(new StreamTransformer<WifiInfo>()).compose(new RetryTransformer<WifiInfo>()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     public WifiInfo getCurrentWifi() {
@@ -312,18 +312,18 @@ public class WifiConnectHelper {
     public Observable<WifiInfo> scanForWifi(boolean withRetry, final int scanTimeout) {
         // On versions where needNearbyWifiPermission is true, NEARBY_WIFI_DEVICES is requested
         // along with fine location.
-        return new RxPermissions(activity).requestEach(AndroidVersionUtils.needNearbyWifiPermission() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
-                activity.getString(ConfigLibResources.string.configlib_permission_1),
-                activity.getString(ConfigLibResources.string.configlib_permission_2),
-                activity.getString(ConfigLibResources.string.configlib_permission_3),
-                activity.getString(ConfigLibResources.string.configlib_permission_4),
-                activity.getString(ConfigLibResources.string.configlib_permission_1),
-                activity.getString(ConfigLibResources.string.configlib_permission_5),
-                activity.getString(ConfigLibResources.string.configlib_customalertdialog_3),
-                activity.getString(ConfigLibResources.string.configlib_customalertdialog_4),
+        return new RxPermissions(activity).requestEach(AppUtil.isAtLeastAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
+                activity.getString(R.string.configlib_permission_1),
+                activity.getString(R.string.configlib_permission_2),
+                activity.getString(R.string.configlib_permission_3),
+                activity.getString(R.string.configlib_permission_4),
+                activity.getString(R.string.configlib_permission_1),
+                activity.getString(R.string.configlib_permission_5),
+                activity.getString(R.string.configlib_customalertdialog_3),
+                activity.getString(R.string.configlib_customalertdialog_4),
                 activity.getApplication().getPackageName()
         ))
-                .Z1(new Func1<Permission, Observable<Integer>>() {
+                .flatMap(new Func1<Permission, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(Permission permission) {
                         // Wi-Fi is only asked to turn on here. The location check and the scan
@@ -333,7 +333,7 @@ public class WifiConnectHelper {
                         }
                         return Observable.just(1);
                     }
-                }).Z1(new Func1<Integer, Observable<Boolean>>() {
+                }).flatMap(new Func1<Integer, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Integer integer) {
                         if (withRetry) {
@@ -342,7 +342,7 @@ public class WifiConnectHelper {
                             return checkGpsEnabled();
                         }
                     }
-                }).Z1(new Func1<Boolean, Observable<List<ScanResult>>>() {
+                }).flatMap(new Func1<Boolean, Observable<List<ScanResult>>>() {
                     @Override
                     public Observable<List<ScanResult>> call(Boolean isEnabled) {
                         if (isEnabled) {
@@ -367,11 +367,11 @@ public class WifiConnectHelper {
                                         // scanTimeout is in seconds. A timeout here is turned into
                                         // null results by the error handler below, not into an
                                         // error.
-                                        return wifiManager.scanWifi().b6(scanTimeout, TimeUnit.SECONDS).F3(AndroidSchedulers.mainThread()).compose(new RetryProgressTransformer<List<ScanResult>>(activity, 0));
+                                        return wifiManager.scanWifi().timeout(scanTimeout, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(new RetryProgressTransformer<List<ScanResult>>(activity, 0));
 
                                     }
 
-                                    return wifiManager.scanResultsCompat().b6(scanTimeout, TimeUnit.SECONDS).F3(AndroidSchedulers.mainThread()).compose(new RetryProgressTransformer<List<ScanResult>>(activity, 0));
+                                    return wifiManager.scanResultsCompat().timeout(scanTimeout, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(new RetryProgressTransformer<List<ScanResult>>(activity, 0));
 
                                 }
 
@@ -394,8 +394,8 @@ public class WifiConnectHelper {
                         }
                         return Observable.error(throwable);
                     }
-                }).V1()
-                .Z1(new Func1<List<ScanResult>, Observable<WifiInfo>>() {
+                }).first()
+                .flatMap(new Func1<List<ScanResult>, Observable<WifiInfo>>() {
                     @Override
                     public Observable<WifiInfo> call(List<ScanResult> scanResults) {
                         // Null results from a skipped or timed-out scan are also passed to the
@@ -418,7 +418,7 @@ public class WifiConnectHelper {
         // scan again. For example, retryNumbers 3 with needWifiSettings true gives up to four
         // scans, 2 seconds apart when the delay is 2. With needWifiSettings false, the first error
         // already ends in UnknowWifiException.
-        return new WifiConnectHelper(activity).scanForWifi(withRetry, scanWiFiTimeout).Z1(new Func1<WifiInfo, Observable<WifiInfo>>() {
+        return new WifiConnectHelper(activity).scanForWifi(withRetry, scanWiFiTimeout).flatMap(new Func1<WifiInfo, Observable<WifiInfo>>() {
             @Override
             public Observable<WifiInfo> call(WifiInfo wifiInfo) {
                 if (UrlUtils.isWifiConnected(wifiInfo)) {
@@ -441,7 +441,7 @@ public class WifiConnectHelper {
     public Observable<Boolean> isSsidAbsent(final String targetSSID) {
         // This is the platform service, separate from the WifiController field.
         final WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return scanWifiList().T1(new Func1<List<ScanResult>, Boolean>() {
+        return scanWifiList().filter(new Func1<List<ScanResult>, Boolean>() {
             @Override
             public Boolean call(List<ScanResult> scanResults) {
                 boolean isAbsent = true;
@@ -457,7 +457,7 @@ public class WifiConnectHelper {
                 }
                 return isAbsent;
             }
-        }).R4(3).V1().map(new Func1<List<ScanResult>, Boolean>() {
+        }).repeat(3).first().map(new Func1<List<ScanResult>, Boolean>() {
             @Override
             public Boolean call(List<ScanResult> scanResults) {
                 return true;
@@ -482,12 +482,12 @@ public class WifiConnectHelper {
     public Observable<WifiInfo> waitForSsidConnection(final int sec, final int timeout, final String deviceSSid) {
         // The baseline connection is read once, before the sec delay. A network joined during the
         // delay therefore counts as a change.
-        return Observable.just(1).Z1(new Func1<Integer, Observable<String>>() {
+        return Observable.just(1).flatMap(new Func1<Integer, Observable<String>>() {
 
             @Override
             public Observable<String> call(Integer integer) {
                 final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                return  Observable.l6(sec, TimeUnit.SECONDS).F3(AndroidSchedulers.mainThread()).map(new Func1<Long, String>() {
+                return  Observable.timer(sec, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, String>() {
                     @Override
                     public String call(Long aLong) {
 
@@ -495,11 +495,11 @@ public class WifiConnectHelper {
                     }
                 });
             }
-        }).Z1(new Func1<String, Observable<WifiInfo>>() {
+        }).flatMap(new Func1<String, Observable<WifiInfo>>() {
             @Override
             public Observable<WifiInfo> call(final String nowSSID) {
 
-                return Observable.F2(1, TimeUnit.SECONDS).O3().F3(AndroidSchedulers.mainThread()).Z1(new Func1<Long, Observable<WifiInfo>>() {
+                return Observable.interval(1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<Long, Observable<WifiInfo>>() {
                     @Override
                     public Observable<WifiInfo> call(Long aLong) {
 
@@ -516,7 +516,7 @@ public class WifiConnectHelper {
                                 }
 
                             }
-                            return Observable.E3();
+                            return Observable.empty();
                         } else {
 
                             // With no baseline, any connection at all is accepted.
@@ -525,9 +525,9 @@ public class WifiConnectHelper {
                                 return Observable.just(wifiInfo);
                             }
                         }
-                        return Observable.E3();
+                        return Observable.empty();
                     }
-                }).A5(1).b6(timeout, TimeUnit.SECONDS).onErrorResumeNext(new Func1<Throwable, Observable<? extends WifiInfo>>() {
+                }).take(1).timeout(timeout, TimeUnit.SECONDS).onErrorResumeNext(new Func1<Throwable, Observable<? extends WifiInfo>>() {
                     @Override
                     public Observable<? extends WifiInfo> call(Throwable throwable) {
                         if (throwable instanceof TimeoutException) {
@@ -562,7 +562,7 @@ public class WifiConnectHelper {
 
 
         // Any connected network satisfies the wait. The SSID is not checked.
-        return Observable.F2(1, TimeUnit.SECONDS).O3().F3(AndroidSchedulers.mainThread()).Z1(new Func1<Long, Observable<WifiInfo>>() {
+        return Observable.interval(1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<Long, Observable<WifiInfo>>() {
 
             @Override
             public Observable<WifiInfo> call(Long aLong) {
@@ -572,11 +572,11 @@ public class WifiConnectHelper {
                     return Observable.just(wifiInfo);
                 } else {
 
-                    return Observable.E3();
+                    return Observable.empty();
                 }
 
             }
-        }).A5(1).b6(timeout, TimeUnit.SECONDS).onErrorResumeNext(new Func1<Throwable, Observable<? extends WifiInfo>>() {
+        }).take(1).timeout(timeout, TimeUnit.SECONDS).onErrorResumeNext(new Func1<Throwable, Observable<? extends WifiInfo>>() {
             @Override
             public Observable<? extends WifiInfo> call(Throwable throwable) {
                 if (throwable instanceof TimeoutException) {
@@ -595,17 +595,17 @@ public class WifiConnectHelper {
      * be null when the cache holds null.
      */
     public Observable<List<ScanResult>> scanWifiList() {
-        return new RxPermissions(activity).requestEach(AndroidVersionUtils.needNearbyWifiPermission() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
-                activity.getString(ConfigLibResources.string.configlib_permission_1),
-                activity.getString(ConfigLibResources.string.configlib_permission_2),
-                activity.getString(ConfigLibResources.string.configlib_permission_3),
-                activity.getString(ConfigLibResources.string.configlib_permission_4),
-                activity.getString(ConfigLibResources.string.configlib_permission_1),
-                activity.getString(ConfigLibResources.string.configlib_permission_5),
-                activity.getString(ConfigLibResources.string.configlib_customalertdialog_3),
-                activity.getString(ConfigLibResources.string.configlib_customalertdialog_4),
+        return new RxPermissions(activity).requestEach(AppUtil.isAtLeastAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
+                activity.getString(R.string.configlib_permission_1),
+                activity.getString(R.string.configlib_permission_2),
+                activity.getString(R.string.configlib_permission_3),
+                activity.getString(R.string.configlib_permission_4),
+                activity.getString(R.string.configlib_permission_1),
+                activity.getString(R.string.configlib_permission_5),
+                activity.getString(R.string.configlib_customalertdialog_3),
+                activity.getString(R.string.configlib_customalertdialog_4),
                 activity.getApplication().getPackageName()))
-                .Z1(new Func1<Permission, Observable<Integer>>() {
+                .flatMap(new Func1<Permission, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(Permission result) {
 
@@ -616,10 +616,10 @@ public class WifiConnectHelper {
                         wifiManager.enableWifi();
                         // Only the branch that has to turn Wi-Fi on passes through this 3-second
                         // step.
-                        return Observable.just(1).q1(3, TimeUnit.SECONDS);
+                        return Observable.just(1).delay(3, TimeUnit.SECONDS);
                     }
                 })
-                .Z1(new Func1<Integer, Observable<List<ScanResult>>>() {
+                .flatMap(new Func1<Integer, Observable<List<ScanResult>>>() {
                     @Override
                     public Observable<List<ScanResult>> call(Integer integer) {
                         boolean scanAllowed = WifiScanCache.getInstance().isScanAllowed();
@@ -642,7 +642,7 @@ public class WifiConnectHelper {
 
                         }
                     }
-                }).Z1(new Func1<List<ScanResult>, Observable<List<ScanResult>>>() {
+                }).flatMap(new Func1<List<ScanResult>, Observable<List<ScanResult>>>() {
                     @Override
                     public Observable<List<ScanResult>> call(List<ScanResult> scanResults) {
                         WifiScanCache.getInstance().setScanResults(scanResults);

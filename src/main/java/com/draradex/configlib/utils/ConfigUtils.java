@@ -6,8 +6,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.text.TextUtils;
 
-import com.draradex.commonutil.apputil.AppUtils;
-import com.draradex.configlib.ConfigLibResources;
+import com.draradex.configlib.R;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.AppConfigManager;
 import com.draradex.configlib.help.DebugModeHelper;
@@ -15,25 +14,26 @@ import com.draradex.configlib.help.WifiScanCache;
 import com.draradex.configlib.socket.tcp.TcpPayload;
 import com.draradex.configlib.socket.tcp.TcpRequest;
 
+import app.localmode.launcher.LocaleHelper;
 import constants.ConfigConstants;
 
 public class ConfigUtils {
     /**
      * With isHex true the payload is returned as built. Otherwise the built payload is passed
-     * through HexUtils.encode.
+     * through ArrayStringUtils.toHex.
      */
     public static String buildTcpPayload(String data, boolean isHex) {
         TcpPayload tcpPayload = new TcpPayload(data);
         if (isHex) {
             return tcpPayload.build();
         } else {
-            return HexUtils.encode(tcpPayload.build());
+            return ArrayStringUtils.toHex(tcpPayload.build());
         }
     }
 
     public static String getHelpUrl(Context context) {
         // Every language other than "zh" gets the English help page.
-        if ("zh".equals(AppUtils.getLanguage(context))) {
+        if ("zh".equals(LocaleHelper.getLanguage())) {
             return "https://docs.example/share/config-help-zh?#";
         } else {
             return "https://docs.example/share/config-help-en?#";
@@ -49,9 +49,9 @@ public class ConfigUtils {
         // Only the exact "2.4GHz,5GHz" string selects the dual-band text. Null falls to the
         // single-band text.
         if ("2.4GHz,5GHz".equals(frequencyBand)) {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_wifi_frequency_tips_2);
+            tips = context.getResources().getString(R.string.configlib_wifi_frequency_tips_2);
         } else {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_wifi_frequency_tips_1);
+            tips = context.getResources().getString(R.string.configlib_wifi_frequency_tips_1);
         }
         return tips;
     }
@@ -62,9 +62,9 @@ public class ConfigUtils {
     public static String getSmartlinkFrequencyTips(Context context, String frequencyBand) {
         String tips;
         if ("2.4GHz,5GHz".equals(frequencyBand)) {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_wifi_frequency_tips_2);
+            tips = context.getResources().getString(R.string.configlib_wifi_frequency_tips_2);
         } else {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_smartlink_sec_activity_6);
+            tips = context.getResources().getString(R.string.configlib_smartlink_sec_activity_6);
         }
         return tips;
     }
@@ -75,9 +75,9 @@ public class ConfigUtils {
     public static String getGrowattFirstActivityTips(Context context, String frequencyBand) {
         String tips;
         if ("2.4GHz,5GHz".equals(frequencyBand)) {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_growatt_config_first_activity_12);
+            tips = context.getResources().getString(R.string.configlib_growatt_config_first_activity_12);
         } else {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_growatt_config_first_activity_9);
+            tips = context.getResources().getString(R.string.configlib_growatt_config_first_activity_9);
         }
         return tips;
     }
@@ -85,9 +85,9 @@ public class ConfigUtils {
     public static String getWifiFrequencyHint(Context context, String frequencyBand) {
         String hint;
         if ("2.4GHz,5GHz".equals(frequencyBand)) {
-            hint = context.getResources().getString(ConfigLibResources.string.configlib_wifi_frequency_tips_2);
+            hint = context.getResources().getString(R.string.configlib_wifi_frequency_tips_2);
         } else {
-            hint = context.getResources().getString(ConfigLibResources.string.configlib_smartlink_sec_activity_6);
+            hint = context.getResources().getString(R.string.configlib_smartlink_sec_activity_6);
         }
         return hint;
     }
@@ -95,9 +95,9 @@ public class ConfigUtils {
     public static String getSmartlinkDialogTips(Context context, String frequencyBand) {
         String tips;
         if ("2.4GHz,5GHz".equals(frequencyBand)) {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_smartlink_sec_dialog_2_2);
+            tips = context.getResources().getString(R.string.configlib_smartlink_sec_dialog_2_2);
         } else {
-            tips = context.getResources().getString(ConfigLibResources.string.configlib_smartlink_sec_dialog_2_1);
+            tips = context.getResources().getString(R.string.configlib_smartlink_sec_dialog_2_1);
         }
         return tips;
     }
@@ -261,7 +261,7 @@ public class ConfigUtils {
             } else if (!TextUtils.isEmpty(password) && (5 == password.length() || 13 == password.length())) {
                 return "WEP-A";
             } else {
-                throw new IllegalArgumentException(context.getString(ConfigLibResources.string.configlib_configutil_1));
+                throw new IllegalArgumentException(context.getString(R.string.configlib_configutil_1));
             }
         } else {
             // Networks matching none of the checks get an empty string instead of an exception.
@@ -324,13 +324,33 @@ public class ConfigUtils {
 
     public static int getUdpPort(int protocolType) {
         int port;
-        // Type 2 uses port 8899. All other types use 48899.
+        // Type 2 uses port 8899. All other types use 48899 (settings collector.tcp and collector.udp).
         if (protocolType == 2) {
-            port = 8899;
+            port = Integer.getInteger("collector.tcp", 8899);
         } else {
-            port = 48899;
+            port = Integer.getInteger("collector.udp", 48899);
         }
         return port;
+    }
+
+    /** The collector's address on its own access point (setting collector.ip). */
+    public static String getLoggerIp() {
+        return System.getProperty("collector.ip", "10.10.100.254");
+    }
+
+    /** The collector refused the device password: none given (-3000), not of its form (-3001) or wrong (-3002). */
+    public static boolean isPasswordError(int code) {
+        return code == -3000 || code == -3001 || code == -3002;
+    }
+
+    /** A command as it goes over the collector's TCP port. */
+    public static String wrapTcpFrame(String command) {
+        return buildTcpPayload(command, true);
+    }
+
+    /** The reply text inside a frame read from the collector's TCP port. */
+    public static String unwrapTcpFrame(String frame) {
+        return frame == null ? null : frame.trim();
     }
 
     /**

@@ -35,7 +35,7 @@ class SsidMatchFunc implements Func1<ConfigResult, Observable<? extends ConfigRe
             }
             // The original password is passed on. queryWifiKey uses "+ok" as the match value when
             // it is null or empty.
-            return retryFunc.verifyFunc.manager.queryWifiKey(retryFunc.verifyFunc.password).Z1(new WifiKeyMatchFunc(this));
+            return retryFunc.verifyFunc.manager.queryWifiKey(retryFunc.verifyFunc.password).flatMap(new WifiKeyMatchFunc(this));
         } else {
             // 从设备获取的ssid与配网指令下发的不一致 ~ error
             ErrorReporter.report(retryFunc.verifyFunc.manager.context,

@@ -21,7 +21,7 @@ class SsidRetryFunc implements Func1<Throwable, Observable<? extends ConfigResul
         if (throwable instanceof LoggerConfigWslkException) {
             // 维度4-验证当前ssid，将当前ssid与配置ssid一致
             // 获取设备当前WIFI_SSID
-            return verifyFunc.manager.queryWifiSsid(verifyFunc.ssid).Z1(new SsidMatchFunc(this));
+            return verifyFunc.manager.queryWifiSsid(verifyFunc.ssid).flatMap(new SsidMatchFunc(this));
         }
         return Observable.error(throwable);
     }

@@ -20,8 +20,8 @@ class WanCheckFunc implements Func1<Boolean, Observable<ConfigResult>> {
         // -1 through WslkErrorFunc, and other errors still propagate.
         if (connected) {
             return verifyFunc.manager.queryWanIp(verifyFunc.maxRetries, verifyFunc.delaySeconds)
-                    .Z1(new WanIpFunc(this))
-                    .b0(new RetryOnConfigError<ConfigResult>(verifyFunc.maxRetries, verifyFunc.delaySeconds))
+                    .flatMap(new WanIpFunc(this))
+                    .compose(new RetryOnConfigError<ConfigResult>(verifyFunc.maxRetries, verifyFunc.delaySeconds))
                     .onErrorResumeNext(new WslkErrorFunc(this));
         }
 

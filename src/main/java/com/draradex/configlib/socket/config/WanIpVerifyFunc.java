@@ -34,9 +34,9 @@ class WanIpVerifyFunc implements Func1<Boolean, Observable<ConfigResult>> {
         // The ping's Boolean is ignored. The WAN query and RetryOnConfigError get the same
         // maxRetries and delaySeconds.
         return manager.queryWanIp(maxRetries, delaySeconds)
-                .Z1(new WanIpCheckFunc(this))
-                .b0(new RetryOnConfigError<ConfigResult>(maxRetries, delaySeconds))
+                .flatMap(new WanIpCheckFunc(this))
+                .compose(new RetryOnConfigError<ConfigResult>(maxRetries, delaySeconds))
                 .onErrorResumeNext(new SsidRetryFunc(this))
-                .b0(new SchedulerTransformer<ConfigResult>());
+                .compose(new SchedulerTransformer<ConfigResult>());
     }
 }

@@ -30,10 +30,11 @@ import model.ConfigResult;
 import model.ScanInfo;
 import model.WanIpInfo;
 import model.WifiStatusInfo;
-import request.ParsedAtRequest;
-import request.RawAtRequest;
+import request.KeyedAtRequest;
+import request.AtRequest;
 import rxutil.SchedulerTransformer;
 import netutil.AddressResolver;
+import packet.ConnectInfo;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -72,6 +73,8 @@ public class WifiConfigManager {
      * setCurrentSsid is called.
      */
     private String currentSsid; // 记录当前WiFi的SSID
+    /** The MAC of the collector the last connect() found. */
+    private String deviceId;
 
     public WifiConfigManager(Context context, int mode) {
         this.context = context;
@@ -99,8 +102,8 @@ public class WifiConfigManager {
          */
         public Observable<ConfigResult> verifyNetCheck() {
             // 构建网络检测命令请求
-            ParsedAtRequest verifyReq = new ParsedAtRequest(
-                    "10.10.100.254",           // 设备IP地址
+            KeyedAtRequest verifyReq = new KeyedAtRequest(
+                    ConfigUtils.getLoggerIp(),           // 设备IP地址
                     ConfigUtils.getUdpPort(mode), // 端口
                     "+ok",                     // 期望的成功响应
                     "AT+YZNETCHECK\r\n"       // 网络检测AT命令
@@ -127,11 +130,11 @@ public class WifiConfigManager {
                         }
                     })
                     // 设置超时
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     // 配置重试策略
-                    .b0(new RetryTransformer<ConfigResult>(1, 1))
-                    .L1(new rx.functions.Action0() {
+                    .compose(new RetryTransformer<ConfigResult>(1, 1))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 记录错误
@@ -150,16 +153,16 @@ public class WifiConfigManager {
          */
         public Observable<Boolean> restartDevice() {
             // 构建设备重启命令
-            RawAtRequest restartReq = new RawAtRequest(
-                    "10.10.100.254",           // 设备IP地址
+            AtRequest restartReq = new AtRequest(
+                    ConfigUtils.getLoggerIp(),           // 设备IP地址
                     ConfigUtils.getUdpPort(mode), // 端口
                     "AT+Z\r\n"               // 重启命令
             );
 
             // 发送重启命令并监听WiFi断开
             return atCommandSender.sendAtCommandRaw(restartReq)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<Boolean>())
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<Boolean>())
                     // 重启命令发送成功后重置预期断开标志
                     .doOnNext(new rx.functions.Action1<Boolean>() {
                         @Override
@@ -170,13 +173,31 @@ public class WifiConfigManager {
                             expectingDisconnect = false;
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             ErrorReporter.report(context, 1039, 3,
                                     "");
                         }
                     });
+        }
+
+        /**
+         * Starts a configuration session: finds the collector, whose MAC is the session's token (it finds the
+         * collector again on the router network).
+         */
+        public Observable<ConnectInfo> connect() {
+            return scanCollectorWifi().map(new Func1<ScanInfo, ConnectInfo>() {
+                @Override
+                public ConnectInfo call(ScanInfo scanInfo) {
+                    deviceId = scanInfo.getMac();
+                    return new ConnectInfo(deviceId);
+                }
+            });
+        }
+
+        public String getDeviceId() {
+            return deviceId;
         }
 
         /**
@@ -203,7 +224,7 @@ public class WifiConfigManager {
         public Observable<ConfigResult> verifyWslkWifi(final int maxRetries, final int retryIntervalSeconds) {
             // 扫描采集器WiFi → ping测试 → 检查WiFi状态 → 检查网络配置 → 返回结果
             return scanCollectorWifi()
-                    .Z1(new Func1<ScanInfo, Observable<Boolean>>() {
+                    .flatMap(new Func1<ScanInfo, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(ScanInfo scanInfo) {
                             // The scan result is not inspected; the chain only needs the scan to
@@ -212,7 +233,7 @@ public class WifiConfigManager {
                             return ping();
                         }
                     })
-                    .Z1(new WslkVerifyFunc(WifiConfigManager.this, maxRetries, retryIntervalSeconds));
+                    .flatMap(new WslkVerifyFunc(WifiConfigManager.this, maxRetries, retryIntervalSeconds));
         }
 
         /**
@@ -226,20 +247,20 @@ public class WifiConfigManager {
         public Observable<ConfigResult> verifyCollectorWifi(final int maxRetries, final int retryIntervalSeconds) {
             // 扫描采集器WiFi → ping测试 → 检查WAN IP → 返回结果
             return scanCollectorWifi()
-                    .Z1(new Func1<ScanInfo, Observable<Boolean>>() {
+                    .flatMap(new Func1<ScanInfo, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(ScanInfo scanInfo) {
                             return ping();
                         }
                     })
-                    .q1(ConfigUtils.getTimeoutMs(mode), TimeUnit.MILLISECONDS)
-                    .Z1(new Func1<Boolean, Observable<ConfigResult>>() {
+                    .delay(ConfigUtils.getTimeoutMs(mode), TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
                         @Override
                         public Observable<ConfigResult> call(Boolean aBoolean) {
                             // The ping's Boolean is ignored, so a ping that emits false still goes
                             // on to the WAN IP query.
                             DebugModeHelper.getInstance().log("\u5f00\u59cb\u901a\u8fc7\u91c7\u96c6\u5668WiFi\u9a8c\u8bc1");
-                            return queryWanIp(maxRetries, retryIntervalSeconds).Z1(new Func1<WanIpInfo, Observable<ConfigResult>>() {
+                            return queryWanIp(maxRetries, retryIntervalSeconds).flatMap(new Func1<WanIpInfo, Observable<ConfigResult>>() {
                                 @Override
                                 public Observable<ConfigResult> call(WanIpInfo wanIpInfo) {
                                     // 验证IP地址是否有效
@@ -259,7 +280,7 @@ public class WifiConfigManager {
 
                                 }
                             })
-                                    .b0(new RetryOnConfigError<ConfigResult>(maxRetries, retryIntervalSeconds))
+                                    .compose(new RetryOnConfigError<ConfigResult>(maxRetries, retryIntervalSeconds))
                                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends ConfigResult>>() {
                                         @Override
                                         public Observable<? extends ConfigResult> call(Throwable error) {
@@ -276,7 +297,7 @@ public class WifiConfigManager {
                                             return Observable.error(error);
                                         }
                                     })
-                                    .b0(new SchedulerTransformer<ConfigResult>());
+                                    .compose(new SchedulerTransformer<ConfigResult>());
 
 
                         }
@@ -302,7 +323,7 @@ public class WifiConfigManager {
                                                                            final String password) {
             // 验证网关连接 // 验证wlan口ip地址 // 验证wlan口服务ip // 验证wlan口DNS获取 // 验证当前密码，将当前密码与下发的密码一致
             return scanCollectorWifi()
-                    .Z1(new Func1<ScanInfo, Observable<Boolean>>() {
+                    .flatMap(new Func1<ScanInfo, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(ScanInfo scanInfo) {
                             // This uses the same scan and ping as verifyCollectorWifi. The SSID
@@ -311,8 +332,8 @@ public class WifiConfigManager {
                             return ping();
                         }
                     })
-                    .q1(ConfigUtils.getTimeoutMs(mode), TimeUnit.MILLISECONDS)
-                    .Z1(new WanIpVerifyFunc(WifiConfigManager.this, maxRetries,
+                    .delay(ConfigUtils.getTimeoutMs(mode), TimeUnit.MILLISECONDS)
+                    .flatMap(new WanIpVerifyFunc(WifiConfigManager.this, maxRetries,
                             retryIntervalSeconds, ssid, password));
         }
 
@@ -336,27 +357,27 @@ public class WifiConfigManager {
             // Both probes use the expected SSID as their match value and differ only in command
             // text. Each gets a timeout of 20, against 5 for the same commands in
             // scanCollectorWifi.
-            ParsedAtRequest verifyReq1 = new ParsedAtRequest(address.getHostAddress(),
+            KeyedAtRequest verifyReq1 = new KeyedAtRequest(address.getHostAddress(),
                     ConfigUtils.getUdpPort(mode), ssid, "WIFIKIT-214028-READ");
             verifyReq1.setTimeout(20);
-            ParsedAtRequest verifyReq2 = new ParsedAtRequest(address.getHostAddress(),
+            KeyedAtRequest verifyReq2 = new KeyedAtRequest(address.getHostAddress(),
                     ConfigUtils.getUdpPort(mode), ssid, "HF-A11ASSISTHREAD");
             verifyReq2.setTimeout(20);
             DebugModeHelper.getInstance().log("\u5f00\u59cb\u901a\u8fc7\u914d\u7f6eWiFi\u9a8c\u8bc1");
             // Probes are passed in the order req2, req1, req2, req1. RetryTransformer then gets
             // maxRetries, retryIntervalSeconds and a LoggerConfigUnknowException.
             return atCommandSender.sendVerifyCommand(verifyReq2, ssid)
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .R3(atCommandSender.sendVerifyCommand(verifyReq1, ssid)
-                            .b0(new SchedulerTransformer<ConfigResult>())
-                    ).R3(atCommandSender.sendVerifyCommand(verifyReq2, ssid)
-                            .b0(new SchedulerTransformer<ConfigResult>())
-                    ).R3(
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .onErrorResumeNext(atCommandSender.sendVerifyCommand(verifyReq1, ssid)
+                            .compose(new SchedulerTransformer<ConfigResult>())
+                    ).onErrorResumeNext(atCommandSender.sendVerifyCommand(verifyReq2, ssid)
+                            .compose(new SchedulerTransformer<ConfigResult>())
+                    ).onErrorResumeNext(
                             atCommandSender.sendVerifyCommand(verifyReq1, ssid)
-                                    .b0(new SchedulerTransformer<ConfigResult>())
+                                    .compose(new SchedulerTransformer<ConfigResult>())
                     )
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(maxRetries, retryIntervalSeconds, new LoggerConfigUnknowException("unknow")));
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(maxRetries, retryIntervalSeconds, new LoggerConfigUnknowException("unknow")));
         }
 
         /**
@@ -386,11 +407,11 @@ public class WifiConfigManager {
             if (TextUtils.isEmpty(disconnectValue)) {
                 value = "+ok";
             }
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), value, "AT+WSKEY\r\n");
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getFixedRetryCount(mode), TimeUnit.SECONDS)
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .timeout(ConfigUtils.getFixedRetryCount(mode), TimeUnit.SECONDS)
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     .doOnNext(new rx.functions.Action1<ConfigResult>() {
                         @Override
                         public void call(ConfigResult configResult) {
@@ -399,7 +420,7 @@ public class WifiConfigManager {
                             }
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                         }
@@ -424,18 +445,18 @@ public class WifiConfigManager {
             }
             // Unlike queryWifiKey, a null or empty expected SSID is passed through unchanged as
             // the match value.
-            ParsedAtRequest atReq = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atReq = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), ssidShouldHaveBeenSet, "AT+WSSSID\r\n");
             return atCommandSender.sendAtCommandParsed(atReq)
-                    .b6(ConfigUtils.getFixedRetryCount(mode), TimeUnit.SECONDS)
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .timeout(ConfigUtils.getFixedRetryCount(mode), TimeUnit.SECONDS)
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     .doOnNext(new rx.functions.Action1<ConfigResult>() {
                         @Override
                         public void call(ConfigResult configResult) {
 
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                         }
@@ -459,7 +480,7 @@ public class WifiConfigManager {
         public <T> Observable<T> waitForWifiState(boolean waitForConfigDisconnect) {
             // 监听WiFi状态变化
             return wifiController.observeSupplicantState()
-                    .T1(new Func1<SupplicantState, Boolean>() {
+                    .filter(new Func1<SupplicantState, Boolean>() {
                         @Override
                         public Boolean call(SupplicantState supplicantState) {
                             // 获取当前WiFi连接信息
@@ -487,15 +508,15 @@ public class WifiConfigManager {
                                 // A 状态是disconnect B 需要等待配置的wifi断开 C 系统版本不高于26
                                 // D 当前连接的ssid和配置的ssid是相同的
                                 return supplicantState == SupplicantState.DISCONNECTED && expectingDisconnect &&
-                                        !(Build.VERSION.SDK_INT <= 26 && UrlUtils.isSameSsid(wifiInfo, currentSsid));
+                                        !(Build.VERSION.SDK_INT <= 26 && UrlUtils.isConnectedTo(wifiInfo, currentSsid));
                             } else {
                                 // 只要当前状态是disconnect即可
                                 return supplicantState == SupplicantState.DISCONNECTED;
                             }
                         }
                     })
-                    .V1()
-                    .Z1(new Func1<SupplicantState, Observable<T>>() {
+                    .first()
+                    .flatMap(new Func1<SupplicantState, Observable<T>>() {
                         @Override
                         public Observable<T> call(SupplicantState supplicantState) {
                             // Every state that passes the filter becomes an error, so this stream
@@ -520,13 +541,13 @@ public class WifiConfigManager {
         public Observable<ConfigResult> checkWifiMode(final String value) {
             // The caller's value is only the expected match; the command itself carries no
             // argument.
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), value, "AT+WMODE\r\n");
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(3, 1));
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(3, 1));
         }
 
         /**
@@ -544,20 +565,20 @@ public class WifiConfigManager {
             }
 
             // 构建WiFi扫描请求 有一个查询指令、一个cmd指令
-            RawAtRequest scanReq1 = new RawAtRequest("10.10.100.254",
+            AtRequest scanReq1 = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "WIFIKIT-214028-READ");
             // scanReq1 and scanReq2 use different commands and each has a timeout of 5. Each has
             // its own pair of codes (1030/1046 and 1031/1047), so a report shows which command
             // failed.
             scanReq1.setTimeout(5);
 
-            RawAtRequest scanReq2 = new RawAtRequest("10.10.100.254",
+            AtRequest scanReq2 = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "HF-A11ASSISTHREAD");
             scanReq2.setTimeout(5);
             DebugModeHelper.getInstance().log("\u5f00\u59cb\u626b\u63cf\u91c7\u96c6\u5668wifi");
             return atCommandSender.sendScanCommand(scanReq1)
-                    .b0(new SchedulerTransformer<ScanInfo>())
-                    .L1(new rx.functions.Action0() {
+                    .compose(new SchedulerTransformer<ScanInfo>())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度2-采集器wifi未搜索成功
@@ -581,9 +602,9 @@ public class WifiConfigManager {
                             }
                         }
                     })
-                    .R3(atCommandSender.sendScanCommand(scanReq2)
-                            .b0(new SchedulerTransformer<ScanInfo>())
-                            .L1(new rx.functions.Action0() {
+                    .onErrorResumeNext(atCommandSender.sendScanCommand(scanReq2)
+                            .compose(new SchedulerTransformer<ScanInfo>())
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
                                     // 维度2-采集器wifi未搜索成功
@@ -604,8 +625,8 @@ public class WifiConfigManager {
                                     }
                                 }
                             }))
-                    .b0(new SchedulerTransformer<ScanInfo>())
-                    .b0(new RetryTransformer<ScanInfo>(7, 1));
+                    .compose(new SchedulerTransformer<ScanInfo>())
+                    .compose(new RetryTransformer<ScanInfo>(7, 1));
         }
 
         /**
@@ -620,14 +641,14 @@ public class WifiConfigManager {
                 // then on a DISCONNECTED state can pass waitForWifiState(true).
                 this.expectingDisconnect = true;
                 return Observable.just(true)
-                        .q1(500, TimeUnit.MILLISECONDS)
-                        .Z1(new Func1<Boolean, Observable<? extends ScanInfo>>() {
+                        .delay(500, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<Boolean, Observable<? extends ScanInfo>>() {
                             @Override
                             public Observable<? extends ScanInfo> call(Boolean aBoolean) {
                                 ScanInfo scanInfo = new ScanInfo("", "", "");
                                 // Mode 2 still waits 500 ms and attaches waitForWifiChange(), but
                                 // sends no scan command.
-                                return Observable.just(scanInfo).C3(waitForWifiChange());
+                                return Observable.just(scanInfo).mergeWith(waitForWifiChange());
                             }
                         });
 
@@ -635,11 +656,11 @@ public class WifiConfigManager {
             // Both branches set the flag because this method is the only place that makes it true.
             this.expectingDisconnect = true;
             return Observable.just(true)
-                    .q1(500, TimeUnit.MILLISECONDS)
-                    .Z1(new Func1<Boolean, Observable<? extends ScanInfo>>() {
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Boolean, Observable<? extends ScanInfo>>() {
                         @Override
                         public Observable<? extends ScanInfo> call(Boolean aBoolean) {
-                            return scanCollectorWifi().C3(waitForWifiChange());
+                            return scanCollectorWifi().mergeWith(waitForWifiChange());
                         }
                     });
         }
@@ -651,15 +672,15 @@ public class WifiConfigManager {
          * @return 返回设置结果
          */
         public Observable<ConfigResult> enableApSta() {
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", "AT+FAPSTA=on\r\n");
             // Expects "+ok". Timeouts add code 1051 on top of the general failure code 1035.
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(3, 1))
-                    .L1(new rx.functions.Action0() {
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(3, 1))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             //~ 开启失败
@@ -702,12 +723,12 @@ public class WifiConfigManager {
                         ConfigUtils.encodeIfNeeded(ssid, true),
                         ConfigUtils.encodeSsidOrNone(password, false));
             }
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", cmd);
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     .doOnNext(new rx.functions.Action1<ConfigResult>() {
                         @Override
                         public void call(ConfigResult mConfigResult) {
@@ -731,7 +752,7 @@ public class WifiConfigManager {
                             }
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             ErrorReporter.report(
@@ -772,13 +793,13 @@ public class WifiConfigManager {
             }
             // The payload is the bare "+ok" text, not an AT command. This is the only place
             // RETRY_COUNT and RETRY_DELAY are used.
-            RawAtRequest atRequest = new RawAtRequest("10.10.100.254",
+            AtRequest atRequest = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok");
             return atCommandSender.sendCheckCommand(atRequest)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<Boolean>())
-                    .b0(new RetryTransformer<Boolean>(RETRY_COUNT, RETRY_DELAY))
-                    .L1(new rx.functions.Action0() {
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<Boolean>())
+                    .compose(new RetryTransformer<Boolean>(RETRY_COUNT, RETRY_DELAY))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             ErrorReporter.report(
@@ -796,18 +817,18 @@ public class WifiConfigManager {
          */
         public Observable<Boolean> resetCounter() {
             // Only the raw send result is emitted; no response content is parsed.
-            RawAtRequest atRequest = new RawAtRequest("10.10.100.254",
+            AtRequest atRequest = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "AT+RSTCOUNT=214028,0\r\n");
             return atCommandSender.sendAtCommandRaw(atRequest)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<Boolean>())
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<Boolean>())
                     .doOnNext(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
 
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                         }
@@ -821,7 +842,7 @@ public class WifiConfigManager {
          * @return 返回版本查询结果
          */
         public Observable<ConfigResult> queryFirmwareVersion() {
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "HF", "AT+VER\r\n");
             return atCommandSender.sendAtCommandWithResult(atRequest)
                     .map(new Func1<AtResponse, ConfigResult>() {
@@ -841,11 +862,11 @@ public class WifiConfigManager {
                             return configResult;
                         }
                     })
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(3, 1))
-                    .L1(new rx.functions.Action0() {
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(3, 1))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度7-固件版本号查询失败
@@ -876,15 +897,15 @@ public class WifiConfigManager {
          * @return 返回WAN IP信息对象,包含IP、DNS、网关等信息
          */
         public Observable<WanIpInfo> queryWanIp(final int retryCount, final int retryInterval) {
-            // RawAtRequest 原始AT命令请求，用于直接发送不做特殊处理的AT命令
-            RawAtRequest atRequest = new RawAtRequest("10.10.100.254",
+            // AtRequest 原始AT命令请求，用于直接发送不做特殊处理的AT命令
+            AtRequest atRequest = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "AT+WANN\r\n");
             return atCommandSender.sendQueryCommand(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .b0(new SchedulerTransformer<WanIpInfo>())
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .compose(new SchedulerTransformer<WanIpInfo>())
                     // 配置重试策略 在连接失败时使用RetryTransformer进行重试
-                    .b0(new RetryTransformer<WanIpInfo>(retryCount, retryInterval))
-                    .L1(new rx.functions.Action0() {
+                    .compose(new RetryTransformer<WanIpInfo>(retryCount, retryInterval))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度6-组网设备wlan口未获取到IP地址
@@ -909,18 +930,18 @@ public class WifiConfigManager {
                 cmd = "AT+WMODE=APSTA\r\n";
             }
             // 构建AT命令请求
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", cmd);
             // 发送AT命令并等待响应
             return atCommandSender.sendAtCommandParsed(atRequest)
                     // 配置请求超时时间
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
                     // 监听WiFi断开
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     // 配置重试策略
-                    .b0(new RetryTransformer<ConfigResult>(3, 1))
-                    .L1(new rx.functions.Action0() {
+                    .compose(new RetryTransformer<ConfigResult>(3, 1))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度3-模块wifi模式设置失败
@@ -960,14 +981,14 @@ public class WifiConfigManager {
             if (TextUtils.isEmpty(ssid)) {
                 cmd = "AT+WSKEY=OPEN,NONE\r\n";
             }
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", cmd);
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(3, 1))
-                    .L1(new rx.functions.Action0() {
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(3, 1))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度1-设置密码失败
@@ -997,15 +1018,15 @@ public class WifiConfigManager {
          * @return 返回WiFi状态信息
          */
         public Observable<WifiStatusInfo> queryWslkStatus(final int retryCount, final int retryInterval) {
-            RawAtRequest atRequest = new RawAtRequest("10.10.100.254",
+            AtRequest atRequest = new AtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "AT+WSLK\r\n");
             // Emits the raw status. WifiStateFilterFunc later decides from its state text whether
             // the logger is connected.
             return atCommandSender.sendStatusCommand(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .b0(new SchedulerTransformer<WifiStatusInfo>())
-                    .b0(new RetryTransformer<WifiStatusInfo>(retryCount, retryInterval))
-                    .L1(new rx.functions.Action0() {
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .compose(new SchedulerTransformer<WifiStatusInfo>())
+                    .compose(new RetryTransformer<WifiStatusInfo>(retryCount, retryInterval))
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度1-wlan口未能正常连接
@@ -1029,20 +1050,20 @@ public class WifiConfigManager {
             }
             // Unlike the password setters, the SSID is encoded with false as the second argument.
             String cmd = String.format("AT+WSSSID=%s\r\n", ConfigUtils.encodeIfNeeded(ssid, false));
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", cmd);
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
-                    .b0(new RetryTransformer<ConfigResult>(3, 1))
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
+                    .compose(new RetryTransformer<ConfigResult>(3, 1))
                     .doOnNext(new rx.functions.Action1<ConfigResult>() {
                         @Override
                         public void call(ConfigResult configResult) {
 
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             // 维度2-设置ssid失败
@@ -1083,12 +1104,12 @@ public class WifiConfigManager {
                         ConfigUtils.encodeIfNeeded(ssid, true),
                         ConfigUtils.encodeSsidOrNone(password, false));
             }
-            ParsedAtRequest atRequest = new ParsedAtRequest("10.10.100.254",
+            KeyedAtRequest atRequest = new KeyedAtRequest(ConfigUtils.getLoggerIp(),
                     ConfigUtils.getUdpPort(mode), "+ok", cmd);
             return atCommandSender.sendAtCommandParsed(atRequest)
-                    .b6(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
-                    .C3(waitForWifiChange())
-                    .b0(new SchedulerTransformer<ConfigResult>())
+                    .timeout(ConfigUtils.getRetryCount(mode), TimeUnit.SECONDS)
+                    .mergeWith(waitForWifiChange())
+                    .compose(new SchedulerTransformer<ConfigResult>())
                     .doOnNext(new rx.functions.Action1<ConfigResult>() {
                         @Override
                         public void call(ConfigResult mConfigResult) {
@@ -1110,7 +1131,7 @@ public class WifiConfigManager {
                             }
                         }
                     })
-                    .L1(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             ErrorReporter.report(

@@ -34,7 +34,7 @@ class WifiKeyMatchFunc implements Func1<ConfigResult, Observable<? extends Confi
             }
             // restartDevice clears expectingDisconnect on each value it emits. KeyMismatchFunc
             // then supplies the final result.
-            return ssidMatchFunc.retryFunc.verifyFunc.manager.restartDevice().Z1(new KeyMismatchFunc(this));
+            return ssidMatchFunc.retryFunc.verifyFunc.manager.restartDevice().flatMap(new KeyMismatchFunc(this));
         }
         // 如果设备获取的配网wifiKey命令返回值与下发指令的不一致 ~ error
         ErrorReporter.report(ssidMatchFunc.retryFunc.verifyFunc.manager.context,

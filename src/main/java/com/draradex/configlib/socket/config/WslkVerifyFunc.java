@@ -29,9 +29,9 @@ class WslkVerifyFunc implements Func1<Boolean, Observable<ConfigResult>> {
         // The ping's Boolean is ignored. queryWslkStatus and the WAN check share maxRetries and
         // delaySeconds.
         return manager.queryWslkStatus(this.maxRetries, this.delaySeconds)
-                .Z1(new WifiStateFilterFunc(this))
-                .b0(new SchedulerTransformer<Boolean>())
-                .Z1(new WanCheckFunc(this))
-                .b0(new SchedulerTransformer<ConfigResult>());
+                .flatMap(new WifiStateFilterFunc(this))
+                .compose(new SchedulerTransformer<Boolean>())
+                .flatMap(new WanCheckFunc(this))
+                .compose(new SchedulerTransformer<ConfigResult>());
     }
 }

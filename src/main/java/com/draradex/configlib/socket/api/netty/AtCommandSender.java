@@ -13,6 +13,7 @@ import com.draradex.configlib.socket.api.netty.codec.AtResponseParser;
 import com.draradex.configlib.socket.api.netty.codec.CheckCodec;
 import com.draradex.configlib.socket.api.netty.codec.QueryCodec;
 import com.draradex.configlib.socket.api.netty.codec.ScanRequestCodec;
+import com.draradex.configlib.socket.api.netty.codec.StatusCodec;
 import com.draradex.configlib.socket.api.netty.codec.VerifyCodec;
 import com.draradex.configlib.socket.tcp.TcpCallback;
 import com.draradex.configlib.socket.tcp.TcpClient;
@@ -23,11 +24,11 @@ import com.draradex.configlib.utils.ConfigUtils;
 import callback.AbsCallback;
 import request.AtRequest;
 import request.KeyedAtRequest;
-import response.AtResponse;
-import response.CheckResponse;
-import response.ParsedResponse;
-import response.QueryResponse;
-import response.ScanResponse;
+import model.AtResponse;
+import model.ConfigResult;
+import model.ScanInfo;
+import model.WanIpInfo;
+import model.WifiStatusInfo;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -86,15 +87,15 @@ public class AtCommandSender {
     }
 
     /**
-     * Sends a keyed request and emits one ParsedResponse produced with the request's parse key. A
+     * Sends a keyed request and emits one ConfigResult produced with the request's parse key. A
      * transport failure or a parse failure ends the stream with onError.
      */
-    public Observable<ParsedResponse> sendAtCommandParsed( KeyedAtRequest command) {
+    public Observable<ConfigResult> sendAtCommandParsed( KeyedAtRequest command) {
         // The command is sent only when someone subscribes, and each new subscription sends it
         // again.
-        return Observable.create(new Observable.OnSubscribe<ParsedResponse>() {
+        return Observable.create(new Observable.OnSubscribe<ConfigResult>() {
             @Override
-            public void call(Subscriber<? super ParsedResponse> subscriber) {
+            public void call(Subscriber<? super ConfigResult> subscriber) {
                 DebugModeHelper.getInstance().writeSendLog("发送有返回且通用解析的AT指令：" + command.getCommand());
                 if (mode == 0) {
                     // The client fields are filled lazily, so a subscription after construction
@@ -102,7 +103,7 @@ public class AtCommandSender {
                     if (nettyClient == null) {
                         nettyClient = NettyClient.getInstance();
                     }
-                    AbsCallback callback = new AbsCallback<ParsedResponse>() {
+                    AbsCallback callback = new AbsCallback<ConfigResult>() {
                         @Override
                         public void onFailure(Throwable e) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执异常：" + e.toString());
@@ -110,7 +111,7 @@ public class AtCommandSender {
                         }
 
                         @Override
-                        public void onSuccess(ParsedResponse result) {
+                        public void onSuccess(ConfigResult result) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执：" + result.getCode());
                             subscriber.onNext(result);
                             subscriber.onCompleted();
@@ -140,7 +141,7 @@ public class AtCommandSender {
                                 // A reply that AtResponseParser rejects throws
                                 // OfflineReqErrorException, which reaches the subscriber as
                                 // onError instead of a result.
-                                ParsedResponse result = AtResponseParser.parseAtResponse(receiveStr, command.getParseKey(),"WIFIKIT-214028-READ","HF-A11ASSISTHREAD");
+                                ConfigResult result = AtResponseParser.parseAtResponse(receiveStr, command.getParseKey(),"WIFIKIT-214028-READ","HF-A11ASSISTHREAD");
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -170,7 +171,7 @@ public class AtCommandSender {
                             try {
                                 // The TCP reply is still framed, so it must be unwrapped before
                                 // parsing. UDP replies are parsed as received.
-                                ParsedResponse result = AtResponseParser.parseAtResponse(ConfigUtils.unwrapTcpFrame(receiveStr), command.getParseKey(),"WIFIKIT-214028-READ","HF-A11ASSISTHREAD");
+                                ConfigResult result = AtResponseParser.parseAtResponse(ConfigUtils.unwrapTcpFrame(receiveStr), command.getParseKey(),"WIFIKIT-214028-READ","HF-A11ASSISTHREAD");
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -397,18 +398,18 @@ public class AtCommandSender {
     /**
      * 扫描指令
      */
-    public Observable<ScanResponse> sendScanCommand(AtRequest command) {
+    public Observable<ScanInfo> sendScanCommand(AtRequest command) {
         // The scan reply is parsed with parseScanResponse. Unlike the other requests, all three
         // transports pass the request's own timeout.
-        return Observable.create(new Observable.OnSubscribe<ScanResponse>() {
+        return Observable.create(new Observable.OnSubscribe<ScanInfo>() {
             @Override
-            public void call(Subscriber<? super ScanResponse> subscriber) {
+            public void call(Subscriber<? super ScanInfo> subscriber) {
                 DebugModeHelper.getInstance().writeSendLog("发送扫描采集器指令：" + command.getCommand());
                 if (mode == 0) {
                     if (nettyClient == null) {
                         nettyClient = NettyClient.getInstance();
                     }
-                    AbsCallback callback = new AbsCallback<ScanResponse>() {
+                    AbsCallback callback = new AbsCallback<ScanInfo>() {
                         @Override
                         public void onFailure(Throwable e) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收扫描指令回执异常：" + e.toString());
@@ -416,7 +417,7 @@ public class AtCommandSender {
                         }
 
                         @Override
-                        public void onSuccess(ScanResponse result) {
+                        public void onSuccess(ScanInfo result) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收扫描指令回执："+result.toString());
                             subscriber.onNext(result);
                             subscriber.onCompleted();
@@ -442,7 +443,7 @@ public class AtCommandSender {
                         public void onSuccess(String receiveStr) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执UDP：" + receiveStr);
                             try {
-                                ScanResponse result = AtResponseParser.parseScanResponse(receiveStr);
+                                ScanInfo result = AtResponseParser.parseScanResponse(receiveStr);
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -470,7 +471,7 @@ public class AtCommandSender {
                                 // Logging the unwrapped text next to the raw reply shows what the
                                 // parser actually received.
                                 DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执TCP解析值：" + ConfigUtils.unwrapTcpFrame(receiveStr));
-                                ScanResponse result = AtResponseParser.parseScanResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
+                                ScanInfo result = AtResponseParser.parseScanResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -488,18 +489,18 @@ public class AtCommandSender {
     /**
      * 验证指令
      */
-    public Observable<ParsedResponse> sendVerifyCommand(KeyedAtRequest command, String checkMax) {
+    public Observable<ConfigResult> sendVerifyCommand(KeyedAtRequest command, String checkMax) {
         // The UDP and TCP paths send the command repeatedly and wait for a reply with code 1. Mode
         // 0 delegates this to the Netty client together with checkMax.
-        return Observable.create(new Observable.OnSubscribe<ParsedResponse>() {
+        return Observable.create(new Observable.OnSubscribe<ConfigResult>() {
             @Override
-            public void call(Subscriber<? super ParsedResponse> subscriber) {
+            public void call(Subscriber<? super ConfigResult> subscriber) {
                 DebugModeHelper.getInstance().writeSendLog("发送验证指令：" + command.getCommand());
                 if (mode == 0) {
                     if (nettyClient == null) {
                         nettyClient = NettyClient.getInstance();
                     }
-                    AbsCallback callback = new AbsCallback<ParsedResponse>() {
+                    AbsCallback callback = new AbsCallback<ConfigResult>() {
                         @Override
                         public void onFailure(Throwable e) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收指令回执异常：" + e.toString());
@@ -507,7 +508,7 @@ public class AtCommandSender {
                         }
 
                         @Override
-                        public void onSuccess(ParsedResponse result) {
+                        public void onSuccess(ConfigResult result) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收指令回执："+result.getCode());
                             subscriber.onNext(result);
                             subscriber.onCompleted();
@@ -532,7 +533,7 @@ public class AtCommandSender {
                         @Override
                         public void onSuccess(String receiveStr) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执UDP：" + receiveStr);
-                            ParsedResponse result = AtResponseParser.parseVerifyResponse(receiveStr, command.getParseKey());
+                            ConfigResult result = AtResponseParser.parseVerifyResponse(receiveStr, command.getParseKey());
                             // Only a reply whose code is 1 ends the subscription. Other replies
                             // are dropped without emitting anything, so the subscriber waits for a
                             // later reply or for onFailure.
@@ -565,12 +566,12 @@ public class AtCommandSender {
                         @Override
                         public void onSuccess(String receiveStr) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执TCP：" + receiveStr);
-                            ParsedResponse result = AtResponseParser.parseVerifyResponse(ConfigUtils.unwrapTcpFrame(receiveStr), command.getParseKey());
+                            ConfigResult result = AtResponseParser.parseVerifyResponse(ConfigUtils.unwrapTcpFrame(receiveStr), command.getParseKey());
                             // As in the UDP branch, any code other than 1 is dropped, and the
                             // subscriber finishes only on code 1 or on onFailure.
                             if (result.getCode() == 1) {
-                                if (udpClient != null) {
-                                    udpClient.stopRepeating();
+                                if (tcpClient != null) {
+                                    tcpClient.stopRepeating();
                                 }
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
@@ -584,19 +585,19 @@ public class AtCommandSender {
 
 
     /**
-     * Emits one CheckResponse. In mode 2, transport and parse failures are also reported through
+     * Emits one Boolean. In mode 2, transport and parse failures are also reported through
      * ErrorReporter before onError.
      */
-    public Observable<CheckResponse> sendCheckCommand(AtRequest command) {
-        return Observable.create(new Observable.OnSubscribe<CheckResponse>() {
+    public Observable<Boolean> sendCheckCommand(AtRequest command) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(Subscriber<? super CheckResponse> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 DebugModeHelper.getInstance().writeSendLog("发送验证指令：" + command.getCommand());
                 if (mode == 0) {
                     if (nettyClient == null) {
                         nettyClient = NettyClient.getInstance();
                     }
-                    AbsCallback callback = new AbsCallback<CheckResponse>() {
+                    AbsCallback callback = new AbsCallback<Boolean>() {
                         @Override
                         public void onFailure(Throwable e) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执异常：" + e.toString());
@@ -604,12 +605,9 @@ public class AtCommandSender {
                         }
 
                         @Override
-                        public void onSuccess(CheckResponse result) {
+                        public void onSuccess(Boolean result) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执："
-                                    + result.getCode() +
-                                    "具体数据："
-                                    + result.toString()
-                                   );
+                                    + result);
                             subscriber.onNext(result);
                             subscriber.onCompleted();
                         }
@@ -632,7 +630,7 @@ public class AtCommandSender {
                         public void onSuccess(String receiveStr) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执UDP：" + receiveStr);
                             try {
-                                CheckResponse result = AtResponseParser.parseCheckResponse(receiveStr);
+                                Boolean result = AtResponseParser.parseCheckResponse(receiveStr);
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -665,7 +663,7 @@ public class AtCommandSender {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执TCP：" + receiveStr);
                             try {
                                 DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执TCP解析值：" + ConfigUtils.unwrapTcpFrame(receiveStr));
-                                CheckResponse result = AtResponseParser.parseCheckResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
+                                Boolean result = AtResponseParser.parseCheckResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -684,19 +682,19 @@ public class AtCommandSender {
     }
 
     /**
-     * Emits one QueryResponse parsed with parseQueryResponse. Like the other parsed requests, a
+     * Emits one WanIpInfo parsed with parseQueryResponse. Like the other parsed requests, a
      * transport error or OfflineReqErrorException ends the stream with onError.
      */
-    public Observable<QueryResponse> sendQueryCommand(AtRequest command) {
-        return Observable.create(new Observable.OnSubscribe<QueryResponse>() {
+    public Observable<WanIpInfo> sendQueryCommand(AtRequest command) {
+        return Observable.create(new Observable.OnSubscribe<WanIpInfo>() {
             @Override
-            public void call(Subscriber<? super QueryResponse> subscriber) {
+            public void call(Subscriber<? super WanIpInfo> subscriber) {
                 DebugModeHelper.getInstance().writeSendLog("发送验证指令：" + command.getCommand());
                 if (mode == 0) {
                     if (nettyClient == null) {
                         nettyClient = NettyClient.getInstance();
                     }
-                    AbsCallback callback = new AbsCallback<QueryResponse>() {
+                    AbsCallback callback = new AbsCallback<WanIpInfo>() {
                         @Override
                         public void onFailure(Throwable e) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执异常：" + e.toString());
@@ -704,7 +702,7 @@ public class AtCommandSender {
                         }
 
                         @Override
-                        public void onSuccess(QueryResponse result) {
+                        public void onSuccess(WanIpInfo result) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执："
                                     + result.getCode() +
                                     "具体数据："
@@ -730,7 +728,7 @@ public class AtCommandSender {
                         public void onSuccess(String receiveStr) {
                             DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执UDP：" + receiveStr);
                             try {
-                                QueryResponse result = AtResponseParser.parseQueryResponse(receiveStr);
+                                WanIpInfo result = AtResponseParser.parseQueryResponse(receiveStr);
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -758,7 +756,7 @@ public class AtCommandSender {
                             try {
                                 // The reply is unwrapped before parsing, as with every other TCP
                                 // request here.
-                                QueryResponse result = AtResponseParser.parseQueryResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
+                                WanIpInfo result = AtResponseParser.parseQueryResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             } catch (OfflineReqErrorException e) {
@@ -773,4 +771,88 @@ public class AtCommandSender {
         });
     }
 
+    /**
+     * Emits the collector's station link (AT+WSLK) as sendQueryCommand emits its address.
+     */
+    public Observable<WifiStatusInfo> sendStatusCommand(AtRequest command) {
+        return Observable.create(new Observable.OnSubscribe<WifiStatusInfo>() {
+            @Override
+            public void call(Subscriber<? super WifiStatusInfo> subscriber) {
+                DebugModeHelper.getInstance().writeSendLog("发送验证指令：" + command.getCommand());
+                if (mode == 0) {
+                    if (nettyClient == null) {
+                        nettyClient = NettyClient.getInstance();
+                    }
+                    AbsCallback callback = new AbsCallback<WifiStatusInfo>() {
+                        @Override
+                        public void onFailure(Throwable e) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执异常：" + e.toString());
+                            subscriber.onError(e);
+                        }
+
+                        @Override
+                        public void onSuccess(WifiStatusInfo result) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收验证指令回执：" + result.getState());
+                            subscriber.onNext(result);
+                            subscriber.onCompleted();
+                        }
+                    };
+                    nettyClient.sendCommand(command, command.getCommand(), new StatusCodec(callback));
+                } else if (mode == 1) {
+                    if (udpClient == null) {
+                        udpClient = UdpClient.getInstance(wifiLock);
+                    }
+                    udpClient.sendCommand(command.getIp(), command.getPort(), command.getCommand(), new UdpCallback() {
+                        @Override
+                        public void onFailure(Throwable e) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执异常UDP：" + e.toString());
+                            subscriber.onError(e);
+                        }
+
+                        @Override
+                        public void onSuccess(String receiveStr) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执UDP：" + receiveStr);
+                            try {
+                                WifiStatusInfo result = AtResponseParser.parseStatusResponse(receiveStr);
+                                subscriber.onNext(result);
+                                subscriber.onCompleted();
+                            } catch (OfflineReqErrorException e) {
+                                e.printStackTrace();
+                                subscriber.onError(e);
+                            }
+                        }
+
+                    });
+                } else if (mode == 2) {
+                    DebugModeHelper.getInstance().writeSendLog("发送包装TCP指令帧：" + ConfigUtils.wrapTcpFrame(command.getCommand()));
+                    if (tcpClient == null) {
+                        tcpClient = TcpClient.getInstance();
+                    }
+                    tcpClient.sendCommand(command.getIp(), command.getPort(), ConfigUtils.wrapTcpFrame(command.getCommand()), new TcpCallback() {
+                        @Override
+                        public void onFailure(Throwable e) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执异常TCP：" + e.toString());
+                            subscriber.onError(e);
+                        }
+
+                        @Override
+                        public void onSuccess(String receiveStr) {
+                            DebugModeHelper.getInstance().writeReceiveLog("接收AT指令回执TCP：" + receiveStr);
+                            try {
+                                // The reply is unwrapped before parsing, as with every other TCP
+                                // request here.
+                                WifiStatusInfo result = AtResponseParser.parseStatusResponse(ConfigUtils.unwrapTcpFrame(receiveStr));
+                                subscriber.onNext(result);
+                                subscriber.onCompleted();
+                            } catch (OfflineReqErrorException e) {
+                                e.printStackTrace();
+                                subscriber.onError(e);
+                            }
+                        }
+
+                    });
+                }
+            }
+        });
+    }
 }

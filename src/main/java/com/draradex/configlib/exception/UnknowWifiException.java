@@ -1,0 +1,8 @@
+package com.draradex.configlib.exception;
+
+/** The phone is on no known Wi-Fi network. */
+public class UnknowWifiException extends Exception {
+    public UnknowWifiException() {
+        super();
+    }
+}
