@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
@@ -73,9 +74,11 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         List<String> steps = new ArrayList<>();
+        CollectorAccessPoint collector = collector();
+        ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
-            if (arg.matches("(wait|tap|text|grant):.*")) steps.add(arg);
+            if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
@@ -86,7 +89,9 @@ public class Start {
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
             if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
-            if (step.startsWith("wait:")) ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), TimeUnit.MILLISECONDS);
+            if (step.startsWith("wait:")) idleFor(Long.parseLong(step.substring(5)));
+            if (step.equals("wifi:joined")) PhoneWifi.joins(activity);
+            else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
                 ((TextView) activity.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
@@ -94,7 +99,38 @@ public class Start {
             ShadowLooper.idleMainLooper();
         }
         screen(activity);
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
+        }
+        printCollector(collector);
         bleCollectors();
+    }
+
+    /** The collector's access point stand-in, which the collector settings point at, unless a run names another. */
+    private static CollectorAccessPoint collector() throws Exception {
+        if (System.getProperty("collector.web") != null) return null;
+        CollectorAccessPoint collector = new CollectorAccessPoint().start(0).useAsCollector()
+                .router(System.getProperty("collector.router", "HomeNet"), System.getProperty("collector.routerPassword", "s3cret99"))
+                .devicePassword(System.getProperty("collector.password"));
+        System.out.println("== collector access point (stand-in) at " + collector.url() + ", UDP " + System.getProperty("collector.udp")
+                + ", TCP " + System.getProperty("collector.tcp"));
+        return collector;
+    }
+
+    private static void printCollector(CollectorAccessPoint collector) {
+        if (collector == null) return;
+        if (!collector.getStationSettings().isEmpty()) {
+            System.out.println("== collector station settings " + collector.getStationSettings()
+                    + (collector.isRestarted() ? ", restarted" : "") + (collector.isJoined() ? ", joined the router" : ""));
+        }
+        collector.stop();
+    }
+
+    /** Lets ms of real time pass on the main looper (the collector's sockets and the timers run in real time). */
+    private static void idleFor(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void bleCollectors() {
@@ -111,12 +147,7 @@ public class Start {
 
     private void bridge(List<String> args) throws Exception {
         ShadowLog.stream = System.out;
-        CollectorAccessPoint collector = null;
-        if (System.getProperty("collector.web") == null) {
-            collector = new CollectorAccessPoint().start(0);
-            System.setProperty("collector.web", collector.url());
-            System.out.println("== collector access point (stand-in) at " + collector.url());
-        }
+        CollectorAccessPoint collector = collector();
         List<ReactPackage> packages = new ArrayList<>();
         for (String name : args.get(1).split(",")) {
             packages.add((ReactPackage) Class.forName(name).getDeclaredConstructor().newInstance());
@@ -168,11 +199,7 @@ public class Start {
         if (shadowOf(vibrator).getMilliseconds() > 0) {
             System.out.println("== the phone vibrated " + shadowOf(vibrator).getMilliseconds() + " ms");
         }
-        if (collector != null && !collector.getStationSettings().isEmpty()) {
-            System.out.println("== collector station settings " + collector.getStationSettings()
-                    + (collector.isRestarted() ? ", restarted" : ""));
-        }
-        if (collector != null) collector.stop();
+        printCollector(collector);
         bleCollectors();
         System.out.println("== host paused and destroyed");
         controller.pause().stop().destroy();

@@ -48,6 +48,10 @@ public class BleCollector {
     public int meshId;
     public List<String> meshSns;
     public byte[] firmware;
+    /** Router settings received (AT+WSSSID, AT+WSKEY, AT+WMODE); AT+Z restarts onto them and runs onRestart. */
+    public String stationSsid = "", stationKey = "", wifiMode = "AP";
+    public boolean restarted;
+    public Runnable onRestart;
     /** Every AT command received, in order. */
     public final List<String> commands = new ArrayList<>();
 
@@ -239,6 +243,22 @@ public class BleCollector {
                 return "+ok";
             case "AT+INVDATA":
                 return invData(arg);
+            case "AT+WSSSID":
+                if (arg == null) return "+ok=" + stationSsid;
+                stationSsid = arg;
+                return "+ok";
+            case "AT+WSKEY":
+                if (a.length < 2) return ERROR;
+                stationKey = a.length > 2 ? fromHex(a[2]) : "";
+                return "+ok";
+            case "AT+WMODE":
+                if (arg == null) return "+ok=" + wifiMode;
+                wifiMode = arg;
+                return "+ok";
+            case "AT+Z":
+                restarted = true;
+                if (onRestart != null) HANDLER.post(onRestart);
+                return "+ok";
             default:
                 return ERROR;
         }
