@@ -102,6 +102,9 @@ public class Start {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
         }
+        if (activity.isFinishing() && shadowOf(activity).getResultIntent() != null) {
+            System.out.println("== result " + shadowOf(activity).getResultCode() + " " + shadowOf(activity).getResultIntent().getExtras());
+        }
         printCollector(collector);
         bleCollectors();
     }

@@ -34,6 +34,7 @@ public class SmartBleLinkConfigActivityTest {
     /** The Smart BLE link screen with a cloud that has seen the collector report since it restarted, or not. */
     public static class Screen extends SmartBleLinkConfigActivity {
         static BleCollector collector;
+        static boolean cloudOnline;
 
         @Override
         public Observable<String> fetchCollectorValue() {
@@ -42,7 +43,7 @@ public class SmartBleLinkConfigActivityTest {
 
         @Override
         public Observable<Boolean> verifyServerData() {
-            return collector.restarted ? Observable.just(true) : Observable.<Boolean>error(new IllegalStateException("no report"));
+            return cloudOnline && collector.restarted ? Observable.just(true) : Observable.<Boolean>error(new IllegalStateException("no report"));
         }
     }
 
@@ -60,7 +61,7 @@ public class SmartBleLinkConfigActivityTest {
     }
 
     @Test
-    public void theRouterGoesOverBleAndTheCloudMustSeeTheCollectorAgain() {
+    public void theRouterGoesOverBleAndTheCloudMustSeeTheCollectorReportAgain() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -73,6 +74,11 @@ public class SmartBleLinkConfigActivityTest {
         assertEquals(ApModeFailedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, next.getIntExtra("errorCode", 0));
 
+        next = run("ABCD1234");
+        assertEquals(-2, next.getIntExtra("errorCode", 0));
+        assertTrue(Screen.collector.restarted);
+
+        Screen.cloudOnline = true;
         next = run("ABCD1234");
         assertEquals(ApModeSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HomeNet s3cret99 STA", Screen.collector.stationSsid + " " + Screen.collector.stationKey + " " + Screen.collector.wifiMode);
