@@ -3,6 +3,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
 import jsside.HostActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 import jsside.JsSide;
 import jsside.PhoneWifi;
 
@@ -37,8 +40,12 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +70,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         List<String> args = args();
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
@@ -74,66 +82,104 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         List<String> steps = new ArrayList<>();
-        CollectorAccessPoint collector = collector();
-        ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
-            if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
+            if (arg.startsWith("set:")) set(arg.substring(4));
+            else if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        CollectorAccessPoint collector = accessPoint();
+        ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
+        RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
+        Deque<Activity> shown = new ArrayDeque<>();
+        shown.push(Robolectric.buildActivity(cls, intent).setup().get());
         ShadowLooper.idleMainLooper();
-        Activity activity = controller.get();
+        follow(shown);
         for (String step : steps) {
+            Activity activity = shown.peek();
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
-            if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
-            if (step.startsWith("wait:")) idleFor(Long.parseLong(step.substring(5)));
+            if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+                HostActivity.answerPermissionRequest(activity);
+            }
+            if (step.startsWith("wait:")) {
+                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 10) {
+                    ShadowLooper.idleMainLooper(Math.min(ms, 10), TimeUnit.MILLISECONDS);
+                    Thread.sleep(1);
+                }
+            }
             if (step.equals("wifi:joined")) PhoneWifi.joins(activity);
             else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
-                ((TextView) activity.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
+            follow(shown);
         }
-        screen(activity);
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
-        }
-        if (activity.isFinishing() && shadowOf(activity).getResultIntent() != null) {
-            System.out.println("== result " + shadowOf(activity).getResultCode() + " " + shadowOf(activity).getResultIntent().getExtras());
+        Activity last = shown.peek();
+        screen(last);
+        if (last.isFinishing() && shadowOf(last).getResultIntent() != null) {
+            System.out.println("== result " + shadowOf(last).getResultCode() + " " + shadowOf(last).getResultIntent().getExtras());
         }
         printCollector(collector);
         bleCollectors();
     }
 
-    /** The collector's access point stand-in, which the collector settings point at, unless a run names another. */
-    private static CollectorAccessPoint collector() throws Exception {
-        if (System.getProperty("collector.web") != null) return null;
+    /** The screen an activity started comes on top; a finished one goes. */
+    private static void follow(Deque<Activity> shown) throws Exception {
+        Intent next = shadowOf(shown.peek()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("== started " + cls.getName());
+            shown.push(Robolectric.buildActivity(cls, next).setup().get());
+            ShadowLooper.idleMainLooper();
+        }
+        while (shown.size() > 1 && shown.peek().isFinishing()) shown.pop();
+    }
+
+    /** "set:<class>.<property>=<value>": the class's object (its INSTANCE), or the class, gets the value by its setter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void set(String step) throws Exception {
+        int eq = step.indexOf('='), dot = step.lastIndexOf('.', eq);
+        Class<?> cls = Class.forName(step.substring(0, dot));
+        String setter = "set" + Character.toUpperCase(step.charAt(dot + 1)) + step.substring(dot + 2, eq);
+        String value = step.substring(eq + 1);
+        for (Method m : cls.getMethods()) {
+            if (!m.getName().equals(setter) || m.getParameterCount() != 1) continue;
+            Class<?> t = m.getParameterTypes()[0];
+            Object v = t == boolean.class || t == Boolean.class ? Boolean.valueOf(value)
+                    : t == int.class || t == Integer.class ? Integer.valueOf(value)
+                    : t.isEnum() ? Enum.valueOf((Class) t, value) : value;
+            m.invoke(Modifier.isStatic(m.getModifiers()) ? null : cls.getField("INSTANCE").get(null), v);
+            return;
+        }
+        throw new IllegalArgumentException("no " + setter + " in " + cls.getName());
+    }
+
+    /**
+     * Starts the collector's access point stand-in (the router in range: collector.router, collector.routerPassword;
+     * its device password: collector.password) and points the collector settings at it.
+     */
+    private static CollectorAccessPoint accessPoint() throws Exception {
         CollectorAccessPoint collector = new CollectorAccessPoint().start(0).useAsCollector()
                 .router(System.getProperty("collector.router", "HomeNet"), System.getProperty("collector.routerPassword", "s3cret99"))
                 .devicePassword(System.getProperty("collector.password"));
-        System.out.println("== collector access point (stand-in) at " + collector.url() + ", UDP " + System.getProperty("collector.udp")
-                + ", TCP " + System.getProperty("collector.tcp"));
+        System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort()
+                + ", UDP port " + collector.udpPort());
         return collector;
     }
 
     private static void printCollector(CollectorAccessPoint collector) {
-        if (collector == null) return;
         if (!collector.getStationSettings().isEmpty()) {
             System.out.println("== collector station settings " + collector.getStationSettings()
                     + (collector.isRestarted() ? ", restarted" : "") + (collector.isJoined() ? ", joined the router" : ""));
         }
         collector.stop();
-    }
-
-    /** Lets ms of real time pass on the main looper (the collector's sockets and the timers run in real time). */
-    private static void idleFor(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static void bleCollectors() {
@@ -150,7 +196,7 @@ public class Start {
 
     private void bridge(List<String> args) throws Exception {
         ShadowLog.stream = System.out;
-        CollectorAccessPoint collector = collector();
+        CollectorAccessPoint collector = accessPoint();
         List<ReactPackage> packages = new ArrayList<>();
         for (String name : args.get(1).split(",")) {
             packages.add((ReactPackage) Class.forName(name).getDeclaredConstructor().newInstance());

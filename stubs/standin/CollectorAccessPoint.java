@@ -2,12 +2,13 @@
 // Web pages (Basic auth admin:admin): wireless.html shows the station settings, do_step_neth.html keeps the ones it
 // receives, up_succ.html with HF_PROCESS_CMD=RESTART restarts the collector onto them. url() is the value for the
 // setting "collector.web". dropLinkAt(page) makes the phone's link to the access point drop at that page.
-// AT side: the search probe and AT commands on a UDP port (collector.udp, 48899 on the device) and as lines on a TCP
-// port (collector.tcp, 8899), where a connection whose first byte is A5 carries logger frames instead. It keeps the
-// station settings it receives (the web pages' too), checks the device password (AT+YZLOGIN) and, restarted
-// (AT+Z or the web page), joins the router in range when the settings match it: its station link and address then
-// report that network, and onJoined runs (the collector reports itself there). useAsCollector() points the
-// settings collector.ip/udp/tcp/web at it.
+// TCP (tcpPort(), for the setting "collector.tcp.port"): the logger frames "A5 ... 15" that carry Modbus RTU to the
+// inverter's registers (registers) and its reply back; a TCP link that does not start with A5 carries AT command
+// lines instead. AT side: the search probe and AT commands also as datagrams on a UDP port (udpPort(), setting
+// "collector.udp.port"). It keeps the station settings it receives (the web pages' too), checks the device password
+// (AT+YZLOGIN) and, restarted (AT+Z or the web page), joins the router in range when the settings match it: its
+// station link and address then report that network, and onJoined runs (the collector reports itself there).
+// useAsCollector() points the settings collector.host, collector.udp.port, collector.tcp.port and collector.web at it.
 package standin;
 
 import android.util.Base64;
@@ -26,7 +27,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,10 +40,13 @@ public class CollectorAccessPoint {
     private final Map<String, String> stationSettings = new LinkedHashMap<>();
     private final String authorization = "Basic " + Base64.encodeToString("admin:admin".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     private HttpServer http;
+    private ServerSocket tcp;
+    private final long startTime = System.currentTimeMillis();
+    /** The inverter's registers, read and written through the logger frames. */
+    public final ModbusRegisters registers = new ModbusRegisters();
     private volatile String dropLinkAt;
     private volatile boolean restarted;
     private DatagramSocket udp;
-    private ServerSocket tcp;
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private String devicePassword;
     private String routerSsid, routerPassword;
@@ -52,23 +55,44 @@ public class CollectorAccessPoint {
     private Runnable onJoined;
     public final String mac = "F0FE6B1A2B3C";
 
-    /** Starts the web pages on 127.0.0.1:port (0: any free port), and the UDP and TCP ports on free ports. */
+    /** Starts the web pages on 127.0.0.1:port (0: any free port). */
     public CollectorAccessPoint start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        tcp = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!tcp.isClosed()) {
+                try {
+                    Socket socket = tcp.accept();
+                    Thread link = new Thread(() -> serve(socket), "collector-tcp");
+                    link.setDaemon(true);
+                    link.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "collector-tcp-accept");
+        accept.setDaemon(true);
+        accept.start();
         udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        tcp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         thread("collector-udp", this::serveUdp);
-        thread("collector-tcp", this::acceptTcp);
         return this;
+    }
+
+    public int tcpPort() {
+        return tcp.getLocalPort();
+    }
+
+    public int udpPort() {
+        return udp.getLocalPort();
     }
 
     /** Points the app's collector settings (address, ports, web pages) at this stand-in. */
     public CollectorAccessPoint useAsCollector() {
-        System.setProperty("collector.ip", "127.0.0.1");
-        System.setProperty("collector.udp", String.valueOf(udp.getLocalPort()));
-        System.setProperty("collector.tcp", String.valueOf(tcp.getLocalPort()));
+        System.setProperty("collector.host", "127.0.0.1");
+        System.setProperty("collector.udp.port", String.valueOf(udpPort()));
+        System.setProperty("collector.tcp.port", String.valueOf(tcpPort()));
         System.setProperty("collector.web", url());
         return this;
     }
@@ -119,6 +143,60 @@ public class CollectorAccessPoint {
             if (tcp != null) tcp.close();
         } catch (IOException ignored) {
         }
+    }
+
+    /** One TCP link: each logger frame gets its reply; a frame failing its checks, or Modbus the inverter ignores, none. */
+    private void serve(Socket socket) {
+        try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+            int start = in.read();
+            if (start >= 0 && start != 0xA5) {
+                serveAt(start, in, out);
+                return;
+            }
+            for (int first = start; first >= 0; first = in.read()) {
+                if (first != 0xA5) continue;
+                byte[] head = readFully(in, 2);
+                int len = (head[0] & 0xFF) | (head[1] & 0xFF) << 8;
+                byte[] rest = readFully(in, 8 + len + 2);
+                byte[] frame = new byte[3 + rest.length];
+                frame[0] = (byte) 0xA5;
+                System.arraycopy(head, 0, frame, 1, 2);
+                System.arraycopy(rest, 0, frame, 3, rest.length);
+                byte[] reply = loggerReply(frame);
+                if (reply != null) out.write(reply);
+            }
+        } catch (IOException e) {
+            Log.i(TAG, "TCP link closed: " + e);
+        }
+    }
+
+    private byte[] loggerReply(byte[] f) {
+        int n = f.length;
+        if (n < 29 || f[n - 1] != 0x15 || f[n - 2] != checksum(f, 1, n - 2) || f[3] != 0x10 || f[4] != 0x45) return null;
+        byte[] modbus = registers.answer(java.util.Arrays.copyOfRange(f, 26, n - 2));
+        if (modbus == null) return null;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(27 + modbus.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 0xA5).putShort((short) (14 + modbus.length)).put((byte) 0x10).put((byte) 0x15);
+        b.put(f, 5, 6).put((byte) 2).put((byte) 1);
+        b.putInt((int) ((System.currentTimeMillis() - startTime) / 1000)).putInt(0).putInt(0).put(modbus);
+        byte[] reply = b.array();
+        reply[reply.length - 2] = checksum(reply, 1, reply.length - 2);
+        reply[reply.length - 1] = 0x15;
+        return reply;
+    }
+
+    private static byte checksum(byte[] b, int from, int to) {
+        int sum = 0;
+        for (int i = from; i < to; i++) sum += b[i] & 0xFF;
+        return (byte) sum;
+    }
+
+    private static byte[] readFully(InputStream in, int n) throws IOException {
+        byte[] b = new byte[n];
+        for (int got = 0, r; got < n; got += r) {
+            if ((r = in.read(b, got, n - got)) < 0) throw new IOException("link closed");
+        }
+        return b;
     }
 
     public void dropLinkAt(String page) {
@@ -248,46 +326,18 @@ public class CollectorAccessPoint {
         }
     }
 
-    private void acceptTcp() {
-        while (!tcp.isClosed()) {
-            try {
-                Socket socket = tcp.accept();
-                thread("collector-tcp-link", () -> serveTcp(socket));
-            } catch (SocketException e) {
-                return;
-            } catch (IOException e) {
-                Log.w(TAG, "TCP: " + e);
+    /** AT command lines on a TCP link (first: its first byte). */
+    private void serveAt(int first, InputStream in, OutputStream out) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = first; b >= 0; b = in.read()) {
+            if (b != '\n') {
+                line.write(b);
+                continue;
             }
+            String reply = answer(line.toString("UTF-8"));
+            line.reset();
+            if (reply != null && !silent) out.write((reply + "\r\n").getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    /** A connection carries AT lines, or logger frames when its first byte is A5. */
-    private void serveTcp(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
-            int first = in.read();
-            if (first == 0xA5) {
-                serveFrames(first, in, out);
-                return;
-            }
-            ByteArrayOutputStream line = new ByteArrayOutputStream();
-            for (int b = first; b >= 0; b = in.read()) {
-                if (b != '\n') {
-                    line.write(b);
-                    continue;
-                }
-                String reply = answer(line.toString("UTF-8"));
-                line.reset();
-                if (reply != null && !silent) out.write((reply + "\r\n").getBytes(StandardCharsets.UTF_8));
-            }
-        } catch (IOException e) {
-            Log.w(TAG, "TCP link: " + e);
-        }
-    }
-
-    /** Logger frames (A5 ... 15): not answered here. */
-    private void serveFrames(int first, InputStream in, OutputStream out) {
     }
 
     private static String fromHex(String hex) {

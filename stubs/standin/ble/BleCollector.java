@@ -52,10 +52,19 @@ public class BleCollector {
     public String stationSsid = "", stationKey = "", wifiMode = "AP";
     public boolean restarted;
     public Runnable onRestart;
+    /** What AT+SIMINFO, AT+MTYPE and AT+YZRDSERVER=1/2 report, and the cellular module's state behind AT+CCID,
+     *  AT+CPIN?, AT+CREG?, AT+CGREG? and AT+CSQ (acknowledged "+ok=module", the module's reply 500 ms later). */
+    public int commStatus, csq = 20, csReg = 1, psReg = 1;
+    public boolean simReady = true;
+    public String iccid = "89860012345678901234", sensor = "770";
+    public final String[] servers = {"TCP,data.example.com,10000,1", "TCP,backup.example.com,10000,0"};
+    /** The inverter's registers, read and written through AT+INVDATA. */
+    public final standin.ModbusRegisters registers = new standin.ModbusRegisters();
     /** Every AT command received, in order. */
     public final List<String> commands = new ArrayList<>();
 
     private final ByteArrayOutputStream text = new ByteArrayOutputStream();
+    private String moduleReply;
     private byte[] otaData;
     private int otaCrc, otaNext;
 
@@ -67,6 +76,7 @@ public class BleCollector {
         this.address = String.format("C0:%02X:%02X:%02X:%02X:%02X", sn.length() & 0xFF, h >>> 24, (h >> 16) & 0xFF, (h >> 8) & 0xFF, h & 0xFF);
         UUID fee7 = uuid16(0xfee7);
         services.put(fee7, new HashSet<>(Arrays.asList(uuid16(0xfec7), uuid16(0xfec8), uuid16(0xfed4))));
+        services.put(uuid16(0xfee0), new HashSet<>(Arrays.asList(uuid16(0xfee1))));
         for (int i = 0; i < igApn.length; i++) igApn[i] = new String[]{"", "", ""};
     }
 
@@ -168,14 +178,19 @@ public class BleCollector {
 
         public boolean write(UUID service, UUID characteristic, byte[] data) {
             if (!open || !has(service, characteristic)) return false;
-            byte[] reply = receive(data);
+            notify(receive(data), 0);
+            if (moduleReply != null) notify((moduleReply + "\r\n").getBytes(StandardCharsets.UTF_8), 500);
+            moduleReply = null;
+            return true;
+        }
+
+        private void notify(byte[] reply, long delay) {
             for (int i = 0; reply != null && i * chunkSize < reply.length; i++) {
                 byte[] chunk = Arrays.copyOfRange(reply, i * chunkSize, Math.min(reply.length, (i + 1) * chunkSize));
                 HANDLER.postDelayed(() -> {
                     if (open && notifyCharacteristic != null) listener.onNotify(chunk);
-                }, 10L * (i + 1));
+                }, delay + 10L * (i + 1));
             }
-            return true;
         }
 
         public void close() {
@@ -259,14 +274,46 @@ public class BleCollector {
                 restarted = true;
                 if (onRestart != null) HANDLER.post(onRestart);
                 return "+ok";
+            case "AT+SIMINFO":
+                return "+ok=" + csq + "," + csReg + "," + psReg + "," + (simReady ? 1 : 0) + "," + commStatus;
+            case "AT+MTYPE":
+                return "+ok=" + sensor;
+            case "AT+YZRDSERVER": {
+                int index = a.length == 1 ? parse(a[0]) : -1;
+                return index < 1 || index > servers.length ? ERROR : "+ok=" + servers[index - 1];
+            }
+            case "AT+CCID":
+                return module("+CCID: " + iccid);
+            case "AT+CPIN?":
+                return module("+CPIN: " + (simReady ? "READY" : "NOT READY"));
+            case "AT+CREG?":
+                return module("+CREG: 0," + csReg);
+            case "AT+CGREG?":
+                return module("+CGREG: 0," + psReg);
+            case "AT+CSQ":
+                return module("+CSQ: " + csq + ",99");
             default:
                 return ERROR;
         }
     }
 
-    /** AT+INVDATA=...: the inverter's Modbus exchange; later issues answer it from registers. */
+    /** The command goes on to the cellular module, whose answer follows the acknowledgement. */
+    private String module(String reply) {
+        moduleReply = reply + "\r\nOK";
+        return "+ok=module";
+    }
+
+    /** AT+INVDATA=<byte count>,<Modbus RTU hex>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
     protected String invData(String arg) {
-        return ERROR;
+        String[] p = arg == null ? new String[0] : arg.trim().split(",", 2);
+        if (p.length != 2 || !p[1].matches("([0-9A-Fa-f]{2})+") || parse(p[0]) != p[1].length() / 2) return ERROR;
+        byte[] request = new byte[p[1].length() / 2];
+        for (int i = 0; i < request.length; i++) request[i] = (byte) Integer.parseInt(p[1].substring(2 * i, 2 * i + 2), 16);
+        byte[] reply = registers.answer(request);
+        if (reply == null) return "+ok=NO DATA";
+        StringBuilder hex = new StringBuilder("+ok=");
+        for (byte b : reply) hex.append(String.format("%02X", b & 0xFF));
+        return hex.toString();
     }
 
     /** Firmware frames: header 00 (length, CRC32), data 02 (offset, chunk); replies 01 + wanted offset, 03 done. */

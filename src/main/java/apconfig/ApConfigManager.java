@@ -26,7 +26,7 @@ import java.util.Locale;
 import rx.functions.Action1;
 
 /**
- * Configures the collector the phone is joined to over its UDP port (settings collector.ip, collector.udp): finds
+ * Configures the collector the phone is joined to over its UDP port (settings collector.host, collector.udp.port): finds
  * it with the search probe, logs in with the device password, sends the router's name and key, sets station mode
  * and restarts it. The passwords are the run's (AppConfigManager's configuration). Results: 1000 configured and
  * restarted, 2000 configured (no restart asked), -3000/-3002 no or wrong device password, -5000 the collector did

@@ -7,49 +7,54 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.LineHeightSpan;
 
-/** Builds styled text piece by piece: each setter styles the piece appended last. */
+/**
+ * Builds styled text piece by piece: each append starts a piece, and the setters that follow style it.
+ */
 public class SpanUtils {
-    private final Context context;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
-    private int start;
+    private int start = -1;
+    private Integer foregroundColor, fontSize, lineHeight;
+    private boolean fontSizeIsSp;
 
     public SpanUtils(Context context) {
-        this.context = context;
     }
 
     public SpanUtils append(CharSequence text) {
+        applyLast();
         start = builder.length();
         builder.append(text);
         return this;
     }
 
     public SpanUtils setForegroundColor(int color) {
-        return span(new ForegroundColorSpan(color));
+        foregroundColor = color;
+        return this;
     }
 
-    /** The size in sp when isSp, else in px. */
     public SpanUtils setFontSize(int size, boolean isSp) {
-        float px = isSp ? size * context.getResources().getDisplayMetrics().scaledDensity : size;
-        return span(new AbsoluteSizeSpan(Math.round(px)));
+        fontSize = size;
+        fontSizeIsSp = isSp;
+        return this;
     }
 
-    /** The line height in px. */
-    public SpanUtils setLineHeight(final int height) {
-        return span(new LineHeightSpan() {
-            @Override
-            public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, android.graphics.Paint.FontMetricsInt fm) {
-                int grow = height - (fm.descent - fm.ascent);
-                if (grow > 0) fm.descent += grow;
-            }
-        });
+    public SpanUtils setLineHeight(int height) {
+        lineHeight = height;
+        return this;
     }
 
     public SpannableStringBuilder create() {
+        applyLast();
         return builder;
     }
 
-    private SpanUtils span(Object span) {
-        builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return this;
+    private void applyLast() {
+        int end = builder.length();
+        if (start >= 0 && end > start) {
+            if (foregroundColor != null) builder.setSpan(new ForegroundColorSpan(foregroundColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (fontSize != null) builder.setSpan(new AbsoluteSizeSpan(fontSize, fontSizeIsSp), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (lineHeight != null) builder.setSpan(new LineHeightSpan.Standard(lineHeight), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        start = -1;
+        foregroundColor = fontSize = lineHeight = null;
     }
 }

@@ -324,18 +324,18 @@ public class ConfigUtils {
 
     public static int getUdpPort(int protocolType) {
         int port;
-        // Type 2 uses port 8899. All other types use 48899 (settings collector.tcp and collector.udp).
+        // Type 2 uses port 8899. All other types use 48899 (settings collector.tcp.port and collector.udp.port).
         if (protocolType == 2) {
-            port = Integer.getInteger("collector.tcp", 8899);
+            port = Integer.getInteger("collector.tcp.port", 8899);
         } else {
-            port = Integer.getInteger("collector.udp", 48899);
+            port = Integer.getInteger("collector.udp.port", 48899);
         }
         return port;
     }
 
-    /** The collector's address on its own access point (setting collector.ip). */
+    /** The collector's address on its own access point (setting collector.host). */
     public static String getLoggerIp() {
-        return System.getProperty("collector.ip", "10.10.100.254");
+        return System.getProperty("collector.host", "10.10.100.254");
     }
 
     /** The collector refused the device password: none given (-3000), not of its form (-3001) or wrong (-3002). */
