@@ -66,7 +66,11 @@ public class ApModeConfigingActivityTest {
     }
 
     private static void options(boolean autoConnect) {
-        AppConfigManager.getInstance().configureWifiOptions(2, "2.4GHz", 60, false, false, true, true, autoConnect, false, false, false);
+        options(autoConnect, false);
+    }
+
+    private static void options(boolean autoConnect, boolean web) {
+        AppConfigManager.getInstance().configureWifiOptions(2, "2.4GHz", 60, false, false, true, true, autoConnect, false, false, web);
         ConfigParam param = new ConfigParam("02301234567", "ABCD0000", "AP_2301234567", "ap", 2, "2.4GHz");
         param.setRouter("HomeNet", "s3cret99", "WPA2PSK", "AES", WiFiSecureType.WPA2);
         AppConfigManager.getInstance().setConfigParam(param);
@@ -99,6 +103,18 @@ public class ApModeConfigingActivityTest {
         assertEquals("s3cret99", station.get("sta_setting_wpakey"));
         assertEquals("WPA2PSK", station.get("sta_setting_auth"));
         assertTrue(collector.isJoined());
+
+        // Through the web pages: the collector, still reached on its access point, reports the router's address.
+        collector.stop();
+        CollectorAccessPoint web = new CollectorAccessPoint().start(0).useAsCollector().router("HomeNet", "s3cret99");
+        options(false, true);
+        screen = Robolectric.buildActivity(Screen.class).setup().get();
+        next = run(screen, 30000, null);
+        web.stop();
+        assertEquals(ApModeSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s3cret99", web.getStationSettings().get("sta_setting_wpakey"));
+        assertTrue(web.isJoined());
+        assertTrue(web.getCommands().contains("AT+WANN"));
     }
 
     @Test
