@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CollectorAccessPoint;
 import standin.ble.BleCollector;
+import standin.cloud.CloudServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +64,9 @@ public class Start {
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
         }
+        CloudServer cloud = cloud();
         if (args.get(0).equals("--package")) {
-            bridge(args);
+            bridge(args, cloud);
             return;
         }
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
@@ -92,6 +94,7 @@ public class Start {
         }
         screen(activity);
         bleCollectors();
+        if (cloud != null) cloud.stop();
     }
 
     private static void bleCollectors() {
@@ -106,7 +109,7 @@ public class Start {
         return args.isEmpty() ? Arrays.asList("") : args;
     }
 
-    private void bridge(List<String> args) throws Exception {
+    private void bridge(List<String> args, CloudServer cloud) throws Exception {
         ShadowLog.stream = System.out;
         CollectorAccessPoint collector = null;
         if (System.getProperty("collector.web") == null) {
@@ -144,7 +147,7 @@ public class Start {
                 location.setTime(System.currentTimeMillis());
                 shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
             } else {
-                js.call(step, i + 1 < args.size() ? args.get(++i) : "[]");
+                js.call(step, i + 1 < args.size() ? args.get(++i).replace("{cloud}", System.getProperty("cloud.api")) : "[]");
             }
             settle(js);
         }
@@ -162,6 +165,20 @@ public class Start {
         System.out.println("== host paused and destroyed");
         controller.pause().stop().destroy();
         settle(js);
+        if (cloud != null) {
+            Thread.sleep(500);
+            System.out.println("== cloud log points " + cloud.data().get("logPoints"));
+            cloud.stop();
+        }
+    }
+
+    /** The cloud API stand-in on a fresh copy of its data (target/cloud.json), unless the setting cloud.api is given. */
+    private static CloudServer cloud() throws Exception {
+        if (System.getProperty("cloud.api") != null) return null;
+        CloudServer cloud = CloudServer.seeded(Paths.get("target/cloud.json")).start(0);
+        System.setProperty("cloud.api", cloud.url());
+        System.out.println("== cloud API (stand-in) at " + cloud.url() + ", its data in target/cloud.json");
+        return cloud;
     }
 
     /** Runs the main looper until every promise and callback handed out has an answer, for 3 s at most. */

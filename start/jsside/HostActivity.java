@@ -11,6 +11,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.draradex.regerakit.manager.LogPointManager;
 import com.renneto.module.geetest.CaptchaManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,13 +30,20 @@ import sdkinit.ThirdSdkInitEvent;
 /** The React Native activity of a run or test that names its packages (until MainApplication compiles). */
 public class HostActivity extends ReactActivity {
     private static List<ReactPackage> packages;
+    private static HostActivity last;
     public JsSide js;
 
     /** Creates the host with the modules of the packages, joins the JavaScript side and resumes. */
     public static ActivityController<HostActivity> launch(boolean print, ReactPackage... reactPackages) {
+        if (last != null && !last.isDestroyed()) {
+            // an earlier test's host that was not destroyed leaves the event bus and stops its log points
+            EventBus.getDefault().unregister(last);
+            LogPointManager.INSTANCE.stop(last);
+        }
         packages = Arrays.asList(reactPackages);
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).create();
         controller.get().js = new JsSide(controller.get().getReactInstanceManager().getCurrentReactContext(), print);
+        last = controller.get();
         return controller.start().postCreate(null).resume().visible();
     }
 
@@ -88,13 +96,15 @@ public class HostActivity extends ReactActivity {
 
     @Override
     protected void onDestroy() {
+        LogPointManager.INSTANCE.stop(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    /** The captcha's part of MainActivity.onInitThirdSDK, until MainActivity compiles. */
+    /** MainActivity.onInitThirdSDK (log points, captcha), until MainActivity compiles. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInitThirdSDK(ThirdSdkInitEvent event) {
+        LogPointManager.INSTANCE.start(this);
         CaptchaManager.getInstance().setContext(this);
     }
 }

@@ -6,8 +6,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.renneto.module.common.CommonModule;
 import com.renneto.module.vibrator.VibratorModule;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class ToolsPackage implements ReactPackage {
     @NonNull
     @Override
     public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
-        return Collections.<NativeModule>singletonList(new VibratorModule(reactContext));
+        return Arrays.<NativeModule>asList(new VibratorModule(reactContext), new CommonModule(reactContext));
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import com.draradex.configlib.help.DebugModeHelper;
 import com.renneto.exception.ConfigServerVerfyNoEnoughDataException;
 import com.renneto.rxjava.transformer.CountedRetryTransformer;
 
-import model.DeviceListResponse;
+import app.network.response.DeviceListResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import message.MessageUtil;
 import app.localmode.launcher.LocalModeLauncher;
 import localmode.SnUtil;
 
-import model.DataPointResponse;
+import app.network.response.DataPointResponse;
 
 import util.AppUtil;
 import util.KeyboardUtil;

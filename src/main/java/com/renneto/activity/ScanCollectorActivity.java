@@ -10,7 +10,7 @@ import app.codec.ExceptionLogger;
 import codec.IntentUtil;
 import app.util.number.NumberUtils;
 
-import model.DataPointResponse;
+import app.network.response.DataPointResponse;
 
 import app.network.request.ApiRequestHelper;
 

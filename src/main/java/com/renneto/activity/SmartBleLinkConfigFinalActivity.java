@@ -1,8 +1,8 @@
 package com.renneto.activity;
 
-import model.CollectorListResponse;
-import model.DeviceInfoResponse;
-import model.DeviceListResponse;
+import app.network.response.CollectorListResponse;
+import app.network.response.DeviceInfoResponse;
+import app.network.response.DeviceListResponse;
 
 import app.network.request.ApiRequestHelper;
 

@@ -4,11 +4,10 @@ import com.renneto.MainApplication;
 import com.renneto.okhttp.interceptor.AuthTokenInterceptor;
 import com.renneto.okhttp.interceptor.BaseUrlInterceptor;
 import com.renneto.okhttp.interceptor.BodyLoggingInterceptor;
-import com.renneto.okhttp.interceptor.LoggingInterceptor;
 import com.renneto.okhttp.interceptor.PassThroughInterceptor;
 
+import common.AppConfig;
 import converter.JsonConverterFactory;
-import debug.DebugConfig;
 import network.ServerConfig;
 import service.ApiService;
 import service.ExtraApiService;
@@ -16,6 +15,7 @@ import service.ExtraApiService;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -32,9 +32,9 @@ public class ApiClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Full body logging is added only in debug builds.
-        if (DebugConfig.isDebug()) {
-            LoggingInterceptor interceptor = new LoggingInterceptor();
-            interceptor.setLevel(LoggingInterceptor.Level.BODY);
+        if (AppConfig.isDebug()) {
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(interceptor);
         }
 

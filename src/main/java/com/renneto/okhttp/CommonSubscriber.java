@@ -2,7 +2,7 @@ package com.renneto.okhttp;
 
 import message.MessageUtil;
 
-import model.LoggerUploadResponse;
+import app.network.response.LoggerUploadResponse;
 
 import network.ResponseHelper;
 

@@ -54,7 +54,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
                 // host.
                 if (TextUtils.isEmpty(host)) {
                     if (TextUtils.isEmpty(h)) {
-                        host = "api.service.example";
+                        host = System.getProperty("cloud.host", "api.service.example");
                     } else {
                         host = h;
                     }

@@ -1,0 +1,7 @@
+package com.renneto.okhttp.retBean;
+
+/**
+ * Reply of a device or operation service call; no caller reads its fields.
+ */
+public class CommonStringRetBean extends BaseRetBean {
+}
