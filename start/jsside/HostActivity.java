@@ -2,9 +2,15 @@ package jsside;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.react.ReactActivity;
@@ -12,6 +18,9 @@ import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.draradex.regerakit.manager.LogPointManager;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
 import com.renneto.module.geetest.CaptchaManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,12 +29,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
 import sdkinit.ThirdSdkInitEvent;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The React Native activity of a run or test that names its packages (until MainApplication compiles). */
 public class HostActivity extends ReactActivity {
@@ -53,11 +65,73 @@ public class HostActivity extends ReactActivity {
         View view = find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView(), text);
         if (view == null) throw new IllegalArgumentException("nothing shown says " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
+    }
+
+    /** The system's permission prompt, if one is open, answers with what is now granted. */
+    public static void answerPermissionRequest(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+        if (request == null || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) return;
+        shadowOf(activity).getNextStartedActivityForResult();
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) results[i] = activity.checkSelfPermission(names[i]);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** Makes the view of the view manager named so, as JavaScript's render would, sets its props and shows it. */
+    public View render(String name, String jsonProps) throws Exception {
+        ReactApplicationContext context = (ReactApplicationContext) js.context;
+        for (ViewManager manager : getReactInstanceManager().getOrCreateViewManagers(context)) {
+            if (!manager.getName().equals(name)) continue;
+            View view = manager.createView(new ThemedReactContext(context, this));
+            view.setId(View.generateViewId());
+            manager.updateProperties(view, JsSide.map(jsonProps));
+            ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+            if (root.getChildCount() == 0) root.addView(new LinearLayout(this));
+            LinearLayout views = (LinearLayout) root.getChildAt(0);
+            views.setOrientation(LinearLayout.VERTICAL);
+            views.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            return view;
+        }
+        throw new IllegalArgumentException("no view manager " + name);
+    }
+
+    /** The user touches the view at (x, y) px of it and lifts the finger there after ms. */
+    public static void touch(View view, float x, float y, long ms) {
+        swipe(view, x, y, x, y, ms);
+    }
+
+    /** The user touches the view at (x, y) px of it, moves to (toX, toY) and lifts the finger there after ms. */
+    public static void swipe(View view, float x, float y, float toX, float toY, long ms) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        if (toX != x || toY != y) {
+            event = MotionEvent.obtain(down, down + ms / 2, MotionEvent.ACTION_MOVE, toX, toY, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        event = MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, toX, toY, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof TextView) && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
