@@ -26,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(47);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.draradex.apnconfig.DataBinderMapperImpl());
+    result.add(new com.draradex.lib.localmodetool.view.activity.DataBinderMapperImpl());
     result.add(new com.draradex.regerabusinesskit.DataBinderMapperImpl());
     return result;
   }
