@@ -9,13 +9,14 @@ import callback.BleNotifyCallback
 import callback.DeviceConnectCallback
 import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.draradex.lib.localmodetool.bean.protocol.Protocol
+import com.draradex.lib.localmodetool.constant.RequestType
 import com.draradex.lib.localmodetool.helper.BasicManager
 import com.draradex.localmodelibraryble.helper.BleHelper
 import scan.DeviceScanCallback
 
 /**
- * The group list's data: the protocol file at BasicManager.jsonCachePath and the BLE link to the collector
- * ("AP_" + its SN) with its firmware version.
+ * The group list's data: the protocol file at BasicManager.jsonCachePath and, for RequestType.BLE, the BLE link to
+ * the collector ("AP_" + its SN) with its firmware version.
  */
 class DataSourceViewModel : ViewModel() {
     val version = MutableLiveData<String>()
@@ -38,7 +39,9 @@ class DataSourceViewModel : ViewModel() {
         debugModeLock.value = file?.debugPassword.orEmpty().isNotEmpty()
     }
 
+    /** Over the access point there is no link to make: each request opens its own. */
     fun connect(context: Context) {
+        if (BasicManager.requestType == RequestType.AP) return connectState.setValue(BluetoothProfile.STATE_CONNECTED)
         connectState.value = BluetoothProfile.STATE_CONNECTING
         val helper = BleHelper.getInstance()
         helper.initConfig(context, 10000, 10000, 5000)

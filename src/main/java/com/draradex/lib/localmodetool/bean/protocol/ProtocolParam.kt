@@ -45,7 +45,7 @@ class ProtocolParam(json: JSONObject) {
         raw = n
         value = when (type) {
             TEXT -> String(ByteArray(2 * words.size) { (words[it / 2] shr 8 * (1 - it % 2)).toByte() }, Charsets.US_ASCII).trimEnd('\u0000', ' ')
-            DATETIME -> "%04d-%02d-%02d %02d:%02d:%02d".format(*words.toTypedArray())
+            DATETIME -> dateTime(words)
             OPTION -> options.firstOrNull { it.key == n }?.title ?: n.toString()
             else -> format(ratio.multiply(BigDecimal.valueOf(n)))
         }
@@ -77,5 +77,8 @@ class ProtocolParam(json: JSONObject) {
         const val SLIDER = "slider"
         const val DATETIME = "datetime"
         const val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
+
+        /** Year, month, day, hour, minute and second as DATE_FORMAT writes them. */
+        fun dateTime(words: IntArray) = "%04d-%02d-%02d %02d:%02d:%02d".format(*words.toTypedArray())
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for Android-PickerView's NumericWheelAdapter (3.x, not served): the whole numbers from min to max.
+package com.bigkoo.pickerview.adapter;
+
+public class NumericWheelAdapter implements WheelAdapter<Integer> {
+    private final int minValue, maxValue;
+
+    public NumericWheelAdapter(int minValue, int maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return maxValue - minValue + 1;
+    }
+
+    @Override
+    public Integer getItem(int index) {
+        return index >= 0 && index < getItemsCount() ? minValue + index : 0;
+    }
+}
