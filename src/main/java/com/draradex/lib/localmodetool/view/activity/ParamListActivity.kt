@@ -22,14 +22,15 @@ class ParamListActivity : AbsActivity<LmtActivityParamlistBinding, ParamListView
     private val paramAdapter = BindingListAdapter<ProtocolParam>(R.layout.lmt_adapter_paramlist) { b, param, _ ->
         val binding = b as LmtAdapterParamlistBinding
         val read = param.value != null
-        val shown = read && param.type != ProtocolParam.SWITCH && param.type != ProtocolParam.TRIGGER
+        val switch = param.type == ProtocolParam.SWITCH
+        val trigger = param.type == ProtocolParam.TRIGGER
         binding.param = param
-        binding.showValue = shown
-        binding.showNoValue = !read && param.type != ProtocolParam.TRIGGER
-        binding.showUnit = shown && param.unit.isNotEmpty()
-        binding.showSwitch = read && param.type == ProtocolParam.SWITCH
-        binding.showTrigger = param.type == ProtocolParam.TRIGGER
-        binding.showEnter = param.writable && !binding.showSwitch!! && !binding.showTrigger!!
+        binding.showValue = read && !switch && !trigger
+        binding.showNoValue = !read && !trigger
+        binding.showUnit = read && !switch && !trigger && param.unit.isNotEmpty()
+        binding.showSwitch = read && switch
+        binding.showTrigger = trigger
+        binding.showEnter = param.writable && !switch && !trigger
         binding.onOff.isChecked = param.raw != 0L
         binding.onOff.isEnabled = param.writable
         binding.onOff.setOnClickListener { write(param, if (binding.onOff.isChecked) "1" else "0") }
