@@ -3,6 +3,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
 import jsside.HostActivity;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 import jsside.JsSide;
 import jsside.PhoneWifi;
 
@@ -66,6 +69,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         List<String> args = args();
         if (args.isEmpty() || args.get(0).isEmpty()) {
             throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
@@ -85,6 +89,7 @@ public class Start {
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         CollectorAccessPoint collector = accessPoint();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         Deque<Activity> shown = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
         ShadowLooper.idleMainLooper();
@@ -93,7 +98,10 @@ public class Start {
             Activity activity = shown.peek();
             System.out.println("> " + step);
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
-            if (step.startsWith("grant:")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+            if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
+                HostActivity.answerPermissionRequest(activity);
+            }
             if (step.startsWith("wait:")) {
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 10) {
                     ShadowLooper.idleMainLooper(Math.min(ms, 10), TimeUnit.MILLISECONDS);
