@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
@@ -84,11 +85,12 @@ public class Start {
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
             if (arg.startsWith("set:")) set(arg.substring(4));
-            else if (arg.matches("(wait|tap|text|grant):.*")) steps.add(arg);
+            else if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         CollectorAccessPoint collector = accessPoint();
+        ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         Deque<Activity> shown = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
@@ -108,6 +110,8 @@ public class Start {
                     Thread.sleep(1);
                 }
             }
+            if (step.equals("wifi:joined")) PhoneWifi.joins(activity);
+            else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,8 +121,12 @@ public class Start {
             ShadowLooper.idleMainLooper();
             follow(shown);
         }
-        screen(shown.peek());
-        collector.stop();
+        Activity last = shown.peek();
+        screen(last);
+        if (last.isFinishing() && shadowOf(last).getResultIntent() != null) {
+            System.out.println("== result " + shadowOf(last).getResultCode() + " " + shadowOf(last).getResultIntent().getExtras());
+        }
+        printCollector(collector);
         bleCollectors();
     }
 
@@ -153,14 +161,25 @@ public class Start {
         throw new IllegalArgumentException("no " + setter + " in " + cls.getName());
     }
 
-    /** Starts the collector's access point stand-in and points the settings not given at it. */
+    /**
+     * Starts the collector's access point stand-in (the router in range: collector.router, collector.routerPassword;
+     * its device password: collector.password) and points the collector settings at it.
+     */
     private static CollectorAccessPoint accessPoint() throws Exception {
-        CollectorAccessPoint collector = new CollectorAccessPoint().start(0);
-        if (System.getProperty("collector.web") == null) System.setProperty("collector.web", collector.url());
-        if (System.getProperty("collector.host") == null) System.setProperty("collector.host", "127.0.0.1");
-        if (System.getProperty("collector.tcp.port") == null) System.setProperty("collector.tcp.port", String.valueOf(collector.tcpPort()));
-        System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort());
+        CollectorAccessPoint collector = new CollectorAccessPoint().start(0).useAsCollector()
+                .router(System.getProperty("collector.router", "HomeNet"), System.getProperty("collector.routerPassword", "s3cret99"))
+                .devicePassword(System.getProperty("collector.password"));
+        System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort()
+                + ", UDP port " + collector.udpPort());
         return collector;
+    }
+
+    private static void printCollector(CollectorAccessPoint collector) {
+        if (!collector.getStationSettings().isEmpty()) {
+            System.out.println("== collector station settings " + collector.getStationSettings()
+                    + (collector.isRestarted() ? ", restarted" : "") + (collector.isJoined() ? ", joined the router" : ""));
+        }
+        collector.stop();
     }
 
     private static void bleCollectors() {
@@ -177,12 +196,7 @@ public class Start {
 
     private void bridge(List<String> args) throws Exception {
         ShadowLog.stream = System.out;
-        CollectorAccessPoint collector = null;
-        if (System.getProperty("collector.web") == null) {
-            collector = new CollectorAccessPoint().start(0);
-            System.setProperty("collector.web", collector.url());
-            System.out.println("== collector access point (stand-in) at " + collector.url());
-        }
+        CollectorAccessPoint collector = accessPoint();
         List<ReactPackage> packages = new ArrayList<>();
         for (String name : args.get(1).split(",")) {
             packages.add((ReactPackage) Class.forName(name).getDeclaredConstructor().newInstance());
@@ -234,11 +248,7 @@ public class Start {
         if (shadowOf(vibrator).getMilliseconds() > 0) {
             System.out.println("== the phone vibrated " + shadowOf(vibrator).getMilliseconds() + " ms");
         }
-        if (collector != null && !collector.getStationSettings().isEmpty()) {
-            System.out.println("== collector station settings " + collector.getStationSettings()
-                    + (collector.isRestarted() ? ", restarted" : ""));
-        }
-        if (collector != null) collector.stop();
+        printCollector(collector);
         bleCollectors();
         System.out.println("== host paused and destroyed");
         controller.pause().stop().destroy();

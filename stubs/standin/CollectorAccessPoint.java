@@ -3,7 +3,12 @@
 // receives, up_succ.html with HF_PROCESS_CMD=RESTART restarts the collector onto them. url() is the value for the
 // setting "collector.web". dropLinkAt(page) makes the phone's link to the access point drop at that page.
 // TCP (tcpPort(), for the setting "collector.tcp.port"): the logger frames "A5 ... 15" that carry Modbus RTU to the
-// inverter's registers (registers) and its reply back.
+// inverter's registers (registers) and its reply back; a TCP link that does not start with A5 carries AT command
+// lines instead. AT side: the search probe and AT commands also as datagrams on a UDP port (udpPort(), setting
+// "collector.udp.port"). It keeps the station settings it receives (the web pages' too), checks the device password
+// (AT+YZLOGIN) and, restarted (AT+Z or the web page), joins the router in range when the settings match it: its
+// station link and address then report that network, and onJoined runs (the collector reports itself there).
+// useAsCollector() points the settings collector.host, collector.udp.port, collector.tcp.port and collector.web at it.
 package standin;
 
 import android.util.Base64;
@@ -16,13 +21,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CollectorAccessPoint {
@@ -36,6 +46,14 @@ public class CollectorAccessPoint {
     public final ModbusRegisters registers = new ModbusRegisters();
     private volatile String dropLinkAt;
     private volatile boolean restarted;
+    private DatagramSocket udp;
+    private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    private String devicePassword;
+    private String routerSsid, routerPassword;
+    private volatile boolean joined;
+    private volatile boolean silent;
+    private Runnable onJoined;
+    public final String mac = "F0FE6B1A2B3C";
 
     /** Starts the web pages on 127.0.0.1:port (0: any free port). */
     public CollectorAccessPoint start(int port) throws IOException {
@@ -57,11 +75,61 @@ public class CollectorAccessPoint {
         }, "collector-tcp-accept");
         accept.setDaemon(true);
         accept.start();
+        udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        thread("collector-udp", this::serveUdp);
         return this;
     }
 
     public int tcpPort() {
         return tcp.getLocalPort();
+    }
+
+    public int udpPort() {
+        return udp.getLocalPort();
+    }
+
+    /** Points the app's collector settings (address, ports, web pages) at this stand-in. */
+    public CollectorAccessPoint useAsCollector() {
+        System.setProperty("collector.host", "127.0.0.1");
+        System.setProperty("collector.udp.port", String.valueOf(udpPort()));
+        System.setProperty("collector.tcp.port", String.valueOf(tcpPort()));
+        System.setProperty("collector.web", url());
+        return this;
+    }
+
+    /** The device password AT+YZLOGIN checks (null: any). */
+    public CollectorAccessPoint devicePassword(String password) {
+        devicePassword = password;
+        return this;
+    }
+
+    /** The router in range, which the collector joins after a restart when its station settings match. */
+    public CollectorAccessPoint router(String ssid, String password) {
+        routerSsid = ssid;
+        routerPassword = password;
+        return this;
+    }
+
+    /** Runs (on a stand-in thread) when the collector has joined the router after a restart. */
+    public CollectorAccessPoint onJoined(Runnable onJoined) {
+        this.onJoined = onJoined;
+        return this;
+    }
+
+    /** A silent collector takes connections and datagrams and answers nothing. */
+    public void silent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public boolean isJoined() {
+        return joined;
+    }
+
+    /** The AT commands received, in order. */
+    public List<String> getCommands() {
+        synchronized (commands) {
+            return new ArrayList<>(commands);
+        }
     }
 
     public String url() {
@@ -70,6 +138,7 @@ public class CollectorAccessPoint {
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (udp != null) udp.close();
         try {
             if (tcp != null) tcp.close();
         } catch (IOException ignored) {
@@ -79,7 +148,12 @@ public class CollectorAccessPoint {
     /** One TCP link: each logger frame gets its reply; a frame failing its checks, or Modbus the inverter ignores, none. */
     private void serve(Socket socket) {
         try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
-            for (int first; (first = in.read()) >= 0; ) {
+            int start = in.read();
+            if (start >= 0 && start != 0xA5) {
+                serveAt(start, in, out);
+                return;
+            }
+            for (int first = start; first >= 0; first = in.read()) {
                 if (first != 0xA5) continue;
                 byte[] head = readFully(in, 2);
                 int len = (head[0] & 0xFF) | (head[1] & 0xFF) << 8;
@@ -163,15 +237,120 @@ public class CollectorAccessPoint {
                 reply(exchange, 200, "<html><body>Settings saved. <a href=\"up_succ.html\">Restart</a></body></html>");
                 break;
             case "up_succ.html":
-                if ("RESTART".equals(form.get("HF_PROCESS_CMD"))) {
-                    restarted = true;
-                    Log.i(TAG, "restarting onto station " + getStationSettings().get("sta_setting_ssid"));
-                }
+                if ("RESTART".equals(form.get("HF_PROCESS_CMD"))) restart();
                 reply(exchange, 200, "<html><body>Restarting...</body></html>");
                 break;
             default:
                 reply(exchange, 404, "<html><body>404 Not Found</body></html>");
         }
+    }
+
+    private void restart() {
+        restarted = true;
+        Map<String, String> station = getStationSettings();
+        Log.i(TAG, "restarting onto station " + station.get("sta_setting_ssid"));
+        joined = routerSsid != null && routerSsid.equals(station.get("sta_setting_ssid"))
+                && routerPassword.equals(station.getOrDefault("sta_setting_wpakey", ""));
+        if (joined && onJoined != null) onJoined.run();
+    }
+
+    /** The reply to one search probe or AT command. */
+    synchronized String answer(String text) {
+        String cmd = text.trim();
+        commands.add(cmd);
+        if (cmd.equals("HF-A11ASSISTHREAD") || cmd.equals("WIFIKIT-214028-READ")) return "10.10.100.254," + mac + ",HF-LPB100";
+        if (cmd.equals("+ok")) return "+ok";
+        int eq = cmd.indexOf('=');
+        String key = (eq < 0 ? cmd : cmd.substring(0, eq)).toUpperCase();
+        String[] a = eq < 0 ? new String[0] : cmd.substring(eq + 1).split(",", -1);
+        switch (key) {
+            case "AT+VER":
+                return "+ok=HF-LPB100 V1.0.25";
+            case "AT+YZLOGIN":
+                if (devicePassword == null) return "+ok";
+                if (a.length == 0 || a[0].isEmpty()) return "+ERR=-3000";
+                return devicePassword.equals(a[0]) ? "+ok" : "+ERR=-3002";
+            case "AT+WSSSID":
+                if (a.length == 0) return "+ok=" + stationSettings.getOrDefault("sta_setting_ssid", "");
+                stationSettings.put("sta_setting_ssid", a[0]);
+                return "+ok";
+            case "AT+WSKEY":
+                if (a.length == 0) {
+                    return "+ok=" + stationSettings.getOrDefault("sta_setting_auth", "OPEN") + "," + stationSettings.getOrDefault("sta_setting_encry", "NONE")
+                            + (stationSettings.containsKey("sta_setting_wpakey") ? "," + stationSettings.get("sta_setting_wpakey") : "");
+                }
+                if (a.length < 2) return "+ERR=-4";
+                stationSettings.put("sta_setting_auth", a[0]);
+                stationSettings.put("sta_setting_encry", a[1]);
+                stationSettings.put("sta_setting_wpakey", a.length > 2 ? fromHex(a[2]) : "");
+                return "+ok";
+            case "AT+IGCPW":
+            case "AT+YWFPW":
+                if (a.length != 3) return "+ERR=-4";
+                stationSettings.put("sta_setting_ssid", fromHex(a[1]));
+                stationSettings.put("sta_setting_wpakey", "none".equals(a[2]) ? "" : fromHex(a[2]));
+                return "+ok";
+            case "AT+WMODE":
+                if (a.length == 0) return "+ok=" + stationSettings.getOrDefault("wifi_mode", "AP");
+                stationSettings.put("wifi_mode", a[0]);
+                return "+ok";
+            case "AT+WSLK":
+                return "+ok=" + (joined ? routerSsid + "(" + mac + ")" : "Disconnected");
+            case "AT+WANN":
+                return joined ? "+ok=DHCP,192.168.1.20,255.255.255.0,192.168.1.1,192.168.1.1" : "+ok=DHCP,0.0.0.0,0.0.0.0,0.0.0.0,0.0.0.0";
+            case "AT+FAPSTA":
+            case "AT+RSTCOUNT":
+            case "AT+YZNETCHECK":
+                return "+ok";
+            case "AT+Z":
+                restart();
+                return "+ok";
+            default:
+                return "+ERR=-2";
+        }
+    }
+
+    private void serveUdp() {
+        byte[] buf = new byte[1024];
+        while (!udp.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                udp.receive(in);
+                String reply = answer(new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
+                if (reply == null || silent) continue;
+                byte[] out = (reply + "\r\n").getBytes(StandardCharsets.UTF_8);
+                udp.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+            } catch (IOException e) {
+                if (!udp.isClosed()) Log.w(TAG, "UDP: " + e);
+            }
+        }
+    }
+
+    /** AT command lines on a TCP link (first: its first byte). */
+    private void serveAt(int first, InputStream in, OutputStream out) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = first; b >= 0; b = in.read()) {
+            if (b != '\n') {
+                line.write(b);
+                continue;
+            }
+            String reply = answer(line.toString("UTF-8"));
+            line.reset();
+            if (reply != null && !silent) out.write((reply + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String fromHex(String hex) {
+        if ("NONE".equalsIgnoreCase(hex)) return "";
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return new String(b, StandardCharsets.UTF_8);
+    }
+
+    private static void thread(String name, Runnable body) {
+        Thread t = new Thread(body, name);
+        t.setDaemon(true);
+        t.start();
     }
 
     private static Map<String, String> readForm(InputStream in) throws IOException {
