@@ -3,7 +3,8 @@
 // receives, up_succ.html with HF_PROCESS_CMD=RESTART restarts the collector onto them. url() is the value for the
 // setting "collector.web". dropLinkAt(page) makes the phone's link to the access point drop at that page.
 // TCP (tcpPort(), for the setting "collector.tcp.port"): the logger frames "A5 ... 15" that carry Modbus RTU to the
-// inverter's registers (registers) and its reply back; a TCP link that does not start with A5 carries AT command
+// inverter's registers (registers) and its reply back, and the 1E05 ("02 ... 03") and 1E0B ("595A ...") inverters'
+// own frames, passed to the registers as they are; a TCP link that starts with none of these carries AT command
 // lines instead. AT side: the search probe and AT commands also as datagrams on a UDP port (udpPort(), setting
 // "collector.udp.port"). It keeps the station settings it receives (the web pages' too), checks the device password
 // (AT+YZLOGIN) and, restarted (AT+Z or the web page), joins the router in range when the settings match it: its
@@ -149,11 +150,16 @@ public class CollectorAccessPoint {
     private void serve(Socket socket) {
         try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
             int start = in.read();
-            if (start >= 0 && start != 0xA5) {
+            if (start >= 0 && start != 0xA5 && start != 0x02 && start != 0x59) {
                 serveAt(start, in, out);
                 return;
             }
             for (int first = start; first >= 0; first = in.read()) {
+                if (first == 0x02 || first == 0x59) {
+                    byte[] reply = registers.answer(inverterFrame(in, first));
+                    if (reply != null) out.write(reply);
+                    continue;
+                }
                 if (first != 0xA5) continue;
                 byte[] head = readFully(in, 2);
                 int len = (head[0] & 0xFF) | (head[1] & 0xFF) << 8;
@@ -168,6 +174,23 @@ public class CollectorAccessPoint {
         } catch (IOException e) {
             Log.i(TAG, "TCP link closed: " + e);
         }
+    }
+
+    /** The rest of an inverter's frame: up to the end mark 03, or the 1E0B header, the words written and the CRC. */
+    private static byte[] inverterFrame(InputStream in, int first) throws IOException {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(first);
+        if (first == 0x02) {
+            for (int b = 0; b != 0x03; f.write(b)) {
+                if ((b = in.read()) < 0) throw new IOException("link closed");
+            }
+        } else {
+            byte[] head = readFully(in, 9);
+            f.write(head, 0, 9);
+            int words = head[4] == 2 ? (head[7] & 0xFF) | (head[8] & 0xFF) << 8 : 0;
+            f.write(readFully(in, 2 * words + 2), 0, 2 * words + 2);
+        }
+        return f.toByteArray();
     }
 
     private byte[] loggerReply(byte[] f) {

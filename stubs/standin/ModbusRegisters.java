@@ -1,5 +1,6 @@
 // Stand-in for the inverter behind a collector: its Modbus registers (all 0 until written), answering Modbus RTU
-// requests as the collector passes them on (function 03/04 read, 06/10 write; others get exception 01).
+// requests as the collector passes them on (function 03/04 read, 06/10 write; others get exception 01), and the
+// frames of the 1E05 and 1E0B inverters from the same registers (see answer1E05, answer1E0B).
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -7,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ModbusRegisters {
+    private static final int BLOCK_1E05 = 0x80;
     private final Map<Integer, Integer> values = new HashMap<>();
 
     public synchronized int get(int address) {
@@ -21,6 +23,9 @@ public class ModbusRegisters {
     /** The reply to a Modbus RTU request (with its CRC), or null when the CRC is wrong: the inverter keeps silent. */
     public synchronized byte[] answer(byte[] request) {
         int n = request.length;
+        if (n >= 12 && (request[0] & 0xFF) == 0x59 && (request[1] & 0xFF) == 0x5A) return answer1E0B(request);
+        byte[] body = n >= 9 && request[0] == 2 && request[n - 1] == 3 ? unstuff(request) : null;
+        if (body != null && body.length >= 7 && crc(body, body.length - 2) == le(body, body.length - 2)) return answer1E05(body);
         if (n < 8 || crc(request, n - 2) != ((request[n - 2] & 0xFF) | (request[n - 1] & 0xFF) << 8)) return null;
         int function = request[1] & 0xFF, address = word(request, 2), count = word(request, 4);
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
@@ -45,6 +50,88 @@ public class ModbusRegisters {
             return exception(request, 1);
         }
         return withCrc(reply);
+    }
+
+    /**
+     * 1E05: 02 | stuffed(0001 0001 function value CRC) | 03, a 02, 03 or 10 byte stuffed as 10 and the byte XOR 80. No
+     * value reads the block of registers from 0 (BLOCK_1E05 words); a value of start address and words writes them
+     * (content 00; 01 when malformed). Reply: 02 | stuffed(0001 time function content CRC) | 03.
+     */
+    private byte[] answer1E05(byte[] body) {
+        int n = body.length;
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        int time = (int) (System.currentTimeMillis() / 1000);
+        reply.write(0);
+        reply.write(1);
+        reply.write(time >> 8);
+        reply.write(time);
+        reply.write(body[4]);
+        if (n == 7) {
+            for (int i = 0; i < BLOCK_1E05; i++) {
+                reply.write(get(i) >> 8);
+                reply.write(get(i));
+            }
+        } else if (n >= 11 && n % 2 == 1) {
+            for (int i = 7; i < n - 2; i += 2) set(word(body, 5) + (i - 7) / 2, word(body, i));
+            reply.write(0);
+        } else {
+            reply.write(1);
+        }
+        byte[] b = withCrc(reply);
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(2);
+        for (byte x : b) {
+            int v = x & 0xFF;
+            if (v == 2 || v == 3 || v == 0x10) {
+                frame.write(0x10);
+                frame.write(v ^ 0x80);
+            } else {
+                frame.write(v);
+            }
+        }
+        frame.write(3);
+        return frame.toByteArray();
+    }
+
+    private static byte[] unstuff(byte[] frame) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 1; i < frame.length - 1; i++) body.write(frame[i] == 0x10 && i + 1 < frame.length - 1 ? frame[++i] ^ 0x80 : frame[i]);
+        return body.toByteArray();
+    }
+
+    /**
+     * 1E0B: 595A 0001 block function start count (both low byte first) [words] CRC (low byte first). Function 01 reads
+     * (reply 81, start, count, the words), 02 writes (reply 82 with 0600 when done, 1500 when malformed, then count);
+     * any other function or a wrong CRC gets no reply.
+     */
+    private byte[] answer1E0B(byte[] f) {
+        int n = f.length, function = f[5], address = le(f, 6), count = le(f, 8);
+        if (crc(f, n - 2) != le(f, n - 2)) return null;
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        reply.write(f, 0, 5);
+        if (function == 1) {
+            if (n != 12 || count < 1 || count > 125) return null;
+            reply.write(0x81);
+            reply.write(f, 6, 4);
+            for (int i = 0; i < count; i++) {
+                reply.write(get(address + i) >> 8);
+                reply.write(get(address + i));
+            }
+        } else if (function == 2) {
+            boolean ok = count >= 1 && n == 12 + 2 * count;
+            for (int i = 0; ok && i < count; i++) set(address + i, word(f, 10 + 2 * i));
+            reply.write(0x82);
+            reply.write(ok ? 6 : 0x15);
+            reply.write(0);
+            reply.write(f, 8, 2);
+        } else {
+            return null;
+        }
+        return withCrc(reply);
+    }
+
+    private static int le(byte[] b, int at) {
+        return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8;
     }
 
     private static byte[] exception(byte[] request, int code) {

@@ -303,7 +303,7 @@ public class BleCollector {
         return "+ok=module";
     }
 
-    /** AT+INVDATA=<byte count>,<Modbus RTU hex>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
+    /** AT+INVDATA=<byte count>,<Modbus RTU hex, or the inverter's own frame>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
     protected String invData(String arg) {
         String[] p = arg == null ? new String[0] : arg.trim().split(",", 2);
         if (p.length != 2 || !p[1].matches("([0-9A-Fa-f]{2})+") || parse(p[0]) != p[1].length() / 2) return ERROR;

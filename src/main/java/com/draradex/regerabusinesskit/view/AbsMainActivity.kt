@@ -84,6 +84,7 @@ abstract class AbsMainActivity<VM : AbsMainViewModel> : AppCompatActivity() {
                 .putExtra(AbsItemListActivity.EXTRA_TITLE, title)
                 .putExtra(AbsItemListActivity.EXTRA_ITEM_LIST_FILE_NAME, viewModel.getItemListFileName())
                 .putExtra(AbsItemListActivity.EXTRA_COMMAND_LIST_FILE_NAME, viewModel.getCommandListFileName())
+                .putExtra(AbsItemListActivity.EXTRA_CATEGORY_LIST_FILE_NAME, viewModel.getCategoryListFileName())
         )
     }
 

@@ -19,7 +19,7 @@ import serialization.CodeJson
  * The items of one category: reads their registers from the inverter, and writes the value the user sets followed
  * by the item's command group, then reads again.
  */
-class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListener {
+open class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListener {
     var items: List<ExtensionItem> = emptyList()
         private set
     private var groups: List<CommandGroup> = emptyList()
@@ -39,7 +39,7 @@ class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListen
 
     fun read() {
         val commands = items.filter { it.isReadable() }.map { item ->
-            CommandModel.command(SendModbusField(functionCode = item.readFunctionCode.value, regStartAddress = item.startAddress, regEndAddress = item.end))
+            command(SendModbusField(functionCode = item.readFunctionCode.value, regStartAddress = item.startAddress, regEndAddress = item.end))
                 .also { reads[it] = item }
         }
         if (commands.isEmpty()) return
@@ -55,7 +55,7 @@ class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListen
             fields += SendModbusField(functionCode = item.writeFunctionCode.value, regStartAddress = item.startAddress, regEndAddress = item.end, valueField = value)
         }
         groups.filter { it.categoryCode == item.categoryCode && it.itemCode == item.code }.flatMap { it.commands }.mapTo(fields) { it.toField() }
-        val commands = fields.map { CommandModel.command(it) }
+        val commands = fields.map { command(it) }
         if (commands.isEmpty()) return true
         writes += commands
         writeFailed = false
@@ -67,7 +67,7 @@ class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListen
     override fun onCommandReply(modbusCommand: ModbusCommand) {
         val item = reads.remove(modbusCommand)
         if (item != null) {
-            values.value = values.value!! + (item.code to item.parse(modbusCommand.value))
+            values.value = values.value!! + (item.code to show(item, modbusCommand.value))
             if (reads.isEmpty()) message.value = text(R.string.regerabusinesskit_read_done)
         } else if (writes.remove(modbusCommand)) {
             written()
@@ -84,6 +84,12 @@ class ItemListViewModel(app: Application) : AndroidViewModel(app), CommandListen
             written()
         }
     }
+
+    /** The request for these registers, framed for the link. */
+    protected open fun command(field: SendModbusField): ModbusCommand = CommandModel.command(field)
+
+    /** The value shown for the registers an item read (hex). */
+    protected open fun show(item: ExtensionItem, hex: String): String = item.parse(hex)
 
     private fun written() {
         if (writes.isNotEmpty()) return

@@ -3,6 +3,7 @@ package com.draradex.regerabusinesskit.model.link
 import android.os.Handler
 import android.os.Looper
 import com.draradex.regerakit.constant.ReplyFailedCode
+import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -10,8 +11,9 @@ import java.net.Socket
 import java.util.concurrent.Executors
 
 /**
- * The collector's TCP port on its access point (settings "collector.host" and "collector.tcp.port"): each logger
- * frame sent gets one frame back (`A5 | length | ... | 15`), read on a worker thread.
+ * The collector's TCP port on its access point (settings "collector.host" and "collector.tcp.port"): each frame sent
+ * gets one frame back of its kind (a logger frame `A5 | length | ... | 15`, or the inverter's own frame that the
+ * collector passes on: `02 ... 03`, `595A ...`), read on a worker thread.
  */
 class WifiLink : Link {
     private val worker = Executors.newSingleThreadExecutor()
@@ -32,7 +34,7 @@ class WifiLink : Link {
             }
             try {
                 s.getOutputStream().write(bytes)
-                val reply = readFrame(DataInputStream(s.getInputStream()))
+                val reply = readFrame(DataInputStream(s.getInputStream()), bytes[0].toInt() and 0xFF)
                 main.post { onReply(reply) }
             } catch (e: IOException) {
                 closeSocket()
@@ -41,8 +43,24 @@ class WifiLink : Link {
         }
     }
 
-    /** Skips to the start mark, then reads the length and the rest of the frame. */
-    private fun readFrame(input: DataInputStream): ByteArray {
+    /** Skips to the start mark of the frame sent, then reads the frame by its kind's rules. */
+    private fun readFrame(input: DataInputStream, mark: Int): ByteArray {
+        if (mark == 0x02) {
+            while (input.readUnsignedByte() != 0x02) continue
+            val frame = ByteArrayOutputStream().apply { write(0x02) }
+            do {
+                val b = input.readUnsignedByte()
+                frame.write(b)
+            } while (b != 0x03)
+            return frame.toByteArray()
+        }
+        if (mark == 0x59) {
+            while (input.readUnsignedByte() != 0x59 || input.readUnsignedByte() != 0x5A) continue
+            val head = ByteArray(10).also { it[0] = 0x59; it[1] = 0x5A }
+            input.readFully(head, 2, 8)
+            val data = if (head[5] == 0x81.toByte()) 2 * ((head[8].toInt() and 0xFF) or (head[9].toInt() and 0xFF shl 8)) else 0
+            return head + ByteArray(data + 2).also { input.readFully(it) }
+        }
         while (input.readUnsignedByte() != 0xA5) continue
         val lo = input.readUnsignedByte()
         val hi = input.readUnsignedByte()

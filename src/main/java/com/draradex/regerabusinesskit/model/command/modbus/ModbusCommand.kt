@@ -16,18 +16,18 @@ import com.draradex.regerakit.manager.QuatelorManager
  * One Modbus request to the inverter, framed for the link the kit uses (a logger frame over Wi-Fi, `AT+INVDATA` over
  * BLE), and the register values (hex) its reply brought.
  */
-class ModbusCommand(val field: SendModbusField, serial: Int) : BaseCommand() {
+open class ModbusCommand(val field: SendModbusField, serial: Int) : BaseCommand() {
 
     val sendCommand = if (QuatelorManager.communicationType == CommunicationType.Bluetooth) ATSendCommand(field)
     else APSendCommand(serialNo = HexUtils.toHex(serial.toLong(), false, ByteLengthType.Length2), deviceSN = loggerSn(), businessField = field)
 
     var value = ""
-        private set
+        protected set
 
     override fun toBytes(): ByteArray = sendCommand.toBytes()
 
     /** Checks the reply against this request; when it answers it, keeps the values it read. */
-    fun reply(bytes: ByteArray): Boolean {
+    open fun reply(bytes: ByteArray): Boolean {
         val (code, modbus) = when (val send = sendCommand) {
             is ATSendCommand -> ATReplyCommand(bytes).let { it.checkReply(send) to it.modbusField }
             else -> @Suppress("UNCHECKED_CAST") APReplyCommand(bytes).let { it.checkReply(send as APSendCommand<SendModbusField>) to it.modbusField }

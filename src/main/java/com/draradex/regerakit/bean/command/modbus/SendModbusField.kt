@@ -6,10 +6,10 @@ import app.quatelor.HexUtils
 
 open class SendModbusField(
     private val slaveAddress: String = "01",
-    private val functionCode: String,
-    private val regStartAddress: String,
-    private val regEndAddress: String = regStartAddress,
-    private val valueField: String = ""
+    val functionCode: String,
+    val regStartAddress: String,
+    val regEndAddress: String = regStartAddress,
+    val valueField: String = ""
 ) : AbsCommandField() {
     override fun isReadFunction(): Boolean {
         return functionCode == "03" || functionCode == "04"

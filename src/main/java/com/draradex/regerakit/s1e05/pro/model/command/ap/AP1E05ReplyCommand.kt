@@ -1,7 +1,7 @@
 package com.draradex.regerakit.s1e05.pro.model.command.ap
 
-import utils.HexUtils
-import utils.LogUtils
+import app.quatelor.HexUtils
+import app.quatelor.QuatelorLog
 
 import com.draradex.regerakit.s1e05.pro.PayloadEncoder
 import com.draradex.regerakitpro.bean.AbsReplyCommand
@@ -21,7 +21,7 @@ class AP1E05ReplyCommand(
         val str = this.toString()
         val hexList = ArrayList<String>()
         if (str.isNotEmpty()) {
-            hexList.addAll(HexUtils.splitToList(str))
+            hexList.addAll(HexUtils.splitHexPairs(str))
         }
         hexList
     }
@@ -34,7 +34,7 @@ class AP1E05ReplyCommand(
         try {
             hexList[0]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"start\"")
+            QuatelorLog.error("ap reply error:no data in \"start\"")
             ""
         }
     }
@@ -43,7 +43,7 @@ class AP1E05ReplyCommand(
         try {
             hexList[1] + hexList[2]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"commAddr\"")
+            QuatelorLog.error("ap reply error:no data in \"commAddr\"")
             ""
         }
     }
@@ -52,7 +52,7 @@ class AP1E05ReplyCommand(
         try {
             hexList[3] + hexList[4]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"timeStamp\"")
+            QuatelorLog.error("ap reply error:no data in \"timeStamp\"")
             ""
         }
     }
@@ -61,7 +61,7 @@ class AP1E05ReplyCommand(
         try {
             hexList[5]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"functionCode\"")
+            QuatelorLog.error("ap reply error:no data in \"functionCode\"")
             ""
         }
     }
@@ -77,7 +77,7 @@ class AP1E05ReplyCommand(
             }
             sb.toString()
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"value\"")
+            QuatelorLog.error("ap reply error:no data in \"value\"")
             ""
         }
     }
@@ -88,7 +88,7 @@ class AP1E05ReplyCommand(
             // into the catch.
             hexList[hexList.size - 3] + hexList[hexList.size - 2]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"checksum\"")
+            QuatelorLog.error("ap reply error:no data in \"checksum\"")
             ""
         }
     }
@@ -97,7 +97,7 @@ class AP1E05ReplyCommand(
         try {
             hexList[hexList.size - 1]
         } catch (e: IndexOutOfBoundsException) {
-            LogUtils.error("ap reply error:no data in \"end\"")
+            QuatelorLog.error("ap reply error:no data in \"end\"")
             ""
         }
     }
@@ -109,7 +109,7 @@ class AP1E05ReplyCommand(
     }
 
     override fun toString(): String {
-        val parts = HexUtils.splitByLength(HexUtils.bytesToHexString(replyBytes), 2)
+        val parts = HexUtils.splitHexByWidth(HexUtils.bytesToHex(replyBytes), 2)
         // Keep the first and last framing bytes, decode everything in between
         return if (parts.isNotEmpty()) {
             val first = parts.first()

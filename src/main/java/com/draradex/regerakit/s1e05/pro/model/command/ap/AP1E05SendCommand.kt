@@ -1,7 +1,7 @@
 package com.draradex.regerakit.s1e05.pro.model.command.ap
 
-import base.AbsSendCommand
-import utils.HexUtils
+import app.quatelor.HexUtils
+import com.draradex.regerakitpro.bean.AbsSendCommand
 
 import com.draradex.regerakit.s1e05.pro.CrcLog
 import com.draradex.regerakit.s1e05.pro.PayloadEncoder
@@ -52,5 +52,5 @@ class AP1E05SendCommand(
         return getContent()
     }
 
-    override val byteArray: ByteArray by lazy { HexUtils.hexStringToBytes(toString()) }
+    override val byteArray: ByteArray by lazy { HexUtils.hexToBytes(toString()) }
 }

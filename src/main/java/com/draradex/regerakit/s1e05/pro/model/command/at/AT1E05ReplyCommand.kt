@@ -1,8 +1,7 @@
 package com.draradex.regerakit.s1e05.pro.model.command.at
 
-import util.Logger
-import util.splitByLength
-import util.splitByLengthToArray
+import app.quatelor.HexUtils
+import app.quatelor.QuatelorLog
 import com.draradex.regerakit.s1e05.pro.PayloadEncoder
 import com.draradex.regerakitpro.bean.AbsReplyCommand
 import java.util.Locale
@@ -18,7 +17,7 @@ class AT1E05ReplyCommand(
     // Text before and after the first "="
     private val hexAllList: List<String> by lazy {
         // Parses the text rebuilt by toString(), not the raw reply bytes, so the payload here has
-        // already been through PayloadEncoder.encodeBody. The limit of 2 keeps any later "="
+        // already been through PayloadEncoder.decode. The limit of 2 keeps any later "="
         // inside the payload.
         toString().split("=", limit = 2)
     }
@@ -26,7 +25,7 @@ class AT1E05ReplyCommand(
         try {
             hexAllList[0]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("at reply error:no data in \"Start\"")
+            QuatelorLog.warning("at reply error:no data in \"Start\"")
             ""
         }
     }
@@ -40,7 +39,7 @@ class AT1E05ReplyCommand(
         val list: ArrayList<String> = ArrayList()
 
         if (hex.isNotEmpty()) {
-            list.addAll(splitByLength(hex))
+            list.addAll(HexUtils.splitHexPairs(hex))
         }
 
         list
@@ -54,7 +53,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[hexList.size - 3] + hexList[hexList.size - 2]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("at reply error:no data in \"checksum\"")
+            QuatelorLog.warning("at reply error:no data in \"checksum\"")
             ""
         }
     }
@@ -62,7 +61,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[1] + hexList[2]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("at reply error:no data in \"commAddr\"")
+            QuatelorLog.warning("at reply error:no data in \"commAddr\"")
             ""
         }
     }
@@ -80,7 +79,7 @@ class AT1E05ReplyCommand(
 
             string
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("ap reply error:no data in \"value\"")
+            QuatelorLog.warning("ap reply error:no data in \"value\"")
             ""
         }
     }
@@ -88,7 +87,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[hexList.size - 1]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("ap reply error:no data in \"end\"")
+            QuatelorLog.warning("ap reply error:no data in \"end\"")
             ""
         }
     }
@@ -96,7 +95,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[5]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("ap reply error:no data in \"functionCode\"")
+            QuatelorLog.warning("ap reply error:no data in \"functionCode\"")
             ""
         }
     }
@@ -104,7 +103,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[0]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("at reply error:no data in \"start\"")
+            QuatelorLog.warning("at reply error:no data in \"start\"")
             ""
         }
     }
@@ -112,7 +111,7 @@ class AT1E05ReplyCommand(
         try {
             hexList[3] + hexList[4]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.warn("ap reply error:no data in \"timeStamp\"")
+            QuatelorLog.warning("ap reply error:no data in \"timeStamp\"")
             ""
         }
     }
@@ -134,24 +133,24 @@ class AT1E05ReplyCommand(
 
         if (replyParts.size > 1) {
             val start = replyParts[0]
-            val content = replyParts[1].replaceAfterLast("\r\n", "")
+            val content = replyParts[1].substringBefore("\r\n")
 
             // A "no data" reply is returned whole, so hexList and the fields parsed from it come
             // from that text.
             return if (content.lowercase() == "no data") {
                 reply
             } else {
-                val hexList = splitByLengthToArray(content, 2)
+                val hexList = HexUtils.splitHexByWidth(content, 2)
                 if (hexList.isNotEmpty()) {
                     val addr = hexList[0]
 
                     val end = hexList[hexList.size - 1]
 
-                    // Only the middle chunks go through encodeBody. The first and last
+                    // Only the middle chunks go through decode. The first and last
                     // two-character chunks are kept as they are.
                     val crc = hexList.drop(1).dropLast(1).joinToString("")
 
-                    "$start=$addr${PayloadEncoder.encodeBody(crc)}$end"
+                    "$start=$addr${PayloadEncoder.decode(crc)}$end"
                 } else {
                     ""
                 }

@@ -1,6 +1,6 @@
 package com.draradex.regerakit.s1e05.pro.model.command.at
 
-import command.AbsSendCommand
+import com.draradex.regerakitpro.bean.AbsSendCommand
 import com.draradex.regerakit.s1e05.pro.CrcLog
 import com.draradex.regerakit.s1e05.pro.PayloadEncoder
 
@@ -29,7 +29,7 @@ class AT1E05SendCommand(
     private val crc: String by lazy {
         // The CRC covers address, sequence, function code and value. It is appended before
         // encoding, so the encoded part carries it.
-        CrcLog.compute(crcInput)
+        CrcLog.calculate(crcInput)
     }
 
     private val crcInput: String

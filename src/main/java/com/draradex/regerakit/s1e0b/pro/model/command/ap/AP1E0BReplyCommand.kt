@@ -2,7 +2,7 @@ package com.draradex.regerakit.s1e0b.pro.model.command.ap
 
 import com.draradex.regerakitpro.bean.AbsReplyCommand
 import app.quatelor.HexUtils
-import common.Logger
+import app.quatelor.QuatelorLog
 
 class AP1E0BReplyCommand(
     sendCommand: AP1E0BSendCommand,
@@ -27,7 +27,7 @@ class AP1E0BReplyCommand(
         toString().run {
             arrayListOf<String>().apply {
                 if (this@run.isNotEmpty()) {
-                    HexUtils.splitHexByWidth(this@run).forEach {
+                    HexUtils.splitHexByWidth(this@run, 2).forEach {
                         add(it)
                     }
                 }
@@ -39,7 +39,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[0] + hexList[1]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"start\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"start\"")
             ""
         }
     }
@@ -47,7 +47,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[2] + hexList[3]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"commAddr\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"commAddr\"")
             ""
         }
     }
@@ -55,7 +55,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[4]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"block\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"block\"")
             ""
         }
     }
@@ -63,7 +63,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[5]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"functionCode\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"functionCode\"")
             ""
         }
     }
@@ -71,7 +71,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[6] + hexList[7]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"startAddr\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"startAddr\"")
             ""
         }
     }
@@ -79,7 +79,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[8] + hexList[9]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"addrSize\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"addrSize\"")
             ""
         }
     }
@@ -96,7 +96,7 @@ class AP1E0BReplyCommand(
                 }
             }.joinToString("")
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"value\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"value\"")
             ""
         }
     }
@@ -107,7 +107,7 @@ class AP1E0BReplyCommand(
         try {
             hexList[hexList.size - 2] + hexList[hexList.size - 1]
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("ap reply error:no data in \"checksum\"")
+            QuatelorLog.instance.error("ap reply error:no data in \"checksum\"")
             ""
         }
     }

@@ -1,8 +1,8 @@
 package com.draradex.regerakit.s1e0b.pro.model.command.ap
 
-import base.AbsSendCommand
+import com.draradex.regerakitpro.bean.AbsSendCommand
 import app.quatelor.HexUtils
-import util.StringUtils
+import com.draradex.regerakit.constant.ByteLengthType
 
 class AP1E0BSendCommand(
     val index: Int = 0,
@@ -20,12 +20,8 @@ class AP1E0BSendCommand(
      * Pads to two bytes and swaps them so the address goes out low byte first.
      */
     val startAddr: String by lazy {
-        val formatAddress = HexUtils.padHex(
-            hex = regStartAddress,
-            startWith0x = true,
-            requiredBytes = 2,
-        )
-        StringUtils.splitHexByWidth(formatAddress, 2).run {
+        val formatAddress = HexUtils.padHex(regStartAddress, true, ByteLengthType.Length2)
+        HexUtils.splitHexByWidth(formatAddress, 2).run {
             get(1) + get(0)
         }
     }
@@ -35,22 +31,13 @@ class AP1E0BSendCommand(
      * "0400". With the default end, equal to start, the count is 1.
      */
     val addrSize: String by lazy {
-        val startAddr = HexUtils.hexToLong(regStartAddress, true, 2)
-        val endAddr = HexUtils.hexToLong(regEndAddress, true, 2)
+        val startAddr = HexUtils.hexToLong(regStartAddress, true, ByteLengthType.Length2)
+        val endAddr = HexUtils.hexToLong(regEndAddress, true, ByteLengthType.Length2)
 
-        val addressSize = HexUtils.toHex(
-            value = endAddr - startAddr + 1,
-            startWith0x = true,
-            requireBytes = 2,
-        )
-        val formatAddressSize =
-            HexUtils.padHex(
-                hex = addressSize,
-                startWith0x = true,
-                requiredBytes = 2,
-            )
+        val addressSize = HexUtils.toHex(endAddr - startAddr + 1, true, ByteLengthType.Length2)
+        val formatAddressSize = HexUtils.padHex(addressSize, true, ByteLengthType.Length2)
 
-        StringUtils.splitHexByWidth(formatAddressSize, 2).run {
+        HexUtils.splitHexByWidth(formatAddressSize, 2).run {
             get(1) + get(0)
         }
     }
@@ -73,11 +60,7 @@ class AP1E0BSendCommand(
             }
         }
 
-        HexUtils.toHex(
-            value = crc.toLong(),
-            startWith0x = true,
-            requireBytes = 2,
-        ).run {
+        HexUtils.toHex(crc.toLong(), true, ByteLengthType.Length2).run {
             substring(2, 4) + substring(0, 2)
         }
     }
@@ -92,19 +75,13 @@ class AP1E0BSendCommand(
     private val valueString by lazy {
         value
     }
-    private val byteArray by lazy { HexUtils.hexToBytes(this@AP1E0BSendCommand.toString()) }
+    override val byteArray by lazy { HexUtils.hexToBytes(this@AP1E0BSendCommand.toString()) }
 
-    override fun bytes(): ByteArray {
-        return byteArray
-    }
+    override val valueField: String
+        get() = valueString
 
-    override fun valueField(): String {
-        return valueString
-    }
-
-    override fun isRead(): Boolean {
-        return readFlag
-    }
+    override val isRead: Boolean
+        get() = readFlag
 
     private fun buildBody() = "$header$flag$block$functionCode$startAddr$addrSize$value"
     private fun buildFrame() = "${buildBody()}$crc"

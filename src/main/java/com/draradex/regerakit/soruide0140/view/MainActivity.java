@@ -1,0 +1,26 @@
+package com.draradex.regerakit.soruide0140.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import android.content.Intent;
+
+import com.draradex.regerabusinesskit.view.AbsMainActivity;
+import com.draradex.regerakit.soruide0140.viewModel.MainViewModel;
+
+public final class MainActivity extends AbsMainActivity<MainViewModel> {
+
+    @Override
+    protected void initViewModel() {
+        setViewModel(new MainViewModel());
+        // getViewModel depends on setViewModel having run on the line above. Setting the lifecycle
+        // owner lets the binding observe LiveData.
+        getBindingView().setViewModel(getViewModel());
+        getBindingView().setLifecycleOwner(this);
+    }
+
+    @NotNull
+    @Override
+    public Intent getItemListIntent() {
+        return new Intent(this, ItemListActivity.class);
+    }
+}

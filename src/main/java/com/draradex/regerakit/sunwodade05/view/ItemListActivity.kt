@@ -1,0 +1,5 @@
+package com.draradex.regerakit.sunwodade05.view
+
+import com.draradex.regerabusinesskit.view.AbsItemListActivity
+
+class ItemListActivity : AbsItemListActivity()

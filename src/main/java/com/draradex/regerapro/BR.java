@@ -1,0 +1,6 @@
+package com.draradex.regerapro;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int viewModel = 1;
+}
