@@ -1,6 +1,7 @@
 package com.draradex.regerabusinesspro.view
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -47,8 +48,11 @@ abstract class AbsItemListProActivity<VM : ItemListProViewModel, F : AbsItemList
             override fun createFragment(position: Int) = this@AbsItemListProActivity.createFragment(categories[position])
         }
         bindingView.vpPages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = tabs.forEachIndexed { index, tab ->
-                tab.setTextColor(ContextCompat.getColor(this@AbsItemListProActivity, if (index == position) R.color.regerabusinesskit_theme else R.color.regerabusinesskit_text_secondary))
+            override fun onPageSelected(position: Int) {
+                tabs.forEachIndexed { index, tab ->
+                    tab.setTextColor(ContextCompat.getColor(this@AbsItemListProActivity, if (index == position) R.color.regerabusinesskit_theme else R.color.regerabusinesskit_text_secondary))
+                }
+                bindingView.lyTabs.post { (bindingView.lyTabs.parent as View).scrollTo(tabs[position].left, 0) }
             }
         })
         val code = intent.getStringExtra(AbsItemListActivity.EXTRA_CATEGORY_CODE)

@@ -15,7 +15,7 @@ import com.draradex.regerakitpro.entity.CategoryEntity
 open class ItemListProViewModel(app: Application) : ItemListViewModel(app) {
     private var categoryModel: AbsCategoryModel? = null
     private var categoryEntity: CategoryEntity? = null
-    private val read = HashMap<String, String>()
+    private val readValues = HashMap<String, String>()
 
     fun setModel(model: AbsCategoryModel) {
         categoryModel = model
@@ -33,7 +33,7 @@ open class ItemListProViewModel(app: Application) : ItemListViewModel(app) {
     override fun command(field: SendModbusField): ModbusCommand = categoryModel?.command(field) ?: super.command(field)
 
     override fun show(item: ExtensionItem, hex: String): String {
-        read[item.code] = hex
-        return specialParsingItemsOfRead()[item.code]?.invoke(read, item) ?: super.show(item, hex)
+        readValues[item.code] = hex
+        return specialParsingItemsOfRead()[item.code]?.invoke(readValues, item) ?: super.show(item, hex)
     }
 }
