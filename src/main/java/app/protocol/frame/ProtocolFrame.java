@@ -2,9 +2,8 @@ package app.protocol.frame;
 
 import app.protocol.constant.ProtocolConstants;
 
-import com.draradex.sensor.util.HexConvertUtils;
-import com.draradex.sensor.util.HexStringUtils;
-import com.draradex.sensor.util.StringParseUtils;
+import app.codec.HexUtils;
+import app.util.number.NumberUtils;
 
 /**
  * Builds the frame as one hex string: start flag, byte-reversed length, fixed fields,
@@ -51,27 +50,27 @@ public class ProtocolFrame {
                 + ZERO_PAD_2
                 + ZERO_PAD_3
                 + encodedToken;
-        checksum = HexStringUtils.padToBytes(HexStringUtils.checksum(payload), 1);
+        checksum = HexUtils.padLeftWithZeros(HexUtils.hexByteChecksum(payload), 2);
     }
 
     private void computeLength() {
         // Two hex characters per token byte. Worked example: a 10-byte token (20 chars) gives
         // (30+20)/2 = 25 before padding to 2 bytes and reversing.
-        String hex = HexStringUtils.padToBytes(HexConvertUtils.intToHex((30 + encodedToken.length()) / 2), 2);
-        lengthHex = HexStringUtils.reverseBytes(hex);
+        String hex = HexUtils.padLeftWithZeros(HexUtils.toHex8((30 + encodedToken.length()) / 2), 4);
+        lengthHex = HexUtils.reverseHexByteOrder(hex);
     }
 
     private void computeToken() {
         // getBytes uses the platform default charset, so the token's byte count depends on it for
         // non-ASCII text.
-        encodedToken = HexConvertUtils.bytesToHex(ProtocolConstants.token.getBytes());
+        encodedToken = HexUtils.bytesToHex(ProtocolConstants.token.getBytes());
     }
 
     private void encodeSerial(String serial) {
         // The serial is padded to 4 bytes, then byte-reversed, matching the length field's byte
         // order.
-        String hex = HexStringUtils.padToBytes(HexConvertUtils.numberToHex(StringParseUtils.parseNumber(serial)), 4);
-        serialNumberHex = HexStringUtils.reverseBytes(hex);
+        String hex = HexUtils.padLeftWithZeros(HexUtils.toHex32Long(NumberUtils.parseRadix10Long(serial)), 8);
+        serialNumberHex = HexUtils.reverseHexByteOrder(hex);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.draradex.apblecomponent.R;
 
-import util.DecimalUtils;
+import app.util.MathUtils;
 
 /**
  * 自定义渐变色进度条组件
@@ -157,7 +157,7 @@ public class GradientProgressBar extends View {
 
         // Filled width is proportional to progress. For example, a width of 200 with progress 30
         // of max 120 gives 0.25, or 50.
-        float progressWidth = DecimalUtils.multiply(width, DecimalUtils.divide(progress, max, 3), 3);
+        float progressWidth = MathUtils.multiplyFloatsScaled(width, MathUtils.divideFloatsScaled(progress, max, 3), 3);
 
         // The gradient spans only the filled length, so the end color always sits at the current
         // progress edge, not at full width.

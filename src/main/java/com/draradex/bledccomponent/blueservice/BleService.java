@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.exception.BleException;
-import com.draradex.bledccomponent.bean.ReceiveDataBean;
+import model.CommandReply;
 import com.draradex.bledccomponent.constant.Command;
-import com.draradex.bledccomponent.utils.DateTimeUtil;
+import app.util.DateUtil;
 import com.orhanobut.logger.Logger;
 
 import java.nio.ByteBuffer;
@@ -33,13 +33,13 @@ import rx.subjects.PublishSubject;
 public class BleService {
 
     public interface BleResponseListener {
-        void onResponse(final ReceiveDataBean receiveDataBean);
+        void onResponse(final CommandReply receiveDataBean);
 
-        void onResponse(final List<ReceiveDataBean> receiveDataBeanList);
+        void onResponse(final List<CommandReply> receiveDataBeanList);
 
-        void onTimeOut(final List<ReceiveDataBean> receiveDataBeanList);
+        void onTimeOut(final List<CommandReply> receiveDataBeanList);
 
-        void onError(final List<ReceiveDataBean> receiveDataBeanList, final Throwable throwable);
+        void onError(final List<CommandReply> receiveDataBeanList, final Throwable throwable);
     }
 
     public static abstract class AbsBleResponseListener implements BleResponseListener {
@@ -72,7 +72,7 @@ public class BleService {
 
     private BleNotifyCallback mBleNotifyCallback;
     private BleResponseListener mBleResponseListener = null;
-    private List<ReceiveDataBean> mReceiveDataBeanList;
+    private List<CommandReply> mReceiveDataBeanList;
 
     /**
      * Number of responses still expected for the current command.
@@ -370,7 +370,7 @@ public class BleService {
             }
         } else if (throwable != null) {
             updateReceiveDataList(
-                    new ReceiveDataBean(2, DateTimeUtil.getCurrentDateLong(), ""));
+                    new CommandReply(2, DateUtil.getCurrentTime(), ""));
             if (mBleResponseListener != null) {
                 mBleResponseListener.onError(mReceiveDataBeanList, throwable);
             }
@@ -380,7 +380,7 @@ public class BleService {
     private void handleTimeOut(boolean isFinish) {
         // Status 3 marks a timeout in the collected results.
         updateReceiveDataList(
-                new ReceiveDataBean(3, DateTimeUtil.getCurrentDateLong(), ""));
+                new CommandReply(3, DateUtil.getCurrentTime(), ""));
 
         if (isFinish) {
             if (mBleResponseListener != null) {
@@ -395,8 +395,8 @@ public class BleService {
      * Custom commands also receive each single entry.
      */
     private void handleSuccess(String value, boolean isFinish) {
-        ReceiveDataBean receiveDataBean
-                = new ReceiveDataBean(1, DateTimeUtil.getCurrentDateLong(), value);
+        CommandReply receiveDataBean
+                = new CommandReply(1, DateUtil.getCurrentTime(), value);
         updateReceiveDataList(receiveDataBean);
 
         if (isFinish) {
@@ -412,7 +412,7 @@ public class BleService {
         }
     }
 
-    private void updateReceiveDataList(ReceiveDataBean receiveDataBean) {
+    private void updateReceiveDataList(CommandReply receiveDataBean) {
         if (mReceiveDataBeanList == null) {
             mReceiveDataBeanList = new ArrayList<>();
         }

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.draradex.bledccomponent.R;
-import com.draradex.bledccomponent.utils.ExceptionUtil;
-import com.draradex.bledccomponent.utils.StringUtil;
+import com.renneto.util.ExceptionUtil;
+import app.util.StringUtils;
 import com.draradex.bledccomponent.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubTextView;
@@ -268,7 +268,7 @@ public class TimeOutSetDialog extends Dialog {
                                             DialogInterface.BUTTON_POSITIVE);
 
                                     String timeString = etTime.getText().toString().trim();
-                                    int time = StringUtil.getIntValue(timeString);
+                                    int time = StringUtils.parseIntOrZero(timeString);
                                     // Valid means non-empty text whose parsed value lies in [min,
                                     // max], both ends included. With the defaults, "150" is
                                     // rejected: the field turns to the error style, onConfirm is
@@ -360,7 +360,7 @@ public class TimeOutSetDialog extends Dialog {
             // This overrides the tvHint2 visibility set just above. An empty initial text hides
             // it, and a non-empty one shows it.
             updateEditTextHintState(etTime.getText().toString().trim().isEmpty());
-            etTime.setSubEditTextWatcher(new SubEditText.SubEditTextWatcher() {
+            etTime.setSubEditTextWatcher(new SubEditText.OnTextChangedListener() {
                 @Override
                 public void onTextChanged(int inputState, String rawString) {
                     // A positive input state counts as valid. Zero or negative switches the field

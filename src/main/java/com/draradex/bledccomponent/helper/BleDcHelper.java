@@ -8,8 +8,8 @@ import com.draradex.bledccomponent.base.AbstractActivity;
 import com.draradex.bledccomponent.constant.ConfigMainPageType;
 import com.draradex.bledccomponent.constant.UuidEnum;
 import com.draradex.bledccomponent.dialog.CustomAlertDialog;
-import com.draradex.bledccomponent.utils.ActivityManager;
-import com.draradex.bledccomponent.utils.StringUtil;
+import app.util.ActivityManager;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ public class BleDcHelper {
             return;
         }
 
-        if (mPActivity.isInBackground()) {
+        if (mPActivity.isPaused()) {
             return;
         }
 
         // The 10 in the title matches OperationTimer's ten-minute debounce.
         new CustomAlertDialog.Builder(mPActivity)
-                .setCancelByBackKey(false)
-                .setCancelOnTouchOutSide(false)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setTitle(String.format(mPActivity.getResources().getString(R.string.bledc_long_time_no_operation_dialog_title), 10))
                 .setPositiveButton(mPActivity.getResources().getString(R.string.bledc_long_time_no_operation_dialog_add), new DialogInterface.OnClickListener() {
                     @Override
@@ -59,7 +59,7 @@ public class BleDcHelper {
                             || mPActivity.isDestroyed()) {
                             return;
                         }
-                        ActivityManager.getStackManager().popAllActivitys();
+                        ActivityManager.getInstance().finishAllActivities();
                     }
                 })
                 .create()
@@ -92,19 +92,19 @@ public class BleDcHelper {
      * notify (0x10) and indicate (0x20).
      */
     public static boolean checkIsCanRead4Characteristic(String properties) {
-        return StringUtil.getBitValue(properties, 1);
+        return StringUtils.isBitSet(properties, 1);
     }
 
     public static boolean checkIsCanWrite4Characteristic(String properties) {
-        return StringUtil.getBitValue(properties, 3);
+        return StringUtils.isBitSet(properties, 3);
     }
 
     public static boolean checkIsCanNotify4Characteristic(String properties) {
-        return StringUtil.getBitValue(properties, 4);
+        return StringUtils.isBitSet(properties, 4);
     }
 
     public static boolean checkIsCanIndicate4Characteristic(String properties) {
-        return StringUtil.getBitValue(properties, 5);
+        return StringUtils.isBitSet(properties, 5);
     }
 
     /**

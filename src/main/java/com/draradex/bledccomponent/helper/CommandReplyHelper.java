@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.draradex.bledccomponent.R;
-import com.draradex.bledccomponent.bean.ReceiveDataBean;
+import model.CommandReply;
 import com.draradex.bledccomponent.constant.Command;
-import com.draradex.bledccomponent.utils.StringUtil;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CommandReplyHelper {
      * @param receiveDataBeanList 接收数据列表
      * @return String
      */
-    public static String parseCommandReplyOriginValue(Command command, List<ReceiveDataBean> receiveDataBeanList) {
+    public static String parseCommandReplyOriginValue(Command command, List<CommandReply> receiveDataBeanList) {
         String commandReplyValue = "";
 
         // A null command throws NullPointerException here; commands not listed return "".
@@ -114,49 +114,49 @@ public class CommandReplyHelper {
         return commandReplyValue;
     }
 
-    public static String getOriginValue4CommStatus(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4CommStatus(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
-    public static String getOriginValue4FirmwareVersion(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4FirmwareVersion(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
-    public static String getOriginValue4SimICCID(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4SimICCID(List<CommandReply> receiveDataBeanList) {
         // ICCID and the base station commands read the second received entry; the others read the
         // first.
         return getCommandReplyValue(receiveDataBeanList, 1);
     }
 
-    public static String getOriginValue4Sensor(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4Sensor(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
-    public static String getOriginValue4SerVerMain(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4SerVerMain(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
-    public static String getOriginValue4SerVerBackup(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4SerVerBackup(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
-    public static String getOriginValue4BaseStationCard(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4BaseStationCard(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 1);
     }
 
-    public static String getOriginValue4BaseStationCS(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4BaseStationCS(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 1);
     }
 
-    public static String getOriginValue4BaseStationPS(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4BaseStationPS(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 1);
     }
 
-    public static String getOriginValue4BaseStationSignal(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4BaseStationSignal(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 1);
     }
 
-    public static String getOriginValue4APN(List<ReceiveDataBean> receiveDataBeanList) {
+    public static String getOriginValue4APN(List<CommandReply> receiveDataBeanList) {
         return getCommandReplyValue(receiveDataBeanList, 0);
     }
 
@@ -174,12 +174,12 @@ public class CommandReplyHelper {
         }
     }
 
-    public static List<String> getCommandReplyValues4Log(Context context, int displayType, List<ReceiveDataBean> receiveDataBeanList) {
+    public static List<String> getCommandReplyValues4Log(Context context, int displayType, List<CommandReply> receiveDataBeanList) {
         List<String> values = new ArrayList<>();
         // Null entries are skipped. With no data, type 4 adds the timeout text, type 2 the failure
         // text, and any other type leaves the list empty.
         if (receiveDataBeanList != null && !receiveDataBeanList.isEmpty()) {
-            for (ReceiveDataBean receiveDataBean : receiveDataBeanList) {
+            for (CommandReply receiveDataBean : receiveDataBeanList) {
                 if (receiveDataBean != null) {
                     values.add(receiveDataBean.getData());
                 }
@@ -204,7 +204,7 @@ public class CommandReplyHelper {
             String[] commandReplyElements = commandReply.substring(4).split(",");
             if (commandReplyElements != null && commandReplyElements.length >= 5) {
                 // -1 is the fallback when the field is not a number.
-                int status = StringUtil.getIntValue(commandReplyElements[4], -1);
+                int status = StringUtils.parseIntOrDefault(commandReplyElements[4], -1);
                 return DiagnosisHelper.parseDiagnosisCommStatusByStatus(status);
             }
         }
@@ -212,12 +212,12 @@ public class CommandReplyHelper {
         return -1;
     }
 
-    public static String getCommandReplyValue(List<ReceiveDataBean> receiveDataBeanList, int index) {
+    public static String getCommandReplyValue(List<CommandReply> receiveDataBeanList, int index) {
         String commandReplyValue = "";
         // A short list, null list or null entry yields "", though getData() itself may still
         // return null.
         if (receiveDataBeanList != null && receiveDataBeanList.size() > index) {
-            ReceiveDataBean receiveDataBean = receiveDataBeanList.get(index);
+            CommandReply receiveDataBean = receiveDataBeanList.get(index);
             if (receiveDataBean != null) {
                 commandReplyValue = receiveDataBean.getData();
             }

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.draradex.bledccomponent.R;
-import com.draradex.bledccomponent.bean.DiagnosisGridEntity;
-import com.draradex.bledccomponent.bean.DiagnosisInfoEntity;
-import com.draradex.bledccomponent.bean.ReceiveDataBean;
+import model.DiagnosisDetail;
+import model.DiagnosisItem;
+import model.CommandReply;
 import com.draradex.bledccomponent.constant.Command;
-import com.draradex.bledccomponent.utils.StringUtil;
+import app.util.StringUtils;
 import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.commonutil.apputil.SpanUtils;
 
@@ -258,7 +258,7 @@ public class DiagnosisHelper {
                 .append(context.getResources().getString(R.string.bledc_diagnosis_main_text6))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.bledc_text_describe_color))
                 .setFontSize(15, true)
-                .append(StringUtil.formatStr(value))
+                .append(StringUtils.orDefaultDash(value))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.bledc_text_title_color))
                 .setFontSize(15, true)
                 .create();
@@ -313,7 +313,7 @@ public class DiagnosisHelper {
                 .append(context.getResources().getString(R.string.bledc_diagnosis_main_text7))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.bledc_text_describe_color))
                 .setFontSize(15, true)
-                .append(StringUtil.formatStr(value))
+                .append(StringUtils.orDefaultDash(value))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.bledc_text_title_color))
                 .setFontSize(15, true)
                 .create();
@@ -493,10 +493,10 @@ public class DiagnosisHelper {
     }
 
     //根据 诊断类型和回复数据生成诊断实体内容
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity(Context context, Command diagnosisType, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity(Context context, Command diagnosisType, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         // Dispatches by command. Each parser returns an entity whose type number (2–11) matches
         // the cases in getDiagnosisItemViewLabelByType.
-        DiagnosisInfoEntity entity = null;
+        DiagnosisItem entity = null;
         switch (diagnosisType) {
             // COMM_STATUS gets no entity here. Its entity needs the module status and reason and
             // is built through parseDiagnosisInfoEntity4CommStatus. Callers must handle the null.
@@ -538,10 +538,10 @@ public class DiagnosisHelper {
     }
 
     //解析通信模块诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4CommStatus(Context context, List<ReceiveDataBean> value, String errorReason, int commStatus, int diagnosisStatus) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4CommStatus(Context context, List<CommandReply> value, String errorReason, int commStatus, int diagnosisStatus) {
         // Type 1 matches the empty label case in getDiagnosisItemViewLabelByType. describe is the
         // module code as a decimal string. The caller supplies the status and reason.
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 1,
                 diagnosisStatus,
                 Command.COMM_STATUS.getValue(),
@@ -553,7 +553,7 @@ public class DiagnosisHelper {
     }
 
     //解析固件版本诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4FirmwareVersion(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4FirmwareVersion(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         // The reply is first extracted for the command and then passed through
         // parseCommandReplyPre. An empty result means no usable reply and leads to failure, or to
@@ -575,7 +575,7 @@ public class DiagnosisHelper {
                 describe = versionValue.substring("+ok=".length());
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 2,
                 status,
                 Command.FIRMWARE_VERSION.getValue(),
@@ -587,7 +587,7 @@ public class DiagnosisHelper {
     }
 
     //解析SIM卡CCID诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4SimICCID(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4SimICCID(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.SIM_ICCID, value));
         String describe = "";
@@ -614,7 +614,7 @@ public class DiagnosisHelper {
                 }
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 3,
                 status,
                 Command.SIM_ICCID.getValue(),
@@ -626,7 +626,7 @@ public class DiagnosisHelper {
     }
 
     //解析传感器诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4Sensor(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4Sensor(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         // Unlike the other parsers, this one starts at success. The empty and malformed branches
         // must therefore set failure explicitly.
         int status = 1;
@@ -646,14 +646,14 @@ public class DiagnosisHelper {
                 String[] describeArray = describe.split(",");
                 if (describeArray != null && describeArray.length > 0) {
                     if (describeArray.length == 1) {
-                        // Fields are parsed with StringUtil.getIntValue and shown in lowercase hex
+                        // Fields are parsed with StringUtils.parseIntOrZero and shown in lowercase hex
                         // through Integer.toHexString, so 255 becomes "ff". A negative value
                         // prints as its 32-bit two's complement, so -1 becomes "ffffffff".
-                        describe = Integer.toHexString(StringUtil.getIntValue(describeArray[0]));
+                        describe = Integer.toHexString(StringUtils.parseIntOrZero(describeArray[0]));
                     } else {
                         StringBuilder desBuilder = new StringBuilder();
                         for (int i = 0; i < describeArray.length - 1; i++) {
-                            desBuilder.append(Integer.toHexString(StringUtil.getIntValue(describeArray[i], 0)));
+                            desBuilder.append(Integer.toHexString(StringUtils.parseIntOrDefault(describeArray[i], 0)));
                             // A comma follows every appended field, and the trailing one is
                             // stripped after the loop.
                             desBuilder.append(",");
@@ -669,7 +669,7 @@ public class DiagnosisHelper {
                 status = 2;
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 4,
                 status,
                 Command.SENSOR.getValue(),
@@ -681,11 +681,11 @@ public class DiagnosisHelper {
     }
 
     //解析主服务器诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4SerVerMain(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4SerVerMain(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.SERVER_MAIN, value));
         String describe = "";
-        List<DiagnosisGridEntity> contentList = new ArrayList<>();
+        List<DiagnosisDetail> contentList = new ArrayList<>();
         if (TextUtils.isEmpty(versionValue)){
             describe = context.getResources().getString(R.string.bledc_diagnosis_result_failure_text1);
             if (isTimeOut){
@@ -715,15 +715,15 @@ public class DiagnosisHelper {
                     content4 = (contentArray.length > 3)?contentArray[3]:"";
                 }
                 content1 = parseConnectServerModeTitleByMode(context,content1);
-                contentList.add(new DiagnosisGridEntity(label1,content1));
+                contentList.add(new DiagnosisDetail(label1,content1));
                 // The grid rows do not follow the reply's field order: for "+ok=TCP,a,b,c" they
                 // are (label1, the TCP mode title), (label2, c), (label3, a), (label4, b).
-                contentList.add(new DiagnosisGridEntity(label2,content4));
-                contentList.add(new DiagnosisGridEntity(label3,content2));
-                contentList.add(new DiagnosisGridEntity(label4,content3));
+                contentList.add(new DiagnosisDetail(label2,content4));
+                contentList.add(new DiagnosisDetail(label3,content2));
+                contentList.add(new DiagnosisDetail(label4,content3));
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 5,
                 status,
                 Command.SERVER_MAIN.getValue(),
@@ -736,11 +736,11 @@ public class DiagnosisHelper {
     }
 
     //解析备用服务器诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4SerVerBackup(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4SerVerBackup(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.SERVER_BACKUP, value));
         String describe = "";
-        List<DiagnosisGridEntity> contentList = new ArrayList<>();
+        List<DiagnosisDetail> contentList = new ArrayList<>();
         if (TextUtils.isEmpty(versionValue)){
             describe = context.getResources().getString(R.string.bledc_diagnosis_result_failure_text1);
             if (isTimeOut){
@@ -768,15 +768,15 @@ public class DiagnosisHelper {
                     content4 = (contentArray.length > 3)?contentArray[3]:"";
                 }
                 content1 = parseConnectServerModeTitleByMode(context,content1);
-                contentList.add(new DiagnosisGridEntity(label1,content1));
+                contentList.add(new DiagnosisDetail(label1,content1));
                 // Same reordering as the main server: the fourth reply field goes to label2, the
                 // second to label3 and the third to label4.
-                contentList.add(new DiagnosisGridEntity(label2,content4));
-                contentList.add(new DiagnosisGridEntity(label3,content2));
-                contentList.add(new DiagnosisGridEntity(label4,content3));
+                contentList.add(new DiagnosisDetail(label2,content4));
+                contentList.add(new DiagnosisDetail(label3,content2));
+                contentList.add(new DiagnosisDetail(label4,content3));
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 6,
                 status,
                 Command.SERVER_BACKUP.getValue(),
@@ -789,7 +789,7 @@ public class DiagnosisHelper {
     }
 
     //解析基站连接SIM卡状态诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4BaseStationCard(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4BaseStationCard(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.BASE_STATION_CARD, value));
         String describe = "";
@@ -818,7 +818,7 @@ public class DiagnosisHelper {
                 status = 1;
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 7,
                 status,
                 Command.BASE_STATION_CARD.getValue(),
@@ -830,7 +830,7 @@ public class DiagnosisHelper {
     }
 
     //解析基站连接电路域CS诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4BaseStationCS(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4BaseStationCS(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.BASE_STATION_CS, value));
         String describe = "";
@@ -853,7 +853,7 @@ public class DiagnosisHelper {
                 String[] contentArray = version.split(",");
                 // The registration state is the second comma field, and a missing field counts as
                 // 0. For "+CREG: 0,1\r\n" the code is 1.
-                int code = (contentArray != null && contentArray.length > 1)?StringUtil.getIntValue(contentArray[1]):0;
+                int code = (contentArray != null && contentArray.length > 1)?StringUtils.parseIntOrZero(contentArray[1]):0;
                 // In the standard +CREG/+CGREG reply, 1 and 5 mean registered on the home network
                 // and roaming. Every other state keeps the not-registered text.
                 if (code == 1 || code == 5) {
@@ -864,7 +864,7 @@ public class DiagnosisHelper {
                 status = 1;
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 8,
                 status,
                 Command.BASE_STATION_CS.getValue(),
@@ -876,7 +876,7 @@ public class DiagnosisHelper {
     }
 
     //解析基站连接数据域PS诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4BaseStationPS(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4BaseStationPS(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.BASE_STATION_PS, value));
         String describe = "";
@@ -897,14 +897,14 @@ public class DiagnosisHelper {
                     version = version.substring(0,index);
                 }
                 String[] contentArray = version.split(",");
-                int code = (contentArray != null && contentArray.length > 1)?StringUtil.getIntValue(contentArray[1]):0;
+                int code = (contentArray != null && contentArray.length > 1)?StringUtils.parseIntOrZero(contentArray[1]):0;
                 if (code == 1 || code == 5) {
                     describe = context.getResources().getString(R.string.bledc_diagnosis_station_connect_ps_status1);
                 }
                 status = 1;
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 9,
                 status,
                 Command.BASE_STATION_PS.getValue(),
@@ -916,7 +916,7 @@ public class DiagnosisHelper {
     }
 
     //解析基站收发信号强度诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4BaseStationSignal(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4BaseStationSignal(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.BASE_STATION_SIGNAL, value));
         String describe = "";
@@ -945,7 +945,7 @@ public class DiagnosisHelper {
                 String[] contentArray = version.split(",");
                 // Only the first +CSQ field is used. For "+CSQ: 20,99\r\n" the code is 20, which
                 // gives tier 2 without WiFi, so describe becomes "2" and origin becomes "20".
-                int code = (contentArray != null && contentArray.length > 0)?StringUtil.getIntValue(contentArray[0]):0;
+                int code = (contentArray != null && contentArray.length > 0)?StringUtils.parseIntOrZero(contentArray[0]):0;
                 // The WiFi flag is read from shared preferences under "bledc_is_wifi" and defaults
                 // to false, so the cellular ranges apply unless that flag has been stored.
                 int icon = parseDiagnosisSignalStrengthIconBySignal(code,AppConfigReader.getBoolean(context,"bledc_is_wifi",false));
@@ -958,7 +958,7 @@ public class DiagnosisHelper {
                 }
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 10,
                 status,
                 Command.BASE_STATION_SIGNAL.getValue(),
@@ -970,11 +970,11 @@ public class DiagnosisHelper {
     }
 
     //解析APN诊断信息
-    public static DiagnosisInfoEntity parseDiagnosisInfoEntity4APN(Context context, List<ReceiveDataBean> value, int commErrorCount, boolean isTimeOut) {
+    public static DiagnosisItem parseDiagnosisInfoEntity4APN(Context context, List<CommandReply> value, int commErrorCount, boolean isTimeOut) {
         int status = 2;
         String versionValue = CommandReplyHelper.parseCommandReplyPre(CommandReplyHelper.parseCommandReplyOriginValue(Command.APN, value));
         String describe = "";
-        List<DiagnosisGridEntity> contentList = new ArrayList<>();
+        List<DiagnosisDetail> contentList = new ArrayList<>();
         if (TextUtils.isEmpty(versionValue)){
             describe = context.getResources().getString(R.string.bledc_diagnosis_result_failure_text1);
             if (isTimeOut){
@@ -1000,12 +1000,12 @@ public class DiagnosisHelper {
                     content2 = (contentArray.length > 1)?contentArray[1]:"";
                     content3 = (contentArray.length > 2)?contentArray[2]:"";
                 }
-                contentList.add(new DiagnosisGridEntity(label1,content1));
-                contentList.add(new DiagnosisGridEntity(label2,content2));
-                contentList.add(new DiagnosisGridEntity(label3,content3));
+                contentList.add(new DiagnosisDetail(label1,content1));
+                contentList.add(new DiagnosisDetail(label2,content2));
+                contentList.add(new DiagnosisDetail(label3,content3));
             }
         }
-        return new DiagnosisInfoEntity(
+        return new DiagnosisItem(
                 11,
                 status,
                 Command.APN.getValue(),

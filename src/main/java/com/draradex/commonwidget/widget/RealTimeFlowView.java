@@ -28,8 +28,8 @@ import com.draradex.commonwidget.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
-import util.TextUtil;
+import com.orhanobut.logger.Logger;
+import app.util.StringUtils;
 
 /**
  * 实时流动图
@@ -210,8 +210,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 6 && itemPaths[6] != null) {
                 canvas.drawPath(itemPaths[6], itemPaints[6]);
             }
-            String uploadValue = TextUtil.format(flowItems.get(6).getValue());
-            String upload = TextUtil.format(flowItems.get(6).getLabel());
+            String uploadValue = StringUtils.orDefaultDash(flowItems.get(6).getValue());
+            String upload = StringUtils.orDefaultDash(flowItems.get(6).getLabel());
             float upLoadValueWidth = valuePaint.measureText(uploadValue);
             float upLoadWidth = labelPaint.measureText(upload);
             // Bottom items put the value baseline on the bottom padding edge and the label one
@@ -230,8 +230,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 1 && itemPaths[1] != null) {
                 canvas.drawPath(itemPaths[1], itemPaints[1]);
             }
-            String generValue = TextUtil.format(flowItems.get(1).getValue());
-            String gener = TextUtil.format(flowItems.get(1).getLabel());
+            String generValue = StringUtils.orDefaultDash(flowItems.get(1).getValue());
+            String gener = StringUtils.orDefaultDash(flowItems.get(1).getLabel());
             float generValueWidth = valuePaint.measureText(generValue);
             float generWidth = labelPaint.measureText(gener);
             // drawText y is the baseline. Top items put the value one line below the view top and
@@ -253,8 +253,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 5 && itemPaths[5] != null) {
                 canvas.drawPath(itemPaths[5], itemPaints[5]);
             }
-            String batValue = TextUtil.format(flowItems.get(5).getValue());
-            String bat = TextUtil.format(flowItems.get(5).getLabel());
+            String batValue = StringUtils.orDefaultDash(flowItems.get(5).getValue());
+            String bat = StringUtils.orDefaultDash(flowItems.get(5).getLabel());
             float batValueWidth = valuePaint.measureText(batValue);
             float batWidth = labelPaint.measureText(bat);
             float batValueX = leftBottomPos.x - itemImageWidth / 2 - batValueWidth / 2;
@@ -276,8 +276,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 3 && itemPaths[3] != null) {
                 canvas.drawPath(itemPaths[3], itemPaints[3]);
             }
-            String microinvValue = TextUtil.format(flowItems.get(3).getValue());
-            String microinv = TextUtil.format(flowItems.get(3).getLabel());
+            String microinvValue = StringUtils.orDefaultDash(flowItems.get(3).getValue());
+            String microinv = StringUtils.orDefaultDash(flowItems.get(3).getLabel());
             float microinvValueWidth = valuePaint.measureText(microinvValue);
             float microinvWidth = labelPaint.measureText(microinv);
             float microinvValueX = leftLowerMid.x - itemImageWidth / 2 - microinvValueWidth / 2;
@@ -302,8 +302,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 0 && itemPaths[0] != null) {
                 canvas.drawPath(itemPaths[0], itemPaints[0]);
             }
-            String genValue = TextUtil.format(flowItems.get(0).getValue());
-            String gen = TextUtil.format(flowItems.get(0).getLabel());
+            String genValue = StringUtils.orDefaultDash(flowItems.get(0).getValue());
+            String gen = StringUtils.orDefaultDash(flowItems.get(0).getLabel());
             float genValueWidth = valuePaint.measureText(genValue);
             float genWidth = labelPaint.measureText(gen);
             float genValueX = topLeft.x - itemImageWidth / 2 - genValueWidth / 2;
@@ -326,8 +326,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 7 && itemPaths[7] != null) {
                 canvas.drawPath(itemPaths[7], itemPaints[7]);
             }
-            String useValue = TextUtil.format(flowItems.get(7).getValue());
-            String use = TextUtil.format(flowItems.get(7).getLabel());
+            String useValue = StringUtils.orDefaultDash(flowItems.get(7).getValue());
+            String use = StringUtils.orDefaultDash(flowItems.get(7).getLabel());
             float useValueWidth = valuePaint.measureText(useValue);
             float useWidth = labelPaint.measureText(use);
             float useValueX = rightBottomPos.x + itemImageWidth / 2 - useValueWidth / 2;
@@ -349,8 +349,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 4 && itemPaths[4] != null) {
                 canvas.drawPath(itemPaths[4], itemPaints[4]);
             }
-            String smartLoadValue = TextUtil.format(flowItems.get(4).getValue());
-            String smartLoad = TextUtil.format(flowItems.get(4).getLabel());
+            String smartLoadValue = StringUtils.orDefaultDash(flowItems.get(4).getValue());
+            String smartLoad = StringUtils.orDefaultDash(flowItems.get(4).getLabel());
             float smartLoadValueWidth = valuePaint.measureText(smartLoadValue);
             float smartLoadWidth = labelPaint.measureText(smartLoad);
             float smartLoadValueX = rightLowerMid.x + itemImageWidth / 2 - smartLoadValueWidth / 2;
@@ -373,8 +373,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
             if (itemPaths != null && itemPaths.length > 2 && itemPaths[2] != null) {
                 canvas.drawPath(itemPaths[2], itemPaints[2]);
             }
-            String gridValue = TextUtil.format(flowItems.get(2).getValue());
-            String grid = TextUtil.format(flowItems.get(2).getLabel());
+            String gridValue = StringUtils.orDefaultDash(flowItems.get(2).getValue());
+            String grid = StringUtils.orDefaultDash(flowItems.get(2).getLabel());
             float gridValueWidth = valuePaint.measureText(gridValue);
             float gridWidth = labelPaint.measureText(grid);
             float gridValueX = topRight.x + itemImageWidth / 2 - gridValueWidth / 2;
@@ -410,8 +410,8 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
                         // 使用tan值可以计算出当前位置的方向
                         float degrees = (float) (Math.atan2(tan[1], tan[0]) * 180.0 / Math.PI);
 
-                        Logger.debug("流动图pos：x=" + pos[0] + "，y=" + pos[1]);
-                        Logger.debug("流动图tan:：x=" + tan[0] + "，y=" + tan[1] + "，degrees=" + degrees);
+                        Logger.d("流动图pos：x=" + pos[0] + "，y=" + pos[1]);
+                        Logger.d("流动图tan:：x=" + tan[0] + "，y=" + tan[1] + "，degrees=" + degrees);
 
                         float realPosX = pos[0];
                         float realPosY = pos[1];

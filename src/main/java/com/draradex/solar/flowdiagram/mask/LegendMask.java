@@ -254,9 +254,9 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.rightToRight = -1;
 
                 // Example: x 100, width 40, arrowSize 20 gives 100 + 20 - 10 = 110.
-                leftMargin = (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                leftMargin = (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 // Example: y 300, arrowSize 20, arrowMargin 8 gives 300 - 10 - 8 = 282.
-                topMargin = (int) flowLegend.getPosition().y - arrowSize / 2 - arrowMargin;
+                topMargin = (int) flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
                 break;
 
             case CENTER_LEFT:
@@ -267,7 +267,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = -1;
 
-                leftMargin = (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                leftMargin = (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 break;
 
             case BOTTOM_LEFT:
@@ -276,10 +276,10 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = -1;
 
-                leftMargin = (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                leftMargin = (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 // This is measured up from the parent's bottom. Example: parentHeight 800, y 500,
                 // arrowSize 20, arrowMargin 8 gives 800 - 500 - 10 - 8 = 282.
-                bottomMargin = parentHeight - (int)flowLegend.getPosition().y - arrowSize / 2 - arrowMargin;
+                bottomMargin = parentHeight - (int)flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
                 break;
 
             case TOP_RIGHT:
@@ -290,8 +290,8 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
 
                 // Only x is subtracted here; the half width is added. Example: parentWidth 1000, x
                 // 700, width 40, arrowSize 20 gives 1000 - 700 + 20 - 10 = 310.
-                rightMargin = parentWidth - (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
-                topMargin = (int) flowLegend.getPosition().y - arrowSize / 2 - arrowMargin;
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                topMargin = (int) flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
                 break;
 
             case CENTER_RIGHT:
@@ -300,7 +300,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                rightMargin = parentWidth - (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 break;
 
             case BOTTOM_RIGHT:
@@ -309,8 +309,8 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                rightMargin = parentWidth - (int) flowLegend.getPosition().x + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
-                bottomMargin = parentHeight - (int) flowLegend.getPosition().y - arrowSize / 2 - arrowMargin;
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                bottomMargin = parentHeight - (int) flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
 
                 break;
 
@@ -322,7 +322,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = -1;
                 params.rightToRight = 0;
 
-                topMargin = (int) flowLegend.getPosition().y + flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
+                topMargin = (int) flowLegend.getBounds().top + flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
                 break;
 
             case CENTER:
@@ -341,7 +341,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                bottomMargin = parentHeight - (int) flowLegend.getPosition().y + flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
+                bottomMargin = parentHeight - (int) flowLegend.getBounds().top + flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
                 break;
         }
 
