@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.draradex.apnconfig.DataBinderMapperImpl());
     result.add(new com.draradex.lib.localmodetool.view.activity.DataBinderMapperImpl());
     result.add(new com.draradex.regerabusinesskit.DataBinderMapperImpl());
+    result.add(new com.draradex.solar.baselib.DataBinderMapperImpl());
     return result;
   }
 

@@ -183,7 +183,7 @@ public class HttpClient {
                 JSONObject jsonObject = new JSONObject(params);//利用org.json.JSONObject
                 String json = jsonObject.toString();//创建RequestBody，与form表单不同，RequestBody携带的参数为json字符串
                 // OkHttp 4 argument order: content first, then media type.
-                return RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+                return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             }
         } else {
             /**

@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import com.draradex.component.network.interceptor.LoggingInterceptor2;
 
-import converter.GsonConverterProvider;
+import converter.JsonConverterFactory;
 
 public class ApiClient {
     protected Retrofit retrofit;
@@ -27,7 +27,7 @@ public class ApiClient {
         OkHttpClient okHttpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterProvider.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build();

@@ -16,6 +16,8 @@ import rx.Subscriber;
 
 import message.MessageUtil;
 
+import com.draradex.component.network.R;
+
 /**
  * Base subscriber for calls that return a BaseResponse. Code "1" goes to onSuccess and any other
  * code goes to onFailure. Transport and HTTP errors become a toast unless showErrorToast is false.
@@ -52,34 +54,34 @@ public abstract class CommonSubscriber<T extends BaseResponse> extends Subscribe
 
         if (e instanceof SocketTimeoutException) {
             if (showErrorToast) {
-                MessageUtil.show(activity, activity.getString(NetworkResources.string.component_network_commonsubscriber_1), -1);
+                MessageUtil.show(activity, activity.getString(R.string.component_network_commonsubscriber_1), -1);
             }
 
         } else if (e instanceof ConnectTimeoutException) {
             if (showErrorToast) {
-                MessageUtil.show(activity, activity.getString(NetworkResources.string.component_network_commonsubscriber_2), -1);
+                MessageUtil.show(activity, activity.getString(R.string.component_network_commonsubscriber_2), -1);
             }
 
         } else if (e instanceof UnknownHostException) {
             if (showErrorToast) {
-                MessageUtil.show(activity, activity.getString(NetworkResources.string.component_network_commonsubscriber_3), -1);
+                MessageUtil.show(activity, activity.getString(R.string.component_network_commonsubscriber_3), -1);
             }
 
         } else if (e instanceof IOException) {
             if (showErrorToast) {
-                MessageUtil.show(activity, activity.getString(NetworkResources.string.component_network_commonsubscriber_4), -1);
+                MessageUtil.show(activity, activity.getString(R.string.component_network_commonsubscriber_4), -1);
             }
 
         } else if (e instanceof HttpException) {
             if (showErrorToast) {
                 HttpException httpException = (HttpException) e;
-                String message = String.format(activity.getString(NetworkResources.string.component_network_commonsubscriber_5), httpException.message());
+                String message = String.format(activity.getString(R.string.component_network_commonsubscriber_5), httpException.message());
                 MessageUtil.show(activity, message, -1);
             }
 
         } else {
             if (showErrorToast) {
-                MessageUtil.show(activity, activity.getString(NetworkResources.string.component_network_commonsubscriber_6), -1);
+                MessageUtil.show(activity, activity.getString(R.string.component_network_commonsubscriber_6), -1);
             }
         }
     }

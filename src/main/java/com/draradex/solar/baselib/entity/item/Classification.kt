@@ -1,0 +1,3 @@
+package com.draradex.solar.baselib.entity.item
+
+class Classification(val name: String)

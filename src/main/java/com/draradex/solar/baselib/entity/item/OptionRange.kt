@@ -1,0 +1,3 @@
+package com.draradex.solar.baselib.entity.item
+
+class OptionRange(val name: String)

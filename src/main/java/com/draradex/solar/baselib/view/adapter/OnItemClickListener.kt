@@ -1,0 +1,7 @@
+package com.draradex.solar.baselib.view.adapter
+
+import android.view.View
+
+interface OnItemClickListener {
+    fun onItemClick(view: View, position: Int)
+}

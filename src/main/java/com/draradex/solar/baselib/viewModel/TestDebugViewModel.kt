@@ -1,0 +1,5 @@
+package com.draradex.solar.baselib.viewModel
+
+import androidx.lifecycle.ViewModel
+
+class TestDebugViewModel : ViewModel()
