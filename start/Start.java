@@ -53,6 +53,8 @@ import standin.CollectorAccessPoint;
 import standin.ble.BleCollector;
 import standin.cloud.CloudServer;
 
+import com.draradex.commonutil.apputil.AppConfigReader;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -87,6 +89,7 @@ public class Start {
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
             if (arg.startsWith("set:")) set(arg.substring(4));
+            else if (arg.startsWith("pref:")) AppConfigReader.putString(RuntimeEnvironment.getApplication(), arg.substring(5, eq), arg.substring(eq + 1));
             else if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));

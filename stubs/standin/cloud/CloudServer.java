@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud HTTP API, on a port of this machine. It answers the calls the app makes from a data
-// file of users, collectors and devices (cloud.json beside this file is the seed), reads it at start and writes it
+// file of users, collectors, devices and plants (cloud.json beside this file is the seed), reads it at start and writes it
 // back after each change. Calls other than login and the log-point upload need a user's token in "authorization".
 // url() is the value for the setting "cloud.api".
 package standin.cloud;
@@ -30,6 +30,7 @@ import java.util.Map;
 public class CloudServer {
     public static final Path SEED = Paths.get("stubs/standin/cloud/cloud.json");
     private static final String DEVICE = "/device-s/device/";
+    private static final String STATION = "/station-s/station/";
     private final Path file;
     private JSONObject data;
     private HttpServer http;
@@ -107,6 +108,46 @@ public class CloudServer {
                 }
             }
             reply(exchange, 200, new JSONObject().fluentPut("deviceList", list));
+        } else if (path.equals("/station-s/device/detail")) {
+            JSONObject ask = JSON.parseObject(body);
+            JSONObject device = findBy("devices", "id", ask.getString("deviceId"));
+            JSONObject plant = ask.getString("plantId") == null ? null : findBy("plants", "id", ask.getString("plantId"));
+            if (device == null || (plant != null && !plant.getJSONArray("deviceIds").contains(device.getString("id")))) {
+                reply(exchange, 404, error("DEVICE_NOT_FOUND", "no device " + ask.getString("deviceId")));
+            } else {
+                reply(exchange, 200, new JSONObject(true).fluentPut("name", device.get("name")).fluentPut("type", device.get("type"))
+                        .fluentPut("deviceSn", device.get("sn")).fluentPut("deviceState", device.get("deviceState"))
+                        .fluentPut("productId", device.get("productId")).fluentPut("timeZone", device.get("timeZone"))
+                        .fluentPut("collectionTime", device.get("lastFrameTime")));
+            }
+        } else if (path.equals("/station-s/device/system/list")) {
+            JSONObject device = findBy("devices", "id", JSON.parseObject(body).getString("deviceId"));
+            reply(exchange, 200, new JSONObject().fluentPut("common", device == null ? new JSONArray() : device.getJSONArray("systems")));
+        } else if (path.startsWith(STATION)) {
+            String[] parts = path.substring(STATION.length()).split("/");
+            JSONObject plant = findBy("plants", "id", parts[0]);
+            if (plant == null) {
+                reply(exchange, 404, error("STATION_NOT_FOUND", "no plant " + parts[0]));
+            } else if (path.endsWith("/device/delete")) {
+                for (Object id : JSON.parseArray(body)) {
+                    plant.getJSONArray("deviceIds").remove(String.valueOf(id));
+                }
+                save();
+                reply(exchange, 200, new JSONObject());
+            } else if (parts.length == 3 && parts[1].equals("relation")) {
+                String kind = parts[2];
+                JSONArray all = plant.getJSONArray(kind.equals("business") ? "businesses" : kind + "s");
+                int size = Integer.parseInt(query.getOrDefault("size", "10"));
+                int from = Math.min(all.size(), (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size);
+                JSONArray data = new JSONArray();
+                for (Object card : all.subList(from, Math.min(all.size(), from + size))) {
+                    data.add(kind.equals("business") ? new JSONObject().fluentPut("orgDto", new JSONObject().fluentPut("org", card))
+                            : new JSONObject().fluentPut(kind.equals("user") ? "userInfoDto" : "orgUserDto", new JSONObject().fluentPut("userInfo", card)));
+                }
+                reply(exchange, 200, new JSONObject().fluentPut("data", data));
+            } else {
+                reply(exchange, 404, error("NOT_FOUND", path));
+            }
         } else if (path.startsWith(DEVICE)) {
             String[] parts = path.substring(DEVICE.length()).split("/");
             JSONObject found = find(parts[0]);
@@ -135,6 +176,13 @@ public class CloudServer {
             if (((JSONObject) u).getString("token").equals(token)) return true;
         }
         return false;
+    }
+
+    private JSONObject findBy(String list, String key, String value) {
+        for (Object o : data.getJSONArray(list)) {
+            if (((JSONObject) o).getString(key) != null && ((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
+        }
+        return null;
     }
 
     private JSONObject find(String sn) {

@@ -72,6 +72,10 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
         updateTabs();
     }
 
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
     public void setCurrentTab(int position) {
         currentTab = position;
         viewPager.setCurrentItem(position);

@@ -27,9 +27,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.draradex.commonutil.apputil.ActivityManager;
+import app.util.ActivityManager;
 import com.draradex.commonutil.apputil.AppConfigReader;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import message.MessageUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
@@ -42,7 +42,7 @@ import com.draradex.solarmanpro.constant.DeviceMainPageType;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.bledccomponent.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.DeleteDeviceEvent;
 import com.draradex.solarmanpro.event.EditDeviceEvent;
 import com.draradex.solarmanpro.fragment.DeviceAlertFragment;
@@ -62,11 +62,12 @@ import com.draradex.solarmanpro.okhttp.serviceImpl.DeviceServiceImpl;
 import com.draradex.solarmanpro.okhttp.serviceImpl.PlantServiceImpl;
 import com.draradex.solarmanpro.pop.DeviceSystemPop;
 import com.draradex.solarmanpro.pop.GridPop;
-import com.draradex.solarmanpro.util.AppUtil;
+import app.localmode.launcher.LocaleHelper;
+import util.AppUtil;
 import com.draradex.solarmanpro.util.DateTimeUtil;
-import com.draradex.solarmanpro.util.StringUtil;
+import app.util.StringUtils;
 import com.draradex.solarmanpro.widget.CustomViewPager;
-import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putSerializable("sourcePage", SOURCEPAGE.PLANT);
         bundle.putParcelable("relationEntity", relationEntity);
         bundle.putParcelableArrayList("roleCodeList", (ArrayList) roleCodeList);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     /**
@@ -174,7 +175,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("parDeviceId", parDeviceId);
         bundle.putSerializable("parDeviceType", parDeviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.DEVICE);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFrom(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -183,7 +184,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.ALERT);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromLayout(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -192,7 +193,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.LAYOUT);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromMaintain(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -201,7 +202,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.MAINTAIN);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromOrder(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -210,7 +211,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.ORDER);
-        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
     }
 
     /**
@@ -223,7 +224,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.device_main_new_activity);
-        ActivityManager.getStackManager().pushActivity(this);
+        ActivityManager.getInstance().addActivity(this);
 
         EventBus.getDefault().register(this);
 
@@ -264,11 +265,11 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
     private void initView() {
         //外层权限验证
         if (!DeviceHelper.checkIsHasPermission2DeviceDetailPage()) {
-            ToastUtil.showShort(mPActivity, getResources().getString(R.string.no_permission_to_device_detail));
-            AppUtil.finish_(mPActivity);
+            MessageUtil.show(mPActivity, getResources().getString(R.string.no_permission_to_device_detail));
+            AppUtil.finishActivity(mPActivity);
             return;
         }
-        tvTitle.setText(StringUtil.formatStr(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
+        tvTitle.setText(StringUtils.concatOrDash(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
         mFragments = new ArrayList<>();
         List<DeviceMainPageType> pageTypes = new ArrayList<DeviceMainPageType>();
         // Tabs are built in the fixed order REAL, HISTORY, ALERT, CONN, so the real-time page is
@@ -368,10 +369,10 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         }
 
         GetDeviceDetailReqBean mBean = null;
-        if (StringUtil.isStringValueValid(plantId)) {
-            mBean = new GetDeviceDetailReqBean(AppUtil.getLan(mPActivity), StringUtil.getLongValue(deviceId), StringUtil.getLongValue(plantId));
+        if (StringUtils.isValidValue(plantId)) {
+            mBean = new GetDeviceDetailReqBean(LocaleHelper.getLanguage(), StringUtils.parseLongOrZero(deviceId), StringUtils.parseLongOrZero(plantId));
         } else {
-            mBean = new GetDeviceDetailReqBean(AppUtil.getLan(mPActivity), StringUtil.getLongValue(deviceId));
+            mBean = new GetDeviceDetailReqBean(LocaleHelper.getLanguage(), StringUtils.parseLongOrZero(deviceId));
         }
         DeviceServiceImpl.getDeviceDetail(mPActivity, mBean, true)
                 .subscribe(new CommonSubscriber<DeviceDetailRetBean>(mPActivity) {
@@ -395,7 +396,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
                     protected void onFinish() {
                         super.onFinish();
                         if (isDeleted) {//此设备已删除
-                            AppUtil.finish_(mPActivity);//关闭当前页面
+                            AppUtil.finishActivity(mPActivity);//关闭当前页面
                         } else {
                             onRefreshComplete();
                             openSystem(false);
@@ -418,14 +419,14 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             productId = deviceDetailInfo.getProductId();
             // Name and type are replaced only when the server sends non-empty values, so the
             // values from the extras survive an empty response.
-            if (StringUtil.isStringValueValid(deviceDetailInfo.getName())) {
+            if (StringUtils.isValidValue(deviceDetailInfo.getName())) {
                 deviceName = deviceDetailInfo.getName();
             }
-            if (StringUtil.isStringValueValid(deviceDetailInfo.getType())) {
+            if (StringUtils.isValidValue(deviceDetailInfo.getType())) {
                 deviceType = DeviceHelper.parseDeviceTypeByTypeValue(deviceDetailInfo.getType());
             }
-            tvTitle.setText(StringUtil.formatStr(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
-            if (StringUtil.isStringValueValid(deviceDetailInfo.getTimeZone())) {
+            tvTitle.setText(StringUtils.concatOrDash(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
+            if (StringUtils.isValidValue(deviceDetailInfo.getTimeZone())) {
                 deviceTimeZone = TimeZone.getTimeZone(deviceDetailInfo.getTimeZone());
             }
             // TimeZone.getTimeZone returns GMT for an unknown ID rather than null, so this is
@@ -434,14 +435,14 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             // system default.
             if (deviceTimeZone == null) {
                 String businessTz = AppConfigReader.getString(mAppContext, SharedPreKey.BUSINESS_TIMEZONE, "");
-                deviceTimeZone = StringUtil.isStringValueValid(businessTz) ? TimeZone.getTimeZone(businessTz) : TimeZone.getDefault();
+                deviceTimeZone = StringUtils.isValidValue(businessTz) ? TimeZone.getTimeZone(businessTz) : TimeZone.getDefault();
                 if (deviceTimeZone == null) {
                     deviceTimeZone = TimeZone.getDefault();
                 }
             }
 
             //状态
-            if (DeviceHelper.parseDeviceStatusByStatus(StringUtil.getIntValue(deviceDetailInfo.getDeviceState())) == DeviceStatus.ALL) {
+            if (DeviceHelper.parseDeviceStatusByStatus(StringUtils.parseIntOrZero(deviceDetailInfo.getDeviceState())) == DeviceStatus.ALL) {
                 //未知/未激活
                 ivStatus.setVisibility(View.GONE);
                 // A status that maps to ALL is shown as unknown: the icon is hidden and the text
@@ -449,12 +450,12 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
                 tvStatus.setTextColor(ContextCompat.getColor(mPActivity, R.color.device_status_unknown_color));
             } else {
                 ivStatus.setVisibility(View.VISIBLE);
-                ivStatus.setColorFilter(ContextCompat.getColor(mAppContext, DeviceHelper.parseDeviceStatusColorRes(StringUtil.getIntValue(deviceDetailInfo.getDeviceState()))));
+                ivStatus.setColorFilter(ContextCompat.getColor(mAppContext, DeviceHelper.parseDeviceStatusColorRes(StringUtils.parseIntOrZero(deviceDetailInfo.getDeviceState()))));
                 tvStatus.setTextColor(ContextCompat.getColor(mPActivity, R.color.text_content_color));
             }
-            tvStatus.setText(StringUtil.formatStr(DeviceHelper.parseDeviceStatusDesc(mPActivity, StringUtil.getIntValue(deviceDetailInfo.getDeviceState()))));
+            tvStatus.setText(StringUtils.orDefaultDash(DeviceHelper.parseDeviceStatusDesc(mPActivity, StringUtils.parseIntOrZero(deviceDetailInfo.getDeviceState()))));
 
-            tvDeviceSn.setText(StringUtil.formatStr(deviceDetailInfo.getDeviceSn()));
+            tvDeviceSn.setText(StringUtils.orDefaultDash(deviceDetailInfo.getDeviceSn()));
             // updateTime keeps its previous value when the collection time is 0 or negative.
             if (deviceDetailInfo.getCollectionTime() > 0) {
                 updateTime = deviceDetailInfo.getCollectionTime();
@@ -599,7 +600,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         }
         List<Long> ids = new ArrayList<>();
         // The delete request takes a list; here it always holds this one device.
-        ids.add(StringUtil.getLongValue(deviceId));
+        ids.add(StringUtils.parseLongOrZero(deviceId));
         PlantServiceImpl.deletePlantDevice(mPActivity, plantId, ids, true)
                 .subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
                     @Override
@@ -607,7 +608,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
                         // On success, other screens are told the device is gone before this one
                         // closes. Errors are left to the base subscriber.
                         EventBus.getDefault().post(new DeleteDeviceEvent(deviceId, "", plantId, systemId));
-                        AppUtil.finish_(mPActivity);
+                        AppUtil.finishActivity(mPActivity);
                     }
 
                     @Override
@@ -683,12 +684,12 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         if (listSize == 1) {
             DeviceSystemListRetBean.CommonBean bean = common.get(0);
             if (bean != null) {
-                tvSystem.setText(StringUtil.formatStr(bean.getSiteName()));
+                tvSystem.setText(StringUtils.orDefaultDash(bean.getSiteName()));
             }
         } else {
             DeviceSystemListRetBean.CommonBean bean = common.get(0);
             if (bean != null) {
-                tvSystem.setText(String.format(getResources().getString(R.string.device_main_activity_text6), StringUtil.formatStr(bean.getSiteName()), listSize));
+                tvSystem.setText(String.format(getResources().getString(R.string.device_main_activity_text6), StringUtils.orDefaultDash(bean.getSiteName()), listSize));
             }
         }
     }
@@ -718,7 +719,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
             DeviceSystemListRetBean.CommonBean mBean = systemList.get(i);
             // The first entry is preselected. The site id is the value and the site name is the
             // other info, which are read back in onItemClick.
-            singleListEntities.add(new SingleListEntity(String.format(getResources().getString(R.string.device_main_activity_text5), StringUtil.formatStr(mBean.getSiteName())), mBean.getSiteId(), mBean.getSiteName(), i == 0));
+            singleListEntities.add(new SingleListEntity(String.format(getResources().getString(R.string.device_main_activity_text5), StringUtils.orDefaultDash(mBean.getSiteName())), mBean.getSiteId(), mBean.getSiteName(), i == 0));
         }
 
         mSystemPop = new DeviceSystemPop(mPActivity, singleListEntities, true,
@@ -819,7 +820,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         }
         if (plantId != null && plantId.equals(event.getPlantId())) {
             deviceName = event.getName();
-            tvTitle.setText(StringUtil.formatStr(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
+            tvTitle.setText(StringUtils.concatOrDash(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
             doGetDetail();
         }
     }

@@ -31,7 +31,7 @@ import com.draradex.solarmanpro.help.BusinessHelper;
 import com.draradex.solarmanpro.help.OrderHelper;
 import com.draradex.solarmanpro.help.OrderTemplateHelper;
 import com.draradex.solarmanpro.pop.TopRightAddPop;
-import com.draradex.solarmanpro.util.BigDecimalUtil;
+import com.renneto.util.BigDecimalUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StatusBarUtil;
 import com.draradex.solarmanpro.widget.TextSizeChangeView;

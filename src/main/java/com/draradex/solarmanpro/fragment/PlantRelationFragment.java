@@ -29,7 +29,7 @@ import com.draradex.solarmanpro.okhttp.retBean.PlantCRelationsRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRelationBusinessesRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRelationMembersRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.PlantServiceImpl;
-import com.draradex.solarmanpro.util.AppUtil;
+import app.localmode.launcher.LocaleHelper;
 import com.draradex.solarmanpro.view.PlantRelationItemView;
 import com.draradex.solarmanpro.widget.SubScrollView;
 
@@ -179,7 +179,7 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
             return;
         }
         // Requests page 1 with MAX_NUM entries.
-        PlantServiceImpl.getPlantRelationUserList(mPActivity,this.plantId, 1, MAX_NUM, AppUtil.getLan(mPActivity), false)
+        PlantServiceImpl.getPlantRelationUserList(mPActivity,this.plantId, 1, MAX_NUM, LocaleHelper.getLanguage(), false)
                 .subscribe(new CommonSubscriber<PlantCRelationsRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantCRelationsRetBean retBean) {
@@ -237,7 +237,7 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
         if (plantId == null || plantId.isEmpty()) {
             return;
         }
-        PlantServiceImpl.getPlantRelationBusinessList(mPActivity,this.plantId, 1, MAX_NUM, AppUtil.getLan(mPActivity), false)
+        PlantServiceImpl.getPlantRelationBusinessList(mPActivity,this.plantId, 1, MAX_NUM, LocaleHelper.getLanguage(), false)
                 .subscribe(new CommonSubscriber<PlantRelationBusinessesRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantRelationBusinessesRetBean retBean) {
@@ -288,7 +288,7 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
         if (plantId == null || plantId.isEmpty()) {
             return;
         }
-        PlantServiceImpl.getPlantRelationMemberList(mPActivity, this.plantId, 1, MAX_NUM, AppUtil.getLan(mPActivity), false)
+        PlantServiceImpl.getPlantRelationMemberList(mPActivity, this.plantId, 1, MAX_NUM, LocaleHelper.getLanguage(), false)
                 .subscribe(new CommonSubscriber<PlantRelationMembersRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantRelationMembersRetBean retBean) {

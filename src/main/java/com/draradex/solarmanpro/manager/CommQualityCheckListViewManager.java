@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.draradex.solarmanpro.activity.ScanCollectorActivity;
+import com.renneto.activity.ScanCollectorActivity;
 import com.draradex.solarmanpro.help.CommQualityCheckHelper;
 import com.draradex.solarmanpro.listener.CommQualityCheckOnItemClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.CommQualityCheckInfoRetBean;

@@ -19,7 +19,7 @@ import com.draradex.solarmanpro.okhttp.retBean.PlantRealTimeRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantStorageFlowInfoRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantSummaryRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.WeatherForecastRetBean;
-import com.draradex.solarmanpro.util.StringUtil;
+import app.util.StringUtils;
 import com.draradex.solarmanpro.view.PlantDetailBatteryView;
 import com.draradex.solarmanpro.view.PlantDetailConsumeView;
 import com.draradex.solarmanpro.view.PlantDetailGridView;
@@ -75,7 +75,7 @@ public class PlantDetailViewManager
         }
 
         // 电站类型未变化时不重建卡片
-        if (StringUtil.isStringValueValid(this.plantGridType) && this.plantGridType.equals(plantGridType))
+        if (StringUtils.isValidValue(this.plantGridType) && this.plantGridType.equals(plantGridType))
         {
             // If the grid type is non-empty and matches the stored one, the cards already in
             // parentView are kept and nothing is rebuilt. The stored type starts empty and never
@@ -84,7 +84,7 @@ public class PlantDetailViewManager
         }
 
         // 记录当前的电站类型
-        if (StringUtil.isStringValueValid(plantGridType))
+        if (StringUtils.isValidValue(plantGridType))
         {
             // An empty or invalid type is never stored, so the next call with a valid type is not
             // skipped by the check above.

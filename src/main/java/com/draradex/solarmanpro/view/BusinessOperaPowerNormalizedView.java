@@ -12,20 +12,20 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.draradex.commonutil.viewutil.ToastUtil;
+import message.MessageUtil;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.adapter.BusinessOperaPowerNormalizedAdapter;
 import com.draradex.solarmanpro.base.AbsFrameLayout;
-import com.draradex.solarmanpro.dialog.CustomAlertDialog;
+import com.draradex.bledccomponent.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerNormalizedListRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
-import com.draradex.solarmanpro.util.StringUtil;
+import app.util.StringUtils;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
-import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.commonwidget.widget.SubTextView;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Date;
@@ -152,7 +152,7 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
                                     entry.getEntityRel(),
                                     entry.getRoleCode());
                         } else {
-                            ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
+                            MessageUtil.show(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
                         }
                     }
                 }
@@ -222,13 +222,13 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
         if (mListener == null) return;
         // updateRankStr keeps direction non-empty, so this check matters only if direction is
         // cleared elsewhere.
-        if (StringUtil.isStringValueValid(direction)) {
+        if (StringUtils.isValidValue(direction)) {
             mListener.onDatePick(isShowLoading, 801, "", "", "", direction);
         }
     }
 
     private void updateRankStr() {
-        if (!StringUtil.isStringValueValid(direction)) {
+        if (!StringUtils.isValidValue(direction)) {
             direction = "ASC";
         }
     }

@@ -10,9 +10,9 @@ import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.activity.CreateNewBusinessActivity;
 import com.draradex.solarmanpro.activity.CreateNewUserActivity;
 import com.draradex.solarmanpro.base.AbsFrameLayout;
-import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.widget.SubButton;
-import com.draradex.solarmanpro.widget.SubTextView;
+import app.util.StringUtils;
+import com.draradex.commonwidget.widget.SubButton;
+import com.draradex.commonwidget.widget.SubTextView;
 
 /**
  * Placeholder for an empty list. Its button opens the screen that creates a user or a business
@@ -37,7 +37,7 @@ public class BusinessOrUserListEmptyView extends AbsFrameLayout<AbstractActivity
     public void init(String plantId, ActionType actionType, String tipStr){
         this.plantId = plantId;
         this.curActionType = actionType;
-        tvTip.setText(StringUtil.formatStr(tipStr));
+        tvTip.setText(StringUtils.orDefaultDash(tipStr));
     }
 
     @OnClick(R.id.btnAction)

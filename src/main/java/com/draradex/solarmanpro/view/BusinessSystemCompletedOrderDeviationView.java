@@ -17,7 +17,7 @@ import com.draradex.solarmanpro.base.AbsFrameLayout;
 import com.draradex.solarmanpro.help.OrderHelper;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.OrderRankRetBean;
-import com.draradex.solarmanpro.util.StringUtil;
+import app.util.StringUtils;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
@@ -180,14 +180,14 @@ public class BusinessSystemCompletedOrderDeviationView extends AbsFrameLayout {
 
     public void toGetRank(boolean reset){
         // No request is sent while direction is empty.
-        if(mListener != null && StringUtil.isStringValueValid(direction)) {
+        if(mListener != null && StringUtils.isValidValue(direction)) {
             mListener.onDatePick(reset, 1801, "" ,"" ,"",direction);
         }
     }
 
     private void updateRankStr(){
         // Restores the DESC default if direction has become empty.
-        if(!StringUtil.isStringValueValid(direction)){
+        if(!StringUtils.isValidValue(direction)){
             direction = "DESC";
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.bean.CustomClickableProgressBean;
-import com.draradex.solarmanpro.util.BigDecimalUtil;
+import com.renneto.util.BigDecimalUtil;
 
 import java.util.ArrayList;
 import java.util.List;

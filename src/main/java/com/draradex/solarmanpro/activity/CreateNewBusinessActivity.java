@@ -1,0 +1,31 @@
+package com.draradex.solarmanpro.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.draradex.solarmanbusiness.R;
+import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
+
+import util.AppUtil;
+
+/**
+ * Relating a business to a plant: the plant it was opened for.
+ */
+public class CreateNewBusinessActivity extends AbstractAppCompatActivity {
+
+    public static void startFrom(Activity activity, String plantId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("plantId", plantId);
+        AppUtil.startActivity(activity, CreateNewBusinessActivity.class, bundle);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.solarmanpro_plain_activity);
+        ((TextView) findViewById(R.id.tvPlainTitle)).setText(R.string.solarmanpro_create_business_title);
+        findViewById(R.id.btnPlainBack).setOnClickListener(v -> onBackKey());
+        ((TextView) findViewById(R.id.tvPlainText)).setText(getIntent().getStringExtra("plantId"));
+    }
+}

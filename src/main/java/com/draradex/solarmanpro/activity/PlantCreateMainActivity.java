@@ -1,0 +1,29 @@
+package com.draradex.solarmanpro.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.draradex.solarmanbusiness.R;
+import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
+
+import util.AppUtil;
+
+/**
+ * Creating a plant.
+ */
+public class PlantCreateMainActivity extends AbstractAppCompatActivity {
+
+    public static void startFrom(Activity activity) {
+        Bundle bundle = new Bundle();
+        AppUtil.startActivity(activity, PlantCreateMainActivity.class, bundle);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.solarmanpro_plain_activity);
+        ((TextView) findViewById(R.id.tvPlainTitle)).setText(R.string.solarmanpro_add_plant);
+        findViewById(R.id.btnPlainBack).setOnClickListener(v -> onBackKey());
+    }
+}

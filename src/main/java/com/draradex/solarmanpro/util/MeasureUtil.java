@@ -1,0 +1,13 @@
+package com.draradex.solarmanpro.util;
+
+import android.content.Context;
+
+public class MeasureUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,37 @@
+package com.draradex.solarmanpro.view;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.draradex.solarmanbusiness.R;
+import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.bean.SingleGridEntity;
+import com.draradex.solarmanpro.bean.permission.RelationEntity;
+import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+
+import java.util.List;
+
+/**
+ * One row of a plant's relations: its users (ADD_RELATION_USER), businesses (ADD_RELATION_BUSINESS)
+ * or members (ADD_RELATION_MEMBER), by name.
+ */
+public class PlantRelationItemView extends AbsFrameLayout {
+
+    public PlantRelationItemView(Context context) {
+        super(context, null, R.layout.solarmanpro_card_layout);
+    }
+
+    public void initType(String plantId, String type, boolean isCanAdd, RelationEntity relationEntity, List<RoleCodeItemEntity> roleCodeList) {
+        int title = "ADD_RELATION_USER".equals(type) ? R.string.solarmanpro_relation_users
+                : "ADD_RELATION_BUSINESS".equals(type) ? R.string.solarmanpro_relation_businesses : R.string.solarmanpro_relation_members;
+        ((TextView) findViewById(R.id.tvCardTitle)).setText(title);
+    }
+
+    public void updateUI(List<SingleGridEntity> dataList) {
+        StringBuilder sb = new StringBuilder();
+        for (SingleGridEntity entity : dataList) {
+            sb.append(entity.getName()).append('\n');
+        }
+        ((TextView) findViewById(R.id.tvCardContent)).setText(sb.length() == 0 ? "--" : sb.toString().trim());
+    }
+}
