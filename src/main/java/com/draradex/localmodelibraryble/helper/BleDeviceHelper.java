@@ -2,11 +2,10 @@ package com.draradex.localmodelibraryble.helper;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import bleconnect.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
@@ -14,7 +13,7 @@ import listener.DeviceListListener;
 import scan.BleScanCallback;
 
 /**
- * Device list support: checks permission, location, BLE and Bluetooth, lists the devices it scans,
+ * Device list support: asks for the location permission, checks location, BLE and Bluetooth, lists the devices it scans,
  * marks those whose name holds the key and, with auto-connect, connects the first of them.
  */
 public class BleDeviceHelper {
@@ -29,10 +28,15 @@ public class BleDeviceHelper {
     }
 
     public void scanAndConnect(String key, boolean autoConnect) {
+        new RxPermissions(activity).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
+            if (granted) scan(key, autoConnect);
+            else listener.onPermissionDenied();
+        });
+    }
+
+    private void scan(String key, boolean autoConnect) {
         BleHelper helper = BleHelper.getInstance();
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            listener.onPermissionDenied();
-        } else if (Settings.Secure.getInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF) == Settings.Secure.LOCATION_MODE_OFF) {
+        if (Settings.Secure.getInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF) == Settings.Secure.LOCATION_MODE_OFF) {
             listener.onLocationDisabled();
         } else if (!helper.isSupportBle(activity)) {
             listener.onBleNotSupported();

@@ -11,6 +11,11 @@ public class BleUtil {
         return BleConstants.AP_PREFIX + sn;
     }
 
+    /** The serial number in a collector's advertised name. */
+    public static String getDeviceSn(String name) {
+        return name != null && name.startsWith(BleConstants.AP_PREFIX) ? name.substring(BleConstants.AP_PREFIX.length()) : name;
+    }
+
     public static boolean isValidPassword(String password) {
         return PasswordValidator.isValid(password);
     }

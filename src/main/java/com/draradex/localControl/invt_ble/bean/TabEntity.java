@@ -1,6 +1,6 @@
 package com.draradex.localControl.invt_ble.bean;
 
-import com.draradex.localControl.invt_ble.R_2;
+import com.draradex.localControl.invt_ble.R;
 
 /**
  * Holds the icon and title resource ids for one tab. The text colours are static constants, so
@@ -8,8 +8,8 @@ import com.draradex.localControl.invt_ble.R_2;
  */
 public final class TabEntity {
 
-    public static final int textColorRes_normal = R_2.color.local_invt_ble_text_secondary;
-    public static final int textColorRes_select = R_2.color.local_invt_ble_theme;
+    public static final int textColorRes_normal = R.color.local_invt_ble_text_secondary;
+    public static final int textColorRes_select = R.color.local_invt_ble_theme;
     private int iconRes_normal;
     private int iconRes_select;
     private int titleRes;

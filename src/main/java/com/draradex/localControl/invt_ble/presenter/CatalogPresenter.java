@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import com.draradex.localControl.invt_ble.bean.item.BaseItemEntity;
 import com.draradex.localControl.invt_ble.bean.item.CatalogEntity;
 import com.draradex.localControl.invt_ble.bean.item.RegisterEntity;
+import com.draradex.localControl.invt_ble.contract.CatalogContract;
+import com.draradex.localControl.invt_ble.contract.DataCallbacks;
 import com.draradex.localControl.invt_ble.model.CatalogModel;
 
 import java.util.List;
 
-import contract.CatalogContract;
-
 /**
  * 参数组Catalog业务处理
  */
-public final class CatalogPresenter extends BasePresenter<CatalogContract.View> {
+public final class CatalogPresenter extends BasePresenter<DataCallbacks.Callback> {
     /**
      * 加载是否已结束（刷新期间为false）
      */
@@ -33,22 +33,17 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
     private final CatalogContract.Callback callback = new CatalogContract.Callback() {
         @Override
         public void onRefreshFinished() {
-            // This ends the refresh begun in refreshCatalog; true is the idle state.
+            // This ends the refresh begun in readValues; true is the idle state.
             loading = true;
-            getView().updateRefreshState(true);
+            if (isViewAttached()) {
+                getView().onRefreshEnabledChanged(true);
+            }
         }
 
         @Override
         public void onCatalogsLoaded(List<CatalogEntity> datas) {
             if (isViewAttached()) {
-                getView().showCatalogs(datas);
-            }
-        }
-
-        @Override
-        public void onItemsLoaded(List<BaseItemEntity> items) {
-            if (isViewAttached()) {
-                getView().showItems(items);
+                getView().onCatalogsLoaded(datas);
             }
         }
 
@@ -56,7 +51,7 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
         public void onItemLoaded(BaseItemEntity item) {
             if (isViewAttached()) {
                 item.setLoading(false);
-                getView().updateItem(item);
+                getView().onItemChanged(item);
             }
         }
     };
@@ -73,18 +68,23 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
     /**
      * @return 加载是否已结束
      */
-    public static boolean isLoading() {
-        // This static flag is separate from ItemPresenter's and is shared by all CatalogPresenter
-        // instances. It is false only while a refresh runs.
+    public static boolean canSwitchPage() {
+        // This static flag is shared by all CatalogPresenter instances. It is false only while a
+        // refresh runs.
         return loading;
     }
 
-    @Override
-    public void attachView(CatalogContract.View view) {
-        super.attachView(view);
-        // The model exists only after attach, so attachView must come before the load, read and
-        // refresh calls.
+    public void setCallback(DataCallbacks.Callback view) {
+        attachView(view);
+        // The model exists only after this, so setCallback must come before the load and read
+        // calls.
         model = new CatalogModel(getContext(), callback);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        model.release();
     }
 
     /**
@@ -94,13 +94,10 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
         model.loadCatalogs();
     }
 
-    /**
-     * 读取Catalog
-     *
-     * @param catalog Catalog实体类
-     */
-    public void readCatalog(@NonNull CatalogEntity catalog) {
-        model.readCatalog(catalog);
+    public void loadItems(CatalogEntity catalog) {
+        if (isViewAttached()) {
+            getView().onItemsLoaded(catalog.getItems());
+        }
     }
 
     /**
@@ -108,11 +105,11 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
      *
      * @param catalog Catalog实体类
      */
-    public void refreshCatalog(CatalogEntity catalog) {
+    public void readValues(@NonNull CatalogEntity catalog) {
         if (!isViewAttached()) return;
 
         loading = false;
-        getView().updateRefreshState(false);
+        getView().onRefreshEnabledChanged(false);
 
         // Items are marked loading and their register values emptied in place before the model
         // re-reads them, so stale values are not shown.
@@ -123,8 +120,8 @@ public final class CatalogPresenter extends BasePresenter<CatalogContract.View> 
                 register.setValue("");
             }
         }
-        getView().resetItems(items);
+        getView().onItemsUpdated(items);
 
-        model.refreshCatalog(catalog);
+        model.readCatalog(catalog);
     }
 }

@@ -189,7 +189,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalInvtBleActivi
     private void selectItem(int position) {
         adapter.setSelectedPosition(position);
         // Rows are clickable only while nothing is selected.
-        adapter.setClickable(position == NO_POSITION);
+        adapter.setItemClickable(position == NO_POSITION);
     }
 
     /**

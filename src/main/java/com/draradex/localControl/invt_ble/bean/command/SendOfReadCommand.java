@@ -2,7 +2,7 @@ package com.draradex.localControl.invt_ble.bean.command;
 
 import androidx.annotation.NonNull;
 
-import utils.RegisterHelper;
+import app.codec.HexUtils;
 
 /**
  * 关于发送参数的意义
@@ -34,9 +34,9 @@ public final class SendOfReadCommand {
      * The count is inclusive. Start 0000 and end 0009 give 000A.
      */
     private String getRegisterSize(@NonNull String startAddress, @NonNull String endAddress) {
-        int sa = RegisterHelper.parseUnsignedInt16(startAddress);
-        int ea = RegisterHelper.parseUnsignedInt16(endAddress);
-        return RegisterHelper.toHex16(ea - sa + 1);
+        int sa = HexUtils.hexToIntRaw(startAddress);
+        int ea = HexUtils.hexToIntRaw(endAddress);
+        return HexUtils.toHex16(ea - sa + 1);
     }
 
     private String getScopeOfCRC16() {
@@ -68,8 +68,8 @@ public final class SendOfReadCommand {
      * constructor.
      */
     public void setCRC16() {
-        this.crc16 = RegisterHelper.calcCrc16(getScopeOfCRC16());
-        this.crc16 = RegisterHelper.swapCrc16Bytes(crc16);
+        this.crc16 = HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeOfCRC16()));
+        this.crc16 = HexUtils.reverseHexByteOrder(crc16);
     }
 
     public void setCrc16(String crc16) {

@@ -2,7 +2,7 @@ package com.draradex.localControl.invt_ble.bean.command;
 
 import androidx.annotation.NonNull;
 
-import utils.RegisterHelper;
+import app.codec.HexUtils;
 
 /**
  * 关于发送写指令时的意义
@@ -35,7 +35,7 @@ public final class SendOfWriteCommand {
     }
 
     private String getScopeOfCRC16() {
-        int registerSize = RegisterHelper.parseUnsignedInt16(this.registerSize);
+        int registerSize = HexUtils.hexToIntRaw(this.registerSize);
 
         // A single register uses the short 06 frame: slave, function, address, value, with no
         // count or byte-count fields.
@@ -48,7 +48,7 @@ public final class SendOfWriteCommand {
     }
 
     private void setFunction() {
-        int registerSize = RegisterHelper.parseUnsignedInt16(this.registerSize);
+        int registerSize = HexUtils.hexToIntRaw(this.registerSize);
         // Exactly one register selects "06", and any other count selects "10".
         this.function = (registerSize == 1) ? "06" : "10";
     }
@@ -69,7 +69,7 @@ public final class SendOfWriteCommand {
         // An odd-length value leaves valueLen null.
         if (value.length() % 2 > 0) return;
         // "00010002" is 4 bytes, so valueLen is toHex8(4).
-        this.valueLen = RegisterHelper.toHex8(value.length() / 2);
+        this.valueLen = HexUtils.toHex8(value.length() / 2);
     }
 
     public String getCRC16() {
@@ -105,14 +105,14 @@ public final class SendOfWriteCommand {
     }
 
     public void setCRC16() {
-        this.crc16 = RegisterHelper.calcCrc16(getScopeOfCRC16());
-        this.crc16 = RegisterHelper.swapCrc16Bytes(crc16);
+        this.crc16 = HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeOfCRC16()));
+        this.crc16 = HexUtils.reverseHexByteOrder(crc16);
     }
 
     public void setRegisterSize(@NonNull String startAddress, @NonNull String endAddress) {
-        int sa = RegisterHelper.parseUnsignedInt16(startAddress);
-        int ea = RegisterHelper.parseUnsignedInt16(endAddress);
-        this.registerSize = RegisterHelper.toHex16(ea - sa + 1);
+        int sa = HexUtils.hexToIntRaw(startAddress);
+        int ea = HexUtils.hexToIntRaw(endAddress);
+        this.registerSize = HexUtils.toHex16(ea - sa + 1);
     }
 
     public void setSLAVE(String SLAVE) {

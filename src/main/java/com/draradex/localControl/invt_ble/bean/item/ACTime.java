@@ -3,9 +3,9 @@ package com.draradex.localControl.invt_ble.bean.item;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 
-import utils.NumberFormatHelper;
-import utils.RegisterHelper;
+import app.codec.HexUtils;
 
 /**
  * 显示值为寄存器值 * 20，写入时除以 20
@@ -17,7 +17,7 @@ public final class ACTime extends BaseItemEntity implements Serializable {
     @Override
     public String getHexFromInputValue(@NonNull String value) {
         double d = Double.parseDouble(value);
-        return RegisterHelper.toHex16((int) (d / 20f));
+        return HexUtils.toHex16((int) (d / 20f));
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ACTime extends BaseItemEntity implements Serializable {
 
         double intValue = d00 * 20;
 
-        String stringValue = NumberFormatHelper.toDecimalFormat(getPattern(getRatio())).format(intValue) + getUnit();
+        String stringValue = new DecimalFormat(getPattern(getRatio())).format(intValue) + getUnit();
 
 
         getViewValues().add(stringValue);

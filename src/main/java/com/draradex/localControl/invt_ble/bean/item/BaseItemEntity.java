@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import utils.NumberFormatHelper;
-import utils.RegisterHelper;
+import app.codec.HexUtils;
+import app.util.number.NumberUtils;
 
 /**
  * One display item describes which registers it covers, how to decode them (parserRule, ratio,
@@ -64,7 +65,7 @@ public class BaseItemEntity implements Serializable {
         if (ratio == Math.rint(ratio))//整数
             return "0";
 
-        return NumberFormatHelper.toPattern(ratio);
+        return NumberUtils.buildDecimalPattern(ratio);
     }
 
     public static void setLanguage(String language) {
@@ -117,33 +118,33 @@ public class BaseItemEntity implements Serializable {
         // Any other rule leaves 0 before the ratio is applied.
         switch (getParserRule()) {
             case 64:
-                decValue = RegisterHelper.parseUnsignedInt64(hexValue);
+                decValue = HexUtils.hexToUnsignedLong(hexValue);
                 break;
             case 32:
-                decValue = RegisterHelper.parseUnsignedInt32(hexValue);
+                decValue = HexUtils.hexToUnsignedInt(hexValue);
                 break;
 
             case 16:
-                decValue = RegisterHelper.parseUnsignedInt16(hexValue);
+                decValue = HexUtils.hexToIntRaw(hexValue);
                 break;
 
             case 8:
-                decValue = RegisterHelper.parseUnsignedInt8(hexValue);
+                decValue = HexUtils.hexToByteRaw(hexValue);
                 break;
             case -8:
-                decValue = RegisterHelper.parseSignedInt8(hexValue);
+                decValue = HexUtils.hexToByte(hexValue);
                 break;
             case -16:
-                decValue = RegisterHelper.parseSignedInt16(hexValue);
+                decValue = HexUtils.hexToShort(hexValue);
                 break;
             case -32:
-                decValue = RegisterHelper.parseSignedInt32(hexValue);
+                decValue = HexUtils.hexToInt(hexValue);
                 break;
             case -64:
-                decValue = RegisterHelper.parseSignedInt64(hexValue);
+                decValue = HexUtils.hexToLongRaw(hexValue);
                 break;
         }
-        return NumberFormatHelper.applyRatio(decValue, getRatio());
+        return NumberUtils.multiplyExact(decValue, getRatio());
     }
 
     /**
@@ -157,7 +158,7 @@ public class BaseItemEntity implements Serializable {
         try {
             // Spaces are removed, the ratio is undone, and the result is truncated toward zero.
             // Any parse failure returns null.
-            int i = (int) NumberFormatHelper.removeRatio(Double.parseDouble(s), getRatio());
+            int i = (int) NumberUtils.divide2(Double.parseDouble(s), getRatio());
             return getHexValue(i);
         } catch (Exception e) {
             return null;
@@ -166,7 +167,7 @@ public class BaseItemEntity implements Serializable {
 
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity entity) {
         // Option keys are always written as 16-bit hex, whatever parserRule is.
-        return RegisterHelper.toHex16(entity.getKey());
+        return HexUtils.toHex16(entity.getKey());
     }
 
     /**
@@ -187,12 +188,12 @@ public class BaseItemEntity implements Serializable {
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
 
-        return (RegisterHelper.toHex8(year) +
-                RegisterHelper.toHex8(month) +
-                RegisterHelper.toHex8(day_of_month) +
-                RegisterHelper.toHex8(hour_of_day) +
-                RegisterHelper.toHex8(minute) +
-                RegisterHelper.toHex8(second));
+        return (HexUtils.toHex8(year) +
+                HexUtils.toHex8(month) +
+                HexUtils.toHex8(day_of_month) +
+                HexUtils.toHex8(hour_of_day) +
+                HexUtils.toHex8(minute) +
+                HexUtils.toHex8(second));
     }
 
     /**
@@ -207,30 +208,30 @@ public class BaseItemEntity implements Serializable {
         // An unlisted parserRule returns an empty string.
         switch (getParserRule()) {
             case 64:
-                hexValue = RegisterHelper.toHex64(i);
+                hexValue = HexUtils.toHex64(i);
                 break;
             case 32:
-                hexValue = RegisterHelper.toHex32(i);
+                hexValue = HexUtils.toHex32(i);
                 break;
 
             case 16:
-                hexValue = RegisterHelper.toHex16(i);
+                hexValue = HexUtils.toHex16(i);
                 break;
 
             case 8:
-                hexValue = RegisterHelper.toHex8(i);
+                hexValue = HexUtils.toHex8(i);
                 break;
             case -8:
-                hexValue = RegisterHelper.toSignedHex8(i);
+                hexValue = HexUtils.toHexByte(i);
                 break;
             case -16:
-                hexValue = RegisterHelper.toSignedHex16(i);
+                hexValue = HexUtils.toHexWord(i);
                 break;
             case -32:
-                hexValue = RegisterHelper.toSignedHex32(i);
+                hexValue = HexUtils.toHex32(i);
                 break;
             case -64:
-                hexValue = RegisterHelper.toSignedHex64(i);
+                hexValue = HexUtils.toHex64(i);
                 break;
         }
 
@@ -317,7 +318,7 @@ public class BaseItemEntity implements Serializable {
         double d = getDecValue(allValues);
 
         //得到字符串值（十进制的）
-        String stringValue = NumberFormatHelper.toDecimalFormat(getPattern(ratio)).format(d) + getUnit();
+        String stringValue = new DecimalFormat(getPattern(ratio)).format(d) + getUnit();
 
         viewValues.add(stringValue);
     }
@@ -369,12 +370,12 @@ public class BaseItemEntity implements Serializable {
         String allValues = getAllRegisterValues();
         // This is the same six-byte layout that getHexFromTimeValue writes. Fewer than 12 hex
         // characters throws.
-        int year = 2000 + RegisterHelper.parseUnsignedInt16(allValues.substring(0, 2));
-        int month = RegisterHelper.parseUnsignedInt16(allValues.substring(2, 4));
-        int day = RegisterHelper.parseUnsignedInt16(allValues.substring(4, 6));
-        int hour = RegisterHelper.parseUnsignedInt16(allValues.substring(6, 8));
-        int minute = RegisterHelper.parseUnsignedInt16(allValues.substring(8, 10));
-        int second = RegisterHelper.parseUnsignedInt16(allValues.substring(10, 12));
+        int year = 2000 + HexUtils.hexToIntRaw(allValues.substring(0, 2));
+        int month = HexUtils.hexToIntRaw(allValues.substring(2, 4));
+        int day = HexUtils.hexToIntRaw(allValues.substring(4, 6));
+        int hour = HexUtils.hexToIntRaw(allValues.substring(6, 8));
+        int minute = HexUtils.hexToIntRaw(allValues.substring(8, 10));
+        int second = HexUtils.hexToIntRaw(allValues.substring(10, 12));
 
         String s = year + "-" + fillZero(month) + "-" + fillZero(day) + " " + fillZero(hour) + ":" + fillZero(minute) + ":" + fillZero(second);
         getViewValues().add(s);

@@ -1,8 +1,8 @@
 package com.draradex.localControl.invt_ble.bean.item;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 
-import utils.NumberFormatHelper;
 
 /**
  * 关于母线电压
@@ -18,7 +18,7 @@ public final class BusVolt extends BaseItemEntity implements Serializable {
 
         double d = d00 + d01;
 
-        String stringValue = NumberFormatHelper.toDecimalFormat(getPattern(getRatio())).format(d) + getUnit();
+        String stringValue = new DecimalFormat(getPattern(getRatio())).format(d) + getUnit();
 
         getViewValues().add(stringValue);
     }

@@ -2,7 +2,7 @@ package com.draradex.localControl.invt_ble.bean.item;
 
 import java.io.Serializable;
 
-import utils.RegisterHelper;
+import app.codec.HexUtils;
 
 /**
  * 关于认证版本号
@@ -15,7 +15,7 @@ public final class CERTVersion extends BaseItemEntity implements Serializable {
     protected void parsingNormalValues() {
         // All registers are decoded as ASCII, and the fixed "1.0" is appended.
         String allValues = getAllRegisterValues();
-        String s = RegisterHelper.hexToAscii(allValues) + END;
+        String s = HexUtils.hexToUtf8(allValues) + END;
         getViewValues().add(s);
     }
 }

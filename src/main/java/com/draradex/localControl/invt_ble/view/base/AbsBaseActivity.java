@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import bleconnect.BleConnectCallback;
 
-import blestatus.BleStatusTextHelper;
+import bluetooth.BleErrorMessages;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -33,17 +33,16 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
         super.onCreate(savedInstanceState);
         setupStatusBar();
         // createBinding must return non-null, because getRoot() is called on it at once. The
-        // binding is stored before any init hook runs, so getBinding() works from initConfig
+        // binding is stored before any init hook runs, so getBinding() works from getIntentData
         // onward.
         binding = createBinding();
         setContentView(binding.getRoot());
-        // 连接类监听设置
-        initBleHelper();
-        // The BLE connect callback is registered before the subclass hooks run. Connection
-        // callbacks may therefore reach this activity before initWidget or initData have finished.
-        initConfig();
+        // Subclasses register for BLE connection callbacks in getIntentData (configBle), so they
+        // may reach this activity before initWidget or initData have finished.
+        getIntentData();
+        initPresenter();
         initWidget();
-        initEvents();
+        initListener();
         initObserver();
         initData();
     }
@@ -64,13 +63,16 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
     protected abstract @NonNull V createBinding();
 
-    protected void initConfig() {
+    protected void getIntentData() {
+    }
+
+    protected void initPresenter() {
     }
 
     protected void initWidget() {
     }
 
-    protected void initEvents() {
+    protected void initListener() {
     }
 
     protected void initObserver() {
@@ -79,18 +81,26 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
     protected void initData() {
     }
 
-    protected final AbstractActivity getActivity() {
+    public final AbstractActivity getActivity() {
         return this;
     }
 
-    private void initBleHelper() {
-        // The helper is a shared instance. This activity becomes its connect callback, and init
-        // receives the application, not the activity.
-        BleHelper.getInstance().setConnectCallback(this);
-        BleHelper.getInstance().init(this.getApplication());
+    /**
+     * 连接类监听设置
+     *
+     * @param init   初始化共享的 BLE helper（传入 application，而不是 activity）
+     * @param listen 本页面成为 helper 的连接回调
+     */
+    protected void configBle(boolean init, boolean listen) {
+        if (listen) {
+            BleHelper.getInstance().setConnectCallback(this);
+        }
+        if (init) {
+            BleHelper.getInstance().init(this.getApplication());
+        }
     }
 
-    protected void showToastRes(int resId) {
+    public void showToast(int resId) {
         showToast(getString(resId));
     }
 
@@ -99,6 +109,10 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
     }
 
     protected final Context getToastContext() {
+        return this;
+    }
+
+    protected final Context getContext() {
         return this;
     }
 
@@ -116,7 +130,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
     @Override
     public void onBleStatusChanged(int iBleStatus) {
-        String text = BleStatusTextHelper.getStatusText(getActivity(), iBleStatus);
+        String text = BleErrorMessages.getErrorMessage(getActivity(), iBleStatus);
         // An empty text means this status has nothing to show, so no toast appears.
         if (!TextUtils.isEmpty(text)) {
             // show toast
@@ -125,7 +139,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
     }
 
     @NonNull
-    protected final V getBinding() {
+    public final V getBinding() {
         return binding;
     }
 }

@@ -33,14 +33,14 @@ public abstract class AbsBaseFragment<V extends ViewBinding> extends AbstractFra
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The hook order is fixed: arguments, views, listeners, data, then observers. Subclasses
-        // rely on views existing before listeners attach, and on data being set up before
-        // initObserver.
+        // The hook order is fixed: arguments, presenter, views, listeners, data (run by the base
+        // class's onViewCreated), then observers. Subclasses rely on views existing before
+        // listeners attach, and on data being set up before initObserver.
         initArguments();
+        initPresenter();
         initView();
         initListener();
-        initData();
+        super.onViewCreated(view, savedInstanceState);
         initObserver();
     }
 
@@ -54,6 +54,12 @@ public abstract class AbsBaseFragment<V extends ViewBinding> extends AbstractFra
      * 初始化参数（如 getArguments）
      */
     protected void initArguments() {
+    }
+
+    /**
+     * 初始化 presenter
+     */
+    protected void initPresenter() {
     }
 
     /**

@@ -20,7 +20,7 @@ import com.draradex.localControl.invt_ble.view.adapter.ViewPagerAdapter;
 import com.draradex.localControl.invt_ble.view.base.AbsBaseAdapter;
 import com.draradex.localControl.invt_ble.view.base.AbsBaseFragment;
 
-import contract.ParamsContract;
+import com.draradex.localControl.invt_ble.contract.ParamsContract;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.draradex.localControl.invt_ble.view.base.AbsBaseFragment;
 import com.draradex.localControl.invt_ble.widget.NumberInputDialog;
 import com.draradex.localControl.invt_ble.widget.SingleChoiceDialog;
 
-import contract.ParamsContract;
+import com.draradex.localControl.invt_ble.contract.ParamsContract;
 
 import java.util.Calendar;
 import java.util.List;
@@ -143,21 +143,21 @@ public class ParamsItemListFragment extends AbsBaseFragment<LocalInvtBleFragment
                 build.setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN);
                 // 中间分割符号
                 build.setLabel("-", "-", "", ":", "", "");
-                build.N(true);
-                build.V(getResources().getColor(R.color.local_invt_ble_bg_divider));
-                build.g0(getResources().getColor(R.color.local_invt_ble_theme));
-                build.h0(getResources().getColor(R.color.local_invt_ble_text_default));
-                build.T(14);
+                build.setOutSideCancelable(true);
+                build.setDividerColor(getResources().getColor(R.color.local_invt_ble_bg_divider));
+                build.setTextColorCenter(getResources().getColor(R.color.local_invt_ble_theme));
+                build.setTextColorOut(getResources().getColor(R.color.local_invt_ble_text_default));
+                build.setContentSize(14);
                 // 默认选中的时间
                 build.setDate(Calendar.getInstance());
                 // 中间间隔行数
-                build.Z(4.0F);
+                build.setLineSpacingMultiplier(4.0F);
 
-                build.S(getString(R.string.local_invt_ble_cancel));
-                build.R(getResources().getColor(R.color.local_invt_ble_text_default));
-                build.f0(getString(R.string.local_invt_ble_confirm));
-                build.e0(getResources().getColor(R.color.local_invt_ble_theme));
-                build.a0(false);
+                build.setCancelText(getString(R.string.local_invt_ble_cancel));
+                build.setCancelColor(getResources().getColor(R.color.local_invt_ble_text_default));
+                build.setSubmitText(getString(R.string.local_invt_ble_confirm));
+                build.setSubmitColor(getResources().getColor(R.color.local_invt_ble_theme));
+                build.isCenterLabel(false);
                 // A new picker is built on every show. Only the latest one is kept for dismissal.
                 timePicker = build.build();
                 timePicker.show();

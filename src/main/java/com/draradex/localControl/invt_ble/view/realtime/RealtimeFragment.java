@@ -22,7 +22,7 @@ import com.draradex.localControl.invt_ble.view.base.AbsBaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.DataCallbacks;
+import com.draradex.localControl.invt_ble.contract.DataCallbacks;
 
 /**
  * Shows the catalogs as a horizontal tab strip above a pager with one page per catalog. Tab index
@@ -98,7 +98,7 @@ public final class RealtimeFragment extends AbsBaseFragment<LocalInvtBleFragment
 
     @NonNull
     @Override
-    protected LocalInvtBleFragmentRealtimeBinding createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    protected LocalInvtBleFragmentRealtimeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return LocalInvtBleFragmentRealtimeBinding.inflate(inflater, parent, false);
     }
 

@@ -19,7 +19,7 @@ import com.draradex.localControl.invt_ble.view.base.AbsBaseFragment;
 
 import java.util.List;
 
-import contract.DataCallbacks;
+import com.draradex.localControl.invt_ble.contract.DataCallbacks;
 
 /**
  * One pager page that lists and reads the items of a single catalog, passed in under CATALOG_KEY.
@@ -39,8 +39,8 @@ public class RealtimeItemListFragment extends AbsBaseFragment<LocalInvtBleFragme
     }
 
     @Override
-    protected void initArgs() {
-        super.initArgs();
+    protected void initArguments() {
+        super.initArguments();
         Bundle args = getArguments();
         // With no arguments, catalog stays null and is still passed to the presenter on every load
         // and read.
@@ -62,14 +62,14 @@ public class RealtimeItemListFragment extends AbsBaseFragment<LocalInvtBleFragme
     protected void initView() {
         super.initView();
         getBinding().refreshLayout.setColorSchemeColors(getResources().getColor(R.color.local_invt_ble_theme));
-        getBinding().itemList.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         itemAdapter = new ItemListAdapter();
-        getBinding().itemList.setAdapter(itemAdapter);
+        getBinding().recyclerView.setAdapter(itemAdapter);
     }
 
     @NonNull
     @Override
-    protected LocalInvtBleFragmentItemListBinding createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    protected LocalInvtBleFragmentItemListBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return LocalInvtBleFragmentItemListBinding.inflate(inflater, parent, false);
     }
 

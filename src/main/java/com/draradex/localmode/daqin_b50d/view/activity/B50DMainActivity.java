@@ -96,7 +96,7 @@ public final class B50DMainActivity extends AbsBaseActivity<LocalDaqinActivityMa
     @Override
     @NonNull
     protected LocalDaqinActivityMainBinding createBinding() {
-        return LocalDaqinActivityMainBinding.c(getLayoutInflater());
+        return LocalDaqinActivityMainBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -118,17 +118,17 @@ public final class B50DMainActivity extends AbsBaseActivity<LocalDaqinActivityMa
     protected void initWidget() {
         super.initWidget();
 
-        getBinding().f.d.setText(R.string.local_daqin_title);
-        getBinding().f.c.setVisibility(View.VISIBLE);
-        getBinding().f.c.setText(deviceSN);
+        getBinding().layoutTitle.tvTitle.setText(R.string.local_daqin_title);
+        getBinding().layoutTitle.tvSubtitle.setVisibility(View.VISIBLE);
+        getBinding().layoutTitle.tvSubtitle.setText(deviceSN);
 
-        getBinding().b.setVisibility(View.GONE);
+        getBinding().layoutLoading.setVisibility(View.GONE);
 
-        getBinding().c.setLayoutManager(new GridLayoutManager(getContext(), TAB_COUNT));
+        getBinding().rvTabs.setLayoutManager(new GridLayoutManager(getContext(), TAB_COUNT));
 
         tabAdapter = new TabAdapter();
 
-        getBinding().c.setAdapter(tabAdapter);
+        getBinding().rvTabs.setAdapter(tabAdapter);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class B50DMainActivity extends AbsBaseActivity<LocalDaqinActivityMa
     protected void initListener() {
         super.initListener();
 
-        getBinding().f.b.setOnClickListener(backClickListener);
+        getBinding().layoutTitle.ivBack.setOnClickListener(backClickListener);
 
         tabAdapter.setOnItemClickListener(tabClickListener);
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import log.LogManager;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import listener.ItemClickListener;
 
@@ -65,7 +65,7 @@ public class DebugLogActivity extends AbsBaseActivity<LocalDaqinActivityDebugLog
     @NonNull
     @Override
     protected LocalDaqinActivityDebugLogBinding createBinding() {
-        return LocalDaqinActivityDebugLogBinding.c(getLayoutInflater());
+        return LocalDaqinActivityDebugLogBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -91,15 +91,15 @@ public class DebugLogActivity extends AbsBaseActivity<LocalDaqinActivityDebugLog
         String deviceSn = Device.getInstance().getDeviceSN();
         // The serial number label is shown only when Device holds a non-empty serial number.
         if (!TextUtils.isEmpty(deviceSn)) {
-            getBinding().e.setVisibility(View.VISIBLE);
-            getBinding().e.setText(deviceSn);
+            getBinding().tvSn.setVisibility(View.VISIBLE);
+            getBinding().tvSn.setText(deviceSn);
         }
 
-        getBinding().c.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().rvLogs.setLayoutManager(new LinearLayoutManager(getContext()));
         logAdapter = new DebugListAdapter(getContext());
         logAdapter.setOnItemClickListener(itemClickListener);
 
-        getBinding().c.setAdapter(logAdapter);
+        getBinding().rvLogs.setAdapter(logAdapter);
 
         // First load runs after the adapter is attached.
         loadLogs();
@@ -108,7 +108,7 @@ public class DebugLogActivity extends AbsBaseActivity<LocalDaqinActivityDebugLog
     @Override
     protected void initListener() {
         super.initListener();
-        getBinding().f.setOnClickListener(clickListener);
-        getBinding().b.setOnClickListener(clickListener);
+        getBinding().tvClear.setOnClickListener(clickListener);
+        getBinding().ivBack.setOnClickListener(clickListener);
     }
 }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import scan.BleScanCallback;
+import com.draradex.localmodelibraryble.scan.BleScanCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
-import com.draradex.localControl.invt_ble.view.LoadingDialog;
 import com.draradex.localmode.daqin_b50d.R;
 import com.draradex.localmode.daqin_b50d.databinding.LocalDaqinActivityDeviceListBinding;
 import com.draradex.localmode.daqin_b50d.view.adapter.DeviceListAdapter;
@@ -24,7 +23,7 @@ import com.draradex.localmode.daqin_b50d.view.base.AbsBaseAdapter;
 import com.draradex.localmodelibraryble.helper.BleManager;
 import com.draradex.localmodelibraryble.helper.BleScanner;
 
-import device.DeviceUtils;
+import com.draradex.localmodelibraryble.util.BleUtil;
 
 /**
  * Scans for BLE devices, connects to the tapped one, and opens B50DMainActivity once connected.
@@ -51,7 +50,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
 
     private void onRefresh() {
         // The spinner is cleared at once; onStartScan turns it on again when the scan begins.
-        getBinding().d.setRefreshing(false);
+        getBinding().srlRefresh.setRefreshing(false);
         startScan();
     }
 
@@ -68,7 +67,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
     private BleScanCallback bleCallback = new BleScanCallback() {
         @Override
         public void onStopScan() {
-            getBinding().d.setRefreshing(false);
+            getBinding().srlRefresh.setRefreshing(false);
         }
 
         @Override
@@ -104,7 +103,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
 
         @Override
         public void onStartScan() {
-            getBinding().d.setRefreshing(true);
+            getBinding().srlRefresh.setRefreshing(true);
         }
 
         @Override
@@ -168,7 +167,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
 
     private void stopScan() {
         if (bleHelper != null) {
-            LoadingDialog.dismiss();
+            BleScanner.stopScan();
         }
     }
 
@@ -182,20 +181,20 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
     @Override
     @NonNull
     protected LocalDaqinActivityDeviceListBinding createBinding() {
-        return LocalDaqinActivityDeviceListBinding.c(getLayoutInflater());
+        return LocalDaqinActivityDeviceListBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void onReset() {
         // Re-enables pull-to-refresh, which onConnecting disables, and clears the selection.
-        getBinding().d.setEnabled(true);
+        getBinding().srlRefresh.setEnabled(true);
         selectDevice(NO_SELECTION);
     }
 
     @Override
     public void onConnecting(BleDevice bleDevice) {
         // Pull-to-refresh is disabled while connecting, so a swipe cannot start a new scan.
-        getBinding().d.setEnabled(false);
+        getBinding().srlRefresh.setEnabled(false);
     }
 
     @Override
@@ -211,13 +210,13 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
 
         initBle();
 
-        getBinding().e.d.setText(R.string.local_daqin_title_device_list);
+        getBinding().layoutTitle.tvTitle.setText(R.string.local_daqin_title_device_list);
 
-        getBinding().d.setColorSchemeColors(getResources().getColor(R.color.local_daqin_theme));
+        getBinding().srlRefresh.setColorSchemeColors(getResources().getColor(R.color.local_daqin_theme));
 
-        getBinding().c.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().rvDevices.setLayoutManager(new LinearLayoutManager(getContext()));
         deviceAdapter = new DeviceListAdapter();
-        getBinding().c.setAdapter(deviceAdapter);
+        getBinding().rvDevices.setAdapter(deviceAdapter);
 
         // Starts with no row selected.
         selectDevice(NO_SELECTION);
@@ -228,7 +227,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
         // A serial number from the intent takes precedence. Otherwise it is derived from the
         // connected device's BLE name.
         if (TextUtils.isEmpty(deviceSN)) {
-            deviceSN = DeviceUtils.toDeviceSN(bleDevice.getBleName());
+            deviceSN = BleUtil.getDeviceSn(bleDevice.getBleName());
         }
 
         Intent i = new Intent(getContext(), B50DMainActivity.class);
@@ -275,15 +274,15 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
         deviceSN = getIntent().getStringExtra("deviceSN");
         autoConnect = getIntent().getBooleanExtra("isAutoConnect", false);
 
-        deviceName = DeviceUtils.toDeviceName(deviceSN);
+        deviceName = BleUtil.getDeviceName(deviceSN);
     }
 
     @Override
     protected void initListener() {
         super.initListener();
 
-        getBinding().e.b.setOnClickListener(backClickListener);
-        getBinding().d.setOnRefreshListener(refreshListener);
+        getBinding().layoutTitle.ivBack.setOnClickListener(backClickListener);
+        getBinding().srlRefresh.setOnRefreshListener(refreshListener);
         deviceAdapter.setOnItemClickListener(itemClickListener);
     }
 

@@ -15,6 +15,11 @@ import com.draradex.localmode.daqin_b50d.view.base.AbsBaseAdapter;
  */
 public final class TabAdapter extends AbsBaseAdapter<MainTab, LocalDaqinAdapterTabListBinding> {
 
+    /** Tabs switch only while the device is connected. */
+    public void setConnected(boolean connected) {
+        setItemClickable(connected);
+    }
+
     @Override
     protected LocalDaqinAdapterTabListBinding createBinding(@NonNull ViewGroup parent) {
         return LocalDaqinAdapterTabListBinding.inflate(LayoutInflater.from(getContext()), parent, false);

@@ -8,21 +8,17 @@ import com.draradex.localControl.invt_ble.R;
 import com.draradex.localControl.invt_ble.bean.item.BaseItemEntity;
 import com.draradex.localControl.invt_ble.bean.item.CatalogEntity;
 import com.draradex.localControl.invt_ble.bean.item.RegisterEntity;
+import com.draradex.localControl.invt_ble.contract.ItemContract;
+import com.draradex.localControl.invt_ble.contract.ParamsContract;
 import com.draradex.localControl.invt_ble.model.ItemModel;
+import com.draradex.localmodelibraryble.helper.BleHelper;
 
 import java.util.List;
-
-import contract.ItemContract;
 
 /**
  * 参数Item业务处理
  */
-public final class ItemPresenter extends BasePresenter<ItemContract.View> {
-    /**
-     * 加载是否已结束（刷新期间为false）
-     */
-    private static boolean loading = true;
-
+public final class ParamsPresenter extends BasePresenter<ParamsContract.ViewCallback> {
     /**
      * 参数数据业务处理
      */
@@ -34,23 +30,16 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
     private final ItemContract.Callback callback = new ItemContract.Callback() {
         @Override
         public void onRefreshFinished() {
-            // This ends the refresh begun in refreshCatalog and puts the shared flag back to its
-            // idle value, true.
-            loading = true;
-            getView().updateRefreshState(true);
+            // This ends the refresh begun in refreshItems.
+            if (isViewAttached()) {
+                getView().onOperableChanged(true);
+            }
         }
 
         @Override
         public void onCatalogsLoaded(List<CatalogEntity> datas) {
             if (isViewAttached()) {
-                getView().showCatalogs(datas);
-            }
-        }
-
-        @Override
-        public void onItemsLoaded(List<BaseItemEntity> items) {
-            if (isViewAttached()) {
-                getView().showItems(items);
+                getView().onCatalogsLoaded(datas);
             }
         }
 
@@ -60,22 +49,22 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
                 // The item is marked done before the view gets it, so it stops showing its loading
                 // state.
                 item.setLoading(false);
-                getView().updateItem(item);
+                getView().onItemChanged(item);
             }
         }
 
         @Override
         public void onWriteSuccess() {
             if (isViewAttached()) {
-                getView().toggleLoading(false, null);
-                getView().showWriteSuccess();
+                getView().onMaskVisible(false, null);
+                getView().onWriteSuccess();
             }
         }
 
         @Override
         public void onWriteFailed(String rawError) {
             if (isViewAttached()) {
-                getView().toggleLoading(false, null);
+                getView().onMaskVisible(false, null);
 
                 String error = getContext().getString(R.string.local_invt_ble_write_error);
                 // An error starting with "01" is cut to its first four characters; any other error
@@ -85,7 +74,7 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
                 } else {
                     error += "(" + rawError + ")";
                 }
-                getView().showWriteError(error);
+                getView().onMessage(error);
             }
         }
     };
@@ -95,21 +84,19 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
      *
      * @param context 上下文
      */
-    public ItemPresenter(Context context) {
+    public ParamsPresenter(Context context) {
         super(context);
     }
 
     /**
-     * @return 加载是否已结束
+     * @return 设备是否已连接
      */
-    public static boolean isLoading() {
-        // The flag is static, so every ItemPresenter shares it. Despite the name, true means idle
-        // and false means a refresh is running.
-        return loading;
+    public static boolean isConnected() {
+        return BleHelper.getInstance().getConnectedDevice() != null;
     }
 
     @Override
-    public void attachView(ItemContract.View view) {
+    public void attachView(ParamsContract.ViewCallback view) {
         super.attachView(view);
 
         // The model is built here, so attachView must run before any load, read, refresh or write
@@ -125,15 +112,24 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
         model.loadCatalogs();
     }
 
+    @Override
+    public void release() {
+        super.release();
+        model.release();
+    }
+
     /**
-     * 读取Catalog
+     * 读取Catalog：未连接时只显示不读取
      *
      * @param catalog Catalog实体类
      */
-
-
-    public void readCatalog(@NonNull CatalogEntity catalog) {
-        model.readCatalog(catalog);
+    public void loadItems(@NonNull CatalogEntity catalog) {
+        if (!isViewAttached()) return;
+        if (isConnected()) {
+            getView().onItemsLoaded(catalog.getItems());
+        } else {
+            getView().onItemsLoadedReadOnly(catalog.getItems());
+        }
     }
 
     /**
@@ -141,12 +137,11 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
      *
      * @param catalog Catalog实体类
      */
-    public void refreshCatalog(CatalogEntity catalog) {
+    public void refreshItems(CatalogEntity catalog) {
         if (!isViewAttached()) return;
 
-        // The flag is cleared before the items are reset; onRefreshFinished sets it back.
-        loading = false;
-        getView().updateRefreshState(false);
+        // Refresh and taps are off until onRefreshFinished.
+        getView().onOperableChanged(false);
 
         // Items are changed in place to show loading with empty register values before the model
         // re-reads them. onItemLoaded then clears each item's loading mark.
@@ -156,10 +151,10 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
             for (RegisterEntity register : item.getRegisters()) {
                 register.setValue("");
             }
+            getView().onItemChanged(item);
         }
-        getView().resetItems(items);
 
-        model.refreshCatalog(catalog);
+        model.readCatalog(catalog);
     }
 
     /**
@@ -167,25 +162,26 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
      *
      * @param item Item实体类
      */
-    public void onItemClicked(BaseItemEntity item) {
+    public void onItemClick(BaseItemEntity item) {
         if (!isViewAttached()) return;
 
-        // Codes 1 and 3 open the select dialog, 4 and 6 the input dialog, and 10 and 12 the time
-        // dialog. Any other code does nothing.
+        // Codes 1 and 3 open the input dialog, 4 and 6 the select dialog (the values
+        // BaseItemEntity parses as normal and as single choice), and 10 and 12 the time dialog.
+        // Any other code does nothing.
         switch (item.getInteraction()) {
             case 1:
             case 3:
-                getView().toggleSelectDialog(true, item);
+                getView().onInputDialogVisible(true, item);
                 break;
             case 6:
-                getView().toggleInputDialog(true, item);
+                getView().onSingleChoiceDialogVisible(true, item);
                 break;
             case 10:
             case 12:
-                getView().toggleTimeDialog(true, item);
+                getView().onTimePickerVisible(true, item);
                 break;
             case 4:
-                getView().toggleInputDialog(true, item);
+                getView().onSingleChoiceDialogVisible(true, item);
                 break;
             default:
                 break;
@@ -198,15 +194,15 @@ public final class ItemPresenter extends BasePresenter<ItemContract.View> {
      * @param item  Item实体类
      * @param value 需要写的值
      */
-    public void writeItem(@NonNull BaseItemEntity item, @NonNull String value) {
+    public void writeValue(@NonNull BaseItemEntity item, @NonNull String value) {
         if (!isViewAttached()) return;
 
-        // All dialogs are closed whichever one was open. The loading indicator then stays up until
+        // All dialogs are closed whichever one was open. The mask then stays up until
         // onWriteSuccess or onWriteFailed hides it.
-        getView().toggleSelectDialog(false, item);
-        getView().toggleInputDialog(false, item);
-        getView().toggleTimeDialog(false, item);
-        getView().toggleLoading(true, item);
+        getView().onSingleChoiceDialogVisible(false, item);
+        getView().onInputDialogVisible(false, item);
+        getView().onTimePickerVisible(false, item);
+        getView().onMaskVisible(true, item);
         model.writeItem(item, value);
     }
 }

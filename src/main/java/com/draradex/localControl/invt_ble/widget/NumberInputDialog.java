@@ -17,16 +17,16 @@ import com.draradex.localControl.invt_ble.bean.item.BaseItemEntity;
 import com.draradex.localControl.invt_ble.bean.item.InputRangeEntity;
 import com.draradex.localControl.invt_ble.bean.item.RegisterEntity;
 
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import util.NumberFormatHelper;
-import util.RegisterHelper;
+import app.codec.HexUtils;
 
 /**
  * Text entry dialog for one item. Confirm checks the input against the item's input ranges before
  * passing the click on.
  */
-public final class InputValueDialog extends Dialog {
+public final class NumberInputDialog extends Dialog {
     private final static String DIGITS = "0123456789";
 
     private TextView titleView;
@@ -45,7 +45,7 @@ public final class InputValueDialog extends Dialog {
         NumberFormat df;
         for (InputRangeEntity range : item.getInputRanges()) {
             // Every range is formatted with the same pattern, taken from the item's ratio.
-            df = NumberFormatHelper.getNumberFormat(BaseItemEntity.getPattern(item.getRatio()));
+            df = new DecimalFormat(BaseItemEntity.getPattern(item.getRatio()));
             hint.append(df.format(range.getMin())).append("~").append(df.format(range.getMax())).append(",");
         }
 
@@ -90,7 +90,7 @@ public final class InputValueDialog extends Dialog {
 
     private void applyKeyListener() {
         // 按寄存器地址限定可输入的字符
-        int regType = RegisterHelper.parseAddress(((RegisterEntity) item.getRegisters().get(0)).getAddress());
+        int regType = HexUtils.hexToIntRaw(((RegisterEntity) item.getRegisters().get(0)).getAddress());
         String digits;
         if (regType == 12289) {
             digits = DIGITS + "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -102,7 +102,7 @@ public final class InputValueDialog extends Dialog {
         valueInput.setKeyListener(DigitsKeyListener.getInstance(digits));
     }
 
-    public InputValueDialog(Context context, BaseItemEntity item) {
+    public NumberInputDialog(Context context, BaseItemEntity item) {
         super(context, R.style.Dialog_Default);
         this.item = item;
     }
@@ -113,7 +113,7 @@ public final class InputValueDialog extends Dialog {
         return valueInput.getText().toString().replaceAll(" ", "");
     }
 
-    public void setConfirmListener(View.OnClickListener listener) {
+    public void setOnConfirmListener(View.OnClickListener listener) {
         confirmListener = listener;
     }
 

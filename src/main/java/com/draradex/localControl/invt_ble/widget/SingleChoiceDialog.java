@@ -25,7 +25,7 @@ import java.util.List;
  * Single-choice dialog over an item's option ranges. The chosen option is reported only on
  * confirm.
  */
-public final class OptionDialog extends Dialog {
+public final class SingleChoiceDialog extends Dialog {
     private TextView titleView;
     private SingleChoiceAdapter optionAdapter;
     private TextView confirmButton;
@@ -63,12 +63,12 @@ public final class OptionDialog extends Dialog {
         cancelButton = findViewById(R.id.tvCancel);
     }
 
-    public OptionDialog(Context context, BaseItemEntity item) {
+    public SingleChoiceDialog(Context context, BaseItemEntity item) {
         super(context, R.style.Dialog_Default);
         this.item = item;
     }
 
-    public void setOptionListener(OptionSelectListener listener) {
+    public void setOnSelectListener(OptionSelectListener listener) {
         this.listener = listener;
     }
 

@@ -1,0 +1,62 @@
+package com.draradex.localmode.daqin_b50d.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import com.draradex.localmode.daqin_b50d.R;
+
+/** View binding of layout local_daqin_activity_device_list. */
+public final class LocalDaqinActivityDeviceListBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LocalDaqinLayoutTitleBinding layoutTitle;
+
+    @NonNull
+    public final RecyclerView rvDevices;
+
+    @NonNull
+    public final SwipeRefreshLayout srlRefresh;
+
+    private LocalDaqinActivityDeviceListBinding(@NonNull LinearLayout rootView, @NonNull LocalDaqinLayoutTitleBinding layoutTitle, @NonNull RecyclerView rvDevices, @NonNull SwipeRefreshLayout srlRefresh) {
+        this.rootView = rootView;
+        this.layoutTitle = layoutTitle;
+        this.rvDevices = rvDevices;
+        this.srlRefresh = srlRefresh;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LocalDaqinActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LocalDaqinActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.local_daqin_activity_device_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LocalDaqinActivityDeviceListBinding bind(@NonNull View rootView) {
+        return new LocalDaqinActivityDeviceListBinding((LinearLayout) rootView,
+                LocalDaqinLayoutTitleBinding.bind(rootView.findViewById(R.id.layoutTitle)),
+                (RecyclerView) rootView.findViewById(R.id.rvDevices),
+                (SwipeRefreshLayout) rootView.findViewById(R.id.srlRefresh));
+    }
+}
