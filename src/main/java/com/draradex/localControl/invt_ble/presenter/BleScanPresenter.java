@@ -13,7 +13,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import contract.ScanContract;
+import com.draradex.localControl.invt_ble.contract.ScanContract;
 import scan.BleScanCallback;
 
 /**
@@ -96,7 +96,7 @@ public final class BleScanPresenter extends BasePresenter<ScanContract.View> {
         // Bluetooth switch. Each failure reports exactly one view callback.
         new RxPermissions(activity)
                 .request(PERMISSIONS)
-                .q5(aBoolean -> {
+                .subscribe(aBoolean -> {
                     // The permission result arrives asynchronously, so it is ignored once the view
                     // has detached.
                     if (!isViewAttached()) return;

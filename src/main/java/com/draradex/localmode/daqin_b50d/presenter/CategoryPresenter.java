@@ -28,7 +28,7 @@ public final class CategoryPresenter {
     private final Context context;
     private boolean released;
 
-    public interface ReplyListener {
+    private interface ReplyListener {
         /** The reply's Modbus hex, or null when the device gave none. */
         void onReply(String modbus);
     }
