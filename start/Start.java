@@ -49,6 +49,8 @@ import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import com.draradex.localmodelibraryble.helper.BleHelper;
 import standin.CollectorAccessPoint;
 import standin.ble.BleCollector;
 import standin.cloud.CloudServer;
@@ -84,9 +86,11 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         List<String> steps = new ArrayList<>();
+        String bleLink = null;
         for (String arg : args.subList(1, args.size())) {
             int eq = arg.indexOf('=');
             if (arg.startsWith("set:")) set(arg.substring(4));
+            else if (arg.startsWith("ble:")) bleLink = arg.substring(4);
             else if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
@@ -94,6 +98,7 @@ public class Start {
         CollectorAccessPoint collector = accessPoint();
         ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
+        if (bleLink != null) linkBle(bleLink);
         Deque<Activity> shown = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
         ShadowLooper.idleMainLooper();
@@ -183,6 +188,18 @@ public class Start {
                     + (collector.isRestarted() ? ", restarted" : "") + (collector.isJoined() ? ", joined the router" : ""));
         }
         collector.stop();
+    }
+
+    /** "ble:<SN>": the phone is linked to that BLE collector through BleHelper, as the launcher's BLE screens expect. */
+    private static void linkBle(String sn) {
+        BleHelper helper = BleHelper.getInstance();
+        helper.init(RuntimeEnvironment.getApplication());
+        for (BleCollector c : BleCollector.inRange()) {
+            if (c.sn.equals(sn)) helper.connect(new BleDevice(c.address, c.name));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        BleDevice device = helper.getConnectedDevice();
+        System.out.println("== linked over BLE to " + (device == null ? "no collector" : device.getBleName()));
     }
 
     private static void bleCollectors() {

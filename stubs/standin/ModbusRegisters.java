@@ -1,5 +1,6 @@
 // Stand-in for the inverter behind a collector: its Modbus registers (all 0 until written), answering Modbus RTU
-// requests as the collector passes them on (function 03/04 read, 06/10 write; others get exception 01).
+// requests as the collector passes them on (function 03/04 read, 06/10 write; others get exception 01). Runs seed
+// them with the setting collector.registers: "ADDRESS:WORDS,..." in hex, 4 digits a word from the address on.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,16 @@ import java.util.Map;
 
 public class ModbusRegisters {
     private final Map<Integer, Integer> values = new HashMap<>();
+
+    public ModbusRegisters() {
+        for (String entry : System.getProperty("collector.registers", "").split(",")) {
+            String[] p = entry.trim().split(":");
+            if (p.length != 2) continue;
+            for (int i = 0; i + 4 <= p[1].length(); i += 4) {
+                set(Integer.parseInt(p[0], 16) + i / 4, Integer.parseInt(p[1].substring(i, i + 4), 16));
+            }
+        }
+    }
 
     public synchronized int get(int address) {
         return values.getOrDefault(address, 0);

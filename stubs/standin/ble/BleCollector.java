@@ -205,13 +205,13 @@ public class BleCollector {
         }
     }
 
-    /** Text starting "AT" is gathered up to CRLF; anything else is one firmware frame. */
+    /** Text starting "AT" is gathered up to each line end (LF, or CRLF); anything else is one firmware frame. */
     private byte[] receive(byte[] data) {
         if (text.size() == 0 && data.length > 0 && data[0] != 'A') return frame(data);
         text.write(data, 0, data.length);
         String s = text.toString();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        for (int end; (end = s.indexOf("\r\n")) >= 0; s = s.substring(end + 2)) {
+        for (int end; (end = s.indexOf("\n")) >= 0; s = s.substring(end + 1)) {
             String cmd = s.substring(0, end).trim();
             if (cmd.isEmpty()) continue;
             commands.add(cmd);

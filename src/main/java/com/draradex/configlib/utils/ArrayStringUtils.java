@@ -43,6 +43,15 @@ public class ArrayStringUtils {
         return HexUtils.bytesToHex(bytes);
     }
 
+    /** The elements from index from to index to (both included) joined with no separator. */
+    public static String join(String[] array, int from, int to) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            sb.append(array[i]);
+        }
+        return sb.toString();
+    }
+
     public static byte[] subArray(byte[] bytes, int start, int length) {
         byte[] result = new byte[length];
         System.arraycopy(bytes, start, result, 0, length);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * Holds the views of the debug layout; every field is final and non-null once bind returns.
@@ -67,7 +67,7 @@ public final class LocalDy5411ActivityDebugBinding implements ViewBinding {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false lets the root take layout params from parent;
         // attaching happens separately below.
-        View root = inflater.inflate(AppResources.layout.local_dy_5411_activity_debug, parent, false);
+        View root = inflater.inflate(R.layout.local_dy_5411_activity_debug, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,31 +85,31 @@ public final class LocalDy5411ActivityDebugBinding implements ViewBinding {
         missingId: {
             // Each lookup stores its id first, so after a break, id names the view that was
             // missing.
-            id = AppResources.id.btnDebug;
+            id = R.id.btnDebug;
             Button btnDebug = rootView.findViewById(id);
             if (btnDebug == null) {
                 break missingId;
             }
 
-            id = AppResources.id.etAddressNum;
+            id = R.id.etAddressNum;
             EditText etAddressNum = rootView.findViewById(id);
             if (etAddressNum == null) {
                 break missingId;
             }
 
-            id = AppResources.id.etCommandNum;
+            id = R.id.etCommandNum;
             EditText etCommandNum = rootView.findViewById(id);
             if (etCommandNum == null) {
                 break missingId;
             }
 
-            id = AppResources.id.etStartAddress;
+            id = R.id.etStartAddress;
             EditText etStartAddress = rootView.findViewById(id);
             if (etStartAddress == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lyTitle;
+            id = R.id.lyTitle;
             View lyTitle = rootView.findViewById(id);
             if (lyTitle == null) {
                 break missingId;
@@ -118,7 +118,7 @@ public final class LocalDy5411ActivityDebugBinding implements ViewBinding {
             // plain View.
             LocalDy5411LayoutTitleBinding binding_lyTitle = LocalDy5411LayoutTitleBinding.bind(lyTitle);
 
-            id = AppResources.id.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = rootView.findViewById(id);
             if (tvTime == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * Holds the views of the main layout; every field is final and non-null once bind returns, and the
@@ -79,7 +79,7 @@ public final class LocalDy5411ActivityMainBinding implements ViewBinding {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false lets the root take layout params from parent;
         // attaching happens separately below.
-        View root = inflater.inflate(AppResources.layout.local_dy_5411_activity_main, parent, false);
+        View root = inflater.inflate(R.layout.local_dy_5411_activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,49 +97,49 @@ public final class LocalDy5411ActivityMainBinding implements ViewBinding {
         missingId: {
             // Views are checked in this order, and each step stores its id first, so the message
             // names the earliest missing view.
-            id = AppResources.id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = rootView.findViewById(id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ivDivider;
+            id = R.id.ivDivider;
             ImageView ivDivider = rootView.findViewById(id);
             if (ivDivider == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ivRefresh;
+            id = R.id.ivRefresh;
             ImageView ivRefresh = rootView.findViewById(id);
             if (ivRefresh == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lvTablist;
+            id = R.id.lvTablist;
             RecyclerView lvTablist = rootView.findViewById(id);
             if (lvTablist == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lyContent;
+            id = R.id.lyContent;
             FrameLayout lyContent = rootView.findViewById(id);
             if (lyContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lyTab;
+            id = R.id.lyTab;
             LinearLayout lyTab = rootView.findViewById(id);
             if (lyTab == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lyTitle;
+            id = R.id.lyTitle;
             LinearLayout lyTitle = rootView.findViewById(id);
             if (lyTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvSn;
+            id = R.id.tvSn;
             TextView tvSn = rootView.findViewById(id);
             if (tvSn == null) {
                 break missingId;

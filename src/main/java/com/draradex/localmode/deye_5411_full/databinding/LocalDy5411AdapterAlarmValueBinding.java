@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * The layout's root is itself the alarm TextView, so rootView and tvAlarm always refer to the same
@@ -41,7 +41,7 @@ public final class LocalDy5411AdapterAlarmValueBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static LocalDy5411AdapterAlarmValueBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.local_dy_5411_adapter_alarm_value, parent, false);
+        View root = inflater.inflate(R.layout.local_dy_5411_adapter_alarm_value, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

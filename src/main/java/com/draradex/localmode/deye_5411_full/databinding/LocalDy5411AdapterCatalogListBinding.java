@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * Binding for one catalog row; itemDirectory is the root itself and only ivCatLine and tvCatName
@@ -54,7 +54,7 @@ public final class LocalDy5411AdapterCatalogListBinding implements ViewBinding {
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false lets the root take layout params from parent;
         // attaching happens separately below.
-        View root = inflater.inflate(AppResources.layout.local_dy_5411_adapter_catalog_list, parent, false);
+        View root = inflater.inflate(R.layout.local_dy_5411_adapter_catalog_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +70,13 @@ public final class LocalDy5411AdapterCatalogListBinding implements ViewBinding {
             // throws ClassCastException here, before any id is checked.
             RelativeLayout itemDirectory = (RelativeLayout) rootView;
 
-            id = AppResources.id.ivCatLine;
+            id = R.id.ivCatLine;
             ImageView ivCatLine = rootView.findViewById(id);
             if (ivCatLine == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvCatName;
+            id = R.id.tvCatName;
             TextView tvCatName = rootView.findViewById(id);
             if (tvCatName == null) {
                 break missingId;

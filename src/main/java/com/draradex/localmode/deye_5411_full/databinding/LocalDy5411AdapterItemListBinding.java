@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * Binding for one item row; pbLoading is held as the binding of an included layout, not as a plain
@@ -64,7 +64,7 @@ public final class LocalDy5411AdapterItemListBinding implements ViewBinding {
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false lets the root take layout params from parent;
         // attaching happens separately below.
-        View root = inflater.inflate(AppResources.layout.local_dy_5411_adapter_item_list, parent, false);
+        View root = inflater.inflate(R.layout.local_dy_5411_adapter_item_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +80,19 @@ public final class LocalDy5411AdapterItemListBinding implements ViewBinding {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = AppResources.id.gvValues;
+            id = R.id.gvValues;
             RecyclerView gvValues = rootView.findViewById(id);
             if (gvValues == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ivEnter;
+            id = R.id.ivEnter;
             ImageView ivEnter = rootView.findViewById(id);
             if (ivEnter == null) {
                 break missingId;
             }
 
-            id = AppResources.id.pbLoading;
+            id = R.id.pbLoading;
             // Looked up as a plain View because it is the root of an included layout, then wrapped
             // in its own binding class.
             View pbLoading = rootView.findViewById(id);
@@ -101,13 +101,13 @@ public final class LocalDy5411AdapterItemListBinding implements ViewBinding {
             }
             LocalDy5411WidgetLoadingBinding binding_pbLoading = LocalDy5411WidgetLoadingBinding.bind(pbLoading);
 
-            id = AppResources.id.tvItemTitle;
+            id = R.id.tvItemTitle;
             TextView tvItemTitle = rootView.findViewById(id);
             if (tvItemTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvValue;
+            id = R.id.tvValue;
             TextView tvValue = rootView.findViewById(id);
             if (tvValue == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 
 /**
  * Binding for one option row in the single-choice list, with a check icon and an option label.
@@ -50,7 +50,7 @@ public final class LocalDy5411AdapterSingleChoiceBinding implements ViewBinding 
       boolean attachToParent) {
     // Passing parent with attach set to false lets the root take layout params from parent;
     // attaching happens separately below.
-    View root = inflater.inflate(AppResources.layout.local_dy_5411_adapter_single_choice, parent, false);
+    View root = inflater.inflate(R.layout.local_dy_5411_adapter_single_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class LocalDy5411AdapterSingleChoiceBinding implements ViewBinding 
     // Each lookup stores its id first, so after a break, id names the missing view, ivCheck before
     // tvOption.
     missingId: {
-      id = AppResources.id.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = rootView.findViewById(id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvOption;
+      id = R.id.tvOption;
       TextView tvOption = rootView.findViewById(id);
       if (tvOption == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,14 +19,14 @@ public class AMPMItem extends BaseItemEntity implements Serializable {
      */
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
         boolean bit5 = option.getKey() != 0;
 
-        binary = c_2.I(binary, 5, true);
-        binary = c_2.I(binary, 4, bit5);
+        binary = HexUtils.setBitAt(binary, 5, true);
+        binary = HexUtils.setBitAt(binary, 4, bit5);
 
-        return c_2.a(binary, false);
+        return HexUtils.binaryToHex16(binary, false);
     }
 
 
@@ -37,10 +37,10 @@ public class AMPMItem extends BaseItemEntity implements Serializable {
     @Override
     public int getSingleChoiceKeyIndex() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 4);
-        boolean bit5 = c_2.n(binary, 5);
+        boolean bit4 = HexUtils.getBitAt(binary, 4) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 5) == 1;
 
         if (bit4 && bit5) {
             return 1;
@@ -55,10 +55,10 @@ public class AMPMItem extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 4);
-        boolean bit5 = c_2.n(binary, 5);
+        boolean bit4 = HexUtils.getBitAt(binary, 4) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 5) == 1;
 
         String value = "--";
 

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -9,17 +9,17 @@ public class AssistantProgramVersionItem  extends BaseItemEntity implements Seri
     @Override
     protected void parsingNormalValues() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
         StringBuilder builder = new StringBuilder();
 
         // Positions 8 to 15 go in ascending order. The int 0 branch still appends the text "0"
         // through append(Object).
         for (int i = 8; i < 16; i++) {
-            builder.append(c_2.n(binary, i) ? "1" : 0);
+            builder.append(HexUtils.getBitAt(binary, i) == 1 ? "1" : 0);
         }
 
-        String value = c_2.a(builder.toString(), false);
+        String value = HexUtils.binaryToHex16(builder.toString(), false);
 
         getViewValues().add(value);
     }

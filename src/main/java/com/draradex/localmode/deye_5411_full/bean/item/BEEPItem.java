@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,14 +19,14 @@ public class BEEPItem extends BaseItemEntity implements Serializable {
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
         boolean bit5 = option.getKey() != 0;
 
-        binary = c_2.I(binary, 3, true);
-        binary = c_2.I(binary, 2, bit5);
+        binary = HexUtils.setBitAt(binary, 3, true);
+        binary = HexUtils.setBitAt(binary, 2, bit5);
 
-        return c_2.a(binary, false);
+        return HexUtils.binaryToHex16(binary, false);
     }
 
 
@@ -35,10 +35,10 @@ public class BEEPItem extends BaseItemEntity implements Serializable {
      */
     @Override
     public int getSingleChoiceKeyIndex() {
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 2);
-        boolean bit5 = c_2.n(binary, 3);
+        boolean bit4 = HexUtils.getBitAt(binary, 2) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 3) == 1;
 
         if (bit4 && bit5) {
             return 1;
@@ -53,10 +53,10 @@ public class BEEPItem extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 2);
-        boolean bit5 = c_2.n(binary, 3);
+        boolean bit4 = HexUtils.getBitAt(binary, 2) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 3) == 1;
 
         String value = "--";
 

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,11 +19,11 @@ public class BMSStop extends BaseItemEntity implements Serializable {
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
-        binary = c_2.I(binary, 10, option.getKey() != 0);
-        binary = c_2.I(binary, 11, true);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        binary = HexUtils.setBitAt(binary, 10, option.getKey() != 0);
+        binary = HexUtils.setBitAt(binary, 11, true);
 
-        return c_2.a(binary, false);
+        return HexUtils.binaryToHex16(binary, false);
     }
 
 
@@ -33,10 +33,10 @@ public class BMSStop extends BaseItemEntity implements Serializable {
     @Override
     public int getSingleChoiceKeyIndex() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 10);
-        boolean bit5 = c_2.n(binary, 11);
+        boolean bit4 = HexUtils.getBitAt(binary, 10) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 11) == 1;
 
         if (bit4 && bit5) {
             return 1;
@@ -52,10 +52,10 @@ public class BMSStop extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit4 = c_2.n(binary, 10);
-        boolean bit5 = c_2.n(binary, 11);
+        boolean bit4 = HexUtils.getBitAt(binary, 10) == 1;
+        boolean bit5 = HexUtils.getBitAt(binary, 11) == 1;
 
         int index = 0;
 

@@ -1,7 +1,7 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
-import P2.f_2;
+import app.codec.HexUtils;
+import app.util.number.NumberUtils;
 
 import android.text.TextUtils;
 
@@ -39,7 +39,7 @@ public class BaseItemEntity implements Serializable {
     private int interaction;
     private int parserRule;
     /**
-     * Defaults to 1. getRatio() also maps 0 to 1, so a zero ratio never reaches f_2.
+     * Defaults to 1. getRatio() also maps 0 to 1, so a zero ratio never reaches NumberUtils.divide2.
      */
     private double ratio = 1;
     private List<RegisterEntity> registers;
@@ -70,13 +70,13 @@ public class BaseItemEntity implements Serializable {
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
 
-        return c_2.m(year) + c_2.m(month) + c_2.m(day) + c_2.m(hour) + c_2.m(minute) + c_2.m(second);
+        return HexUtils.toHexByte(year) + HexUtils.toHexByte(month) + HexUtils.toHexByte(day) + HexUtils.toHexByte(hour) + HexUtils.toHexByte(minute) + HexUtils.toHexByte(second);
     }
 
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option){
-        // Encodes the key with c_2.j, the same call getHexValue uses for parserRule 16, whatever
+        // Encodes the key with HexUtils.toHexWord, the same call getHexValue uses for parserRule 16, whatever
         // parserRule is.
-        String hex = c_2.j(option.getKey());
+        String hex = HexUtils.toHexWord(option.getKey());
         return hex;
     }
 
@@ -86,7 +86,7 @@ public class BaseItemEntity implements Serializable {
         String v = value.replaceAll(" ", "");
         try {
             double d = Double.parseDouble(v);
-            d = f_2.b(d, getRatio());
+            d = NumberUtils.divide2(d, getRatio());
             // The int cast truncates toward zero, so 12.9 becomes 12. A parserRule outside the
             // eight handled values yields "".
             return getHexValue((int) d);
@@ -129,31 +129,31 @@ public class BaseItemEntity implements Serializable {
         // 负数为有符号解析，正数为无符号解析，绝对值为位数
         switch (parserRule){
             case -8:
-                value = c_2.A(hex);
+                value = HexUtils.hexToByte(hex);
                 break;
             case -16:
-                value = c_2.x(hex);
+                value = HexUtils.hexToShort(hex);
                 break;
             case -32:
-                value = c_2.y(hex);
+                value = HexUtils.hexToInt(hex);
                 break;
             case -64:
-                value = c_2.z(hex);
+                value = HexUtils.hexToLongRaw(hex);
                 break;
             case 8:
-                value = c_2.E(hex);
+                value = HexUtils.hexToByteRaw(hex);
                 break;
             case 16:
-                value = c_2.B(hex);
+                value = HexUtils.hexToIntRaw(hex);
                 break;
             case 32:
-                value = c_2.C(hex);
+                value = HexUtils.hexToUnsignedInt(hex);
                 break;
             case 64:
-                value = c_2.D(hex);
+                value = HexUtils.hexToUnsignedLong(hex);
                 break;
         }
-        value = f_2.v(value, getRatio());
+        value = NumberUtils.multiplyExact(value, getRatio());
         return value;
     }
 
@@ -162,28 +162,28 @@ public class BaseItemEntity implements Serializable {
         int parserRule = getParserRule();
         switch (parserRule){
             case -8:
-                hex = c_2.i(value);
+                hex = HexUtils.toHexByte(value);
                 break;
             case -16:
-                hex = c_2.f(value);
+                hex = HexUtils.toHexWord(value);
                 break;
             case -32:
-                hex = c_2.g(value);
+                hex = HexUtils.toHex32(value);
                 break;
             case -64:
-                hex = c_2.h(value);
+                hex = HexUtils.toHex64(value);
                 break;
             case 8:
-                hex = c_2.m(value);
+                hex = HexUtils.toHexByte(value);
                 break;
             case 16:
-                hex = c_2.j(value);
+                hex = HexUtils.toHexWord(value);
                 break;
             case 32:
-                hex = c_2.k(value);
+                hex = HexUtils.toHex32(value);
                 break;
             case 64:
-                hex = c_2.l(value);
+                hex = HexUtils.toHex64(value);
                 break;
         }
         return hex;
@@ -196,8 +196,8 @@ public class BaseItemEntity implements Serializable {
 
     public static String getPattern(double ratio){
         // Whole-number ratios such as 1 or 10 give the pattern "0", with no decimals. Fractional
-        // ratios such as 0.1 go through f_2.r.
-        return ratio == Math.rint(ratio) ? "0" : f_2.r(ratio);
+        // ratios such as 0.1 go through NumberUtils.buildZeroPattern.
+        return ratio == Math.rint(ratio) ? "0" : NumberUtils.buildZeroPattern(ratio);
     }
 
     public int getId() {
@@ -462,7 +462,7 @@ public class BaseItemEntity implements Serializable {
         // Uses the raw ratio field; a stored 0 gives pattern "0", the same as ratio 1. The unit is
         // appended with no separator.
         String pattern = getPattern(ratio);
-        String value_view = f_2.q(pattern).format(value) + getUnit();
+        String value_view = NumberUtils.createPercentFormat(pattern).format(value) + getUnit();
         viewValues.add(value_view);
     }
     /**
@@ -470,7 +470,7 @@ public class BaseItemEntity implements Serializable {
      */
     protected void parsingNormalTextValues(){
         String hex = getAllRegisterValues();
-        String value = c_2.F(hex);
+        String value = HexUtils.hexToUtf8(hex);
         viewValues.add(value);
     }
     /*
@@ -510,13 +510,13 @@ public class BaseItemEntity implements Serializable {
         String hex = getAllRegisterValues();
         // Expects at least 12 characters, two per field, as getHexFromTimeValue writes them.
         // Shorter input throws StringIndexOutOfBoundsException.
-        int year = c_2.B(hex.substring(0, 2)) + 2000;
-        int month = c_2.B(hex.substring(2, 4));
-        int day = c_2.B(hex.substring(4, 6));
+        int year = HexUtils.hexToIntRaw(hex.substring(0, 2)) + 2000;
+        int month = HexUtils.hexToIntRaw(hex.substring(2, 4));
+        int day = HexUtils.hexToIntRaw(hex.substring(4, 6));
 
-        int h = c_2.B(hex.substring(6, 8));
-        int m = c_2.B(hex.substring(8, 10));
-        int s = c_2.B(hex.substring(10, 12));
+        int h = HexUtils.hexToIntRaw(hex.substring(6, 8));
+        int m = HexUtils.hexToIntRaw(hex.substring(8, 10));
+        int s = HexUtils.hexToIntRaw(hex.substring(10, 12));
 
         StringBuilder dateBuilder = new StringBuilder();
 

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -37,8 +37,8 @@ public class BattTypeItem extends BaseItemEntity implements Serializable {
     public int getSingleChoiceKeyIndex() {
         // Needs at least two registers and four option ranges. An unrecognized pair gives index 0
         // here but "Please choose" in parsingSingleChoiceValues.
-        int value1 = c_2.B(getRegisters().get(0).getValue());
-        int value2 = c_2.B(getRegisters().get(1).getValue());
+        int value1 = HexUtils.hexToIntRaw(getRegisters().get(0).getValue());
+        int value2 = HexUtils.hexToIntRaw(getRegisters().get(1).getValue());
         if (value1 == 0 && value2 == 0) {
             return 0;
         } else if (value1 == 0 && value2 == 1) {
@@ -56,8 +56,8 @@ public class BattTypeItem extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
 
-        int value1 = c_2.B(getRegisters().get(0).getValue());
-        int value2 = c_2.B(getRegisters().get(1).getValue());
+        int value1 = HexUtils.hexToIntRaw(getRegisters().get(0).getValue());
+        int value2 = HexUtils.hexToIntRaw(getRegisters().get(1).getValue());
         if (value1 == 0 && value2 == 0) {
             getViewValues().add(getOptionRanges().get(0).getValue());
         } else if (value1 == 0 && value2 == 1) {

@@ -1,7 +1,7 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
-import P2.f_2;
+import app.codec.HexUtils;
+import app.util.number.NumberUtils;
 
 import java.io.Serializable;
 
@@ -12,11 +12,11 @@ import java.io.Serializable;
 public class BatteryTemperature extends BaseItemEntity implements Serializable {
 
     /**
-     * Ignores parserRule: the c_2.B result is always offset by -1000, then passed to f_2.v with
+     * Ignores parserRule: the HexUtils.hexToIntRaw result is always offset by -1000, then passed to NumberUtils.multiplyExact with
      * getRatio().
      */
     @Override
     protected double getDecValue(String hex){
-        return f_2.v(c_2.B(hex) - 1000, getRatio());
+        return NumberUtils.multiplyExact(HexUtils.hexToIntRaw(hex) - 1000, getRatio());
     }
 }

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import P2.c_2;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -16,14 +16,14 @@ public class DRMItem extends BaseItemEntity {
      */
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
         boolean bit13 = option.getKey() != 0;
 
-        binary = c_2.I(binary, 13, true);
-        binary = c_2.I(binary, 12, bit13);
+        binary = HexUtils.setBitAt(binary, 13, true);
+        binary = HexUtils.setBitAt(binary, 12, bit13);
 
-        return c_2.a(binary, false);
+        return HexUtils.binaryToHex16(binary, false);
     }
 
 
@@ -33,10 +33,10 @@ public class DRMItem extends BaseItemEntity {
     @Override
     public int getSingleChoiceKeyIndex() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit12 = c_2.n(binary, 12);
-        boolean bit13 = c_2.n(binary, 13);
+        boolean bit12 = HexUtils.getBitAt(binary, 12) == 1;
+        boolean bit13 = HexUtils.getBitAt(binary, 13) == 1;
 
         if (bit12 && bit13) {
             return 1;
@@ -51,10 +51,10 @@ public class DRMItem extends BaseItemEntity {
     @Override
     protected void parsingSingleChoiceValues() {
 
-        String binary = c_2.r(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean bit12 = c_2.n(binary, 12);
-        boolean bit13 = c_2.n(binary, 13);
+        boolean bit12 = HexUtils.getBitAt(binary, 12) == 1;
+        boolean bit13 = HexUtils.getBitAt(binary, 13) == 1;
 
         String value = "--";
 

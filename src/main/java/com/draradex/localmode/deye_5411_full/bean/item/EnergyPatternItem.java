@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +18,7 @@ public class EnergyPatternItem extends BaseItemEntity implements Serializable{
 
     @Override
     protected void parsingSingleChoiceValues() {
-        boolean value = HexUtils.isBitSet(HexUtils.hexToBinary(getAllRegisterValues(), false), BIT);
+        boolean value = HexUtils.getBitAt(HexUtils.hexToBinary16(getAllRegisterValues(), false), BIT) == 1;
         int index = value ? 1 : 0;
         OptionRangeEntity option = getOptionRanges().get(index);
         getViewValues().add(option.getValue());
@@ -26,7 +26,7 @@ public class EnergyPatternItem extends BaseItemEntity implements Serializable{
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        boolean value = HexUtils.isBitSet(HexUtils.hexToBinary(getAllRegisterValues(), false), BIT);
+        boolean value = HexUtils.getBitAt(HexUtils.hexToBinary16(getAllRegisterValues(), false), BIT) == 1;
         int index = value ? 1 : 0;
         return index;
     }
@@ -35,11 +35,11 @@ public class EnergyPatternItem extends BaseItemEntity implements Serializable{
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
         // Starts from the current register value so only bit 0 changes and every other bit is
         // written back as read.
-        String valueBinary = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String valueBinary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Key 0 clears the bit; any other key sets it.
         boolean isNewEnable = (option.getKey() == 0) ? false : true;
-        String newValue = HexUtils.setBit(valueBinary, BIT, isNewEnable);
-        return HexUtils.binaryToHex(newValue, false);
+        String newValue = HexUtils.setBitAt(valueBinary, BIT, isNewEnable);
+        return HexUtils.binaryToHex16(newValue, false);
     }
 
     protected final int getBit() {

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -18,8 +18,8 @@ public class EquipmentMode extends BaseItemEntity implements Serializable{
 
     @Override
     protected void parsingSingleChoiceValues() {
-        String registerRawValues = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean isEnable = HexUtils.isBitSet(registerRawValues, Bit);
+        String registerRawValues = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean isEnable = HexUtils.getBitAt(registerRawValues, Bit) == 1;
         int keyIndex = isEnable ? 1 : 0;
         String value = getOptionRanges().get(keyIndex).getValue();
         getViewValues().add(value);
@@ -28,8 +28,8 @@ public class EquipmentMode extends BaseItemEntity implements Serializable{
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        String registerRawValues = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean isEnable = HexUtils.isBitSet(registerRawValues, Bit);
+        String registerRawValues = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean isEnable = HexUtils.getBitAt(registerRawValues, Bit) == 1;
         int keyIndex = isEnable ? 1 : 0;
         return keyIndex;
     }
@@ -39,9 +39,9 @@ public class EquipmentMode extends BaseItemEntity implements Serializable{
         // Starts from the live register value so bits other than bit 1 are preserved. Key 0 clears
         // bit 1 and any other key sets it.
         String registerRawValues = getAllRegisterValues();
-        String valueBinary = HexUtils.hexToBinary(registerRawValues, false);
+        String valueBinary = HexUtils.hexToBinary16(registerRawValues, false);
         boolean isNewEnable = option.getKey() != 0;
-        String newValue = HexUtils.setBit(valueBinary, Bit, isNewEnable);
-        return HexUtils.binaryToHex(newValue, false);
+        String newValue = HexUtils.setBitAt(valueBinary, Bit, isNewEnable);
+        return HexUtils.binaryToHex16(newValue, false);
     }
 }

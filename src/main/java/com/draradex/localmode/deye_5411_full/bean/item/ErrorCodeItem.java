@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -13,12 +13,12 @@ public class ErrorCodeItem extends BaseItemEntity implements Serializable {
 
     @Override
     protected void parsingMultipleChoiceValues() {
-        String binary = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String binary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Cleared first so that parsing again does not duplicate codes.
         getViewValues().clear();
 
         for (int i = 0; i < 16; i++) {
-            boolean isOpen = HexUtils.isBitSet(binary, i);
+            boolean isOpen = HexUtils.getBitAt(binary, i) == 1;
             if (isOpen) {
                 // Bit i maps to W(i+1), padded to two digits: bit 0 gives W01 and bit 9 gives W10.
                 String code = TAG + (i < 9 ? "0" + (i + 1) : (i + 1));

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,12 +19,12 @@ public class FWItem extends BaseItemEntity {
 
     @Override
     protected void parsingSingleChoiceValues() {
-        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String bitRaw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
         // Bit 1 picks discharge (1) or charge (0), and bit 0 picks on (1) or off (0). Options 0 to
         // 3 follow the two bits read as a binary number, so 10 is index 2.
-        boolean isDischarge = HexUtils.isBitSet(bitRaw, 1);
-        boolean isEnable = HexUtils.isBitSet(bitRaw, 0);
+        boolean isDischarge = HexUtils.getBitAt(bitRaw, 1) == 1;
+        boolean isEnable = HexUtils.getBitAt(bitRaw, 0) == 1;
 
         // "--" is only a default, since all four bit combinations replace it.
         String text = "--";
@@ -47,10 +47,10 @@ public class FWItem extends BaseItemEntity {
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String bitRaw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
 
-        boolean isDischarge = HexUtils.isBitSet(bitRaw, 1);
-        boolean isEnable = HexUtils.isBitSet(bitRaw, 0);
+        boolean isDischarge = HexUtils.getBitAt(bitRaw, 1) == 1;
+        boolean isEnable = HexUtils.getBitAt(bitRaw, 0) == 1;
 
         // Same mapping as the display: index = bit1 * 2 + bit0, e.g. 11 gives 3.
         int keyIndex = 0;
@@ -69,13 +69,13 @@ public class FWItem extends BaseItemEntity {
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
         String registerRawValues = getAllRegisterValues();
-        String bitRaw = HexUtils.hexToBinary(registerRawValues, false);
+        String bitRaw = HexUtils.hexToBinary16(registerRawValues, false);
 
         // Both bits go out in one value, as the header requires. Bit 1 is always written as 1, bit
         // 0 is set for any non-zero key, and other bits are kept.
-        String newBitRaw = HexUtils.setBit(bitRaw, 1, true);
-        String newBitRaw1 = HexUtils.setBit(newBitRaw, 0, option.getKey() != 0);
+        String newBitRaw = HexUtils.setBitAt(bitRaw, 1, true);
+        String newBitRaw1 = HexUtils.setBitAt(newBitRaw, 0, option.getKey() != 0);
 
-        return HexUtils.binaryToHex(newBitRaw1, false);
+        return HexUtils.binaryToHex16(newBitRaw1, false);
     }
 }

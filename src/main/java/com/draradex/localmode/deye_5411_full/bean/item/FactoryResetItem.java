@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ import java.io.Serializable;
 public class FactoryResetItem extends BaseItemEntity implements Serializable{
     @Override
     protected void parsingSingleChoiceValues() {
-        String raw = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean bit1 = HexUtils.isBitSet(raw, 0);
-        boolean bit2 = HexUtils.isBitSet(raw, 1);
+        String raw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit1 = HexUtils.getBitAt(raw, 0) == 1;
+        boolean bit2 = HexUtils.getBitAt(raw, 1) == 1;
         // Register 0 is overwritten before the base parse. Bits 0 and 1 both set become 0001 and
         // anything else becomes 0000; the register keeps that value afterwards.
         String newRaw = "0000";

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,15 +18,15 @@ public class FaultCodeItem extends BaseItemEntity implements Serializable {
      */
     private List<String> getCodes_022B(String registerValue) {
         List<String> codes = new ArrayList<>();
-        if (HexUtils.isBitSet(registerValue, 6)) {
+        if (HexUtils.getBitAt(registerValue, 6) == 1) {
             codes.add("F07");
         }
 
-        if (HexUtils.isBitSet(registerValue, 9)) {
+        if (HexUtils.getBitAt(registerValue, 9) == 1) {
             codes.add("F10");
         }
 
-        if (HexUtils.isBitSet(registerValue, 12)) {
+        if (HexUtils.getBitAt(registerValue, 12) == 1) {
             codes.add("F13");
         }
         return codes;
@@ -37,25 +37,25 @@ public class FaultCodeItem extends BaseItemEntity implements Serializable {
      */
     private List<String> getCodes_022C(String registerValue) {
         List<String> codes = new ArrayList<>();
-        if (HexUtils.isBitSet(registerValue, 1)) {
+        if (HexUtils.getBitAt(registerValue, 1) == 1) {
             codes.add("F18");
         }
-        if (HexUtils.isBitSet(registerValue, 3)) {
+        if (HexUtils.getBitAt(registerValue, 3) == 1) {
             codes.add("F20");
         }
-        if (HexUtils.isBitSet(registerValue, 5)) {
+        if (HexUtils.getBitAt(registerValue, 5) == 1) {
             codes.add("F22");
         }
-        if (HexUtils.isBitSet(registerValue, 6)) {
+        if (HexUtils.getBitAt(registerValue, 6) == 1) {
             codes.add("F23");
         }
-        if (HexUtils.isBitSet(registerValue, 7)) {
+        if (HexUtils.getBitAt(registerValue, 7) == 1) {
             codes.add("F24");
         }
-        if (HexUtils.isBitSet(registerValue, 9)) {
+        if (HexUtils.getBitAt(registerValue, 9) == 1) {
             codes.add("F26");
         }
-        if (HexUtils.isBitSet(registerValue, 12)) {
+        if (HexUtils.getBitAt(registerValue, 12) == 1) {
             codes.add("F29");
         }
         return codes;
@@ -66,22 +66,22 @@ public class FaultCodeItem extends BaseItemEntity implements Serializable {
      */
     private List<String> getCodes_022D(String registerValue) {
         List<String> codes = new ArrayList<>();
-        if (HexUtils.isBitSet(registerValue, 2)) {
+        if (HexUtils.getBitAt(registerValue, 2) == 1) {
             codes.add("F35");
         }
-        if (HexUtils.isBitSet(registerValue, 8)) {
+        if (HexUtils.getBitAt(registerValue, 8) == 1) {
             codes.add("F41");
         }
-        if (HexUtils.isBitSet(registerValue, 9)) {
+        if (HexUtils.getBitAt(registerValue, 9) == 1) {
             codes.add("F42");
         }
-        if (HexUtils.isBitSet(registerValue, 13)) {
+        if (HexUtils.getBitAt(registerValue, 13) == 1) {
             codes.add("F46");
         }
-        if (HexUtils.isBitSet(registerValue, 14)) {
+        if (HexUtils.getBitAt(registerValue, 14) == 1) {
             codes.add("F47");
         }
-        if (HexUtils.isBitSet(registerValue, 15)) {
+        if (HexUtils.getBitAt(registerValue, 15) == 1) {
             codes.add("F48");
         }
         return codes;
@@ -92,19 +92,19 @@ public class FaultCodeItem extends BaseItemEntity implements Serializable {
      */
     private List<String> getCodes_022E(String registerValue) {
         List<String> codes = new ArrayList<>();
-        if (HexUtils.isBitSet(registerValue, 0)) {
+        if (HexUtils.getBitAt(registerValue, 0) == 1) {
             codes.add("F49");
         }
-        if (HexUtils.isBitSet(registerValue, 7)) {
+        if (HexUtils.getBitAt(registerValue, 7) == 1) {
             codes.add("F56");
         }
-        if (HexUtils.isBitSet(registerValue, 9)) {
+        if (HexUtils.getBitAt(registerValue, 9) == 1) {
             codes.add("F58");
         }
-        if (HexUtils.isBitSet(registerValue, 14)) {
+        if (HexUtils.getBitAt(registerValue, 14) == 1) {
             codes.add("F63");
         }
-        if (HexUtils.isBitSet(registerValue, 15)) {
+        if (HexUtils.getBitAt(registerValue, 15) == 1) {
             codes.add("F64");
         }
         return codes;
@@ -121,7 +121,7 @@ public class FaultCodeItem extends BaseItemEntity implements Serializable {
         for (RegisterEntity register : registers) {
             String value = register.getValue();
             // Each register is converted on its own, so bit numbers are relative to that register.
-            String registerValue = HexUtils.hexToBinary(value, false);
+            String registerValue = HexUtils.hexToBinary16(value, false);
 
             switch (register.getAddress()) {
                 case "022B":

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class GridConStatus extends BaseItemEntity implements Serializable{
 
     @Override
     protected void parsingSingleChoiceValues() {
-        boolean value = HexUtils.isBitSet(HexUtils.hexToBinary(getAllRegisterValues(), false), BIT);
+        boolean value = HexUtils.getBitAt(HexUtils.hexToBinary16(getAllRegisterValues(), false), BIT) == 1;
         int index = value ? 1 : 0;
         OptionRangeEntity option = getOptionRanges().get(index);
         getViewValues().add(option.getValue());

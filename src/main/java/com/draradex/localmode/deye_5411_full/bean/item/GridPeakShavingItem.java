@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -12,11 +12,11 @@ import java.io.Serializable;
 public class GridPeakShavingItem extends BaseItemEntity implements Serializable{
     @Override
     protected void parsingSingleChoiceValues() {
-        String valueBinary = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String valueBinary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Bit 5 must be set for a valid state. Bit 4 then gives off (option 0) or on (option 1),
         // and a clear bit 5 shows "--".
-        boolean statusValue = HexUtils.isBitSet(valueBinary, 4);
-        boolean modeValue = HexUtils.isBitSet(valueBinary, 5);
+        boolean statusValue = HexUtils.getBitAt(valueBinary, 4) == 1;
+        boolean modeValue = HexUtils.getBitAt(valueBinary, 5) == 1;
         String text = "--";
         if (statusValue && modeValue) {
             text = getOptionRanges().get(1).getValue(); // 开启
@@ -29,9 +29,9 @@ public class GridPeakShavingItem extends BaseItemEntity implements Serializable{
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        String valueBinary = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean statusValue = HexUtils.isBitSet(valueBinary, 4);
-        boolean modeValue = HexUtils.isBitSet(valueBinary, 5);
+        String valueBinary = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean statusValue = HexUtils.getBitAt(valueBinary, 4) == 1;
+        boolean modeValue = HexUtils.getBitAt(valueBinary, 5) == 1;
         // When bit 5 is clear, the index falls back to 0.
         int keyIndex = 0;
         if (statusValue && modeValue) {
@@ -46,11 +46,11 @@ public class GridPeakShavingItem extends BaseItemEntity implements Serializable{
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
         String registerRawValues = getAllRegisterValues();
-        String valueBinary = HexUtils.hexToBinary(registerRawValues, false);
+        String valueBinary = HexUtils.hexToBinary16(registerRawValues, false);
         // Bit 5 is always written as 1, so the result is one of the two valid states. Bit 4 is
         // cleared for key 0 and set otherwise, with other bits kept.
-        String newValueBinary = HexUtils.setBit(valueBinary, 5, true);
-        String newValueBinary1 = HexUtils.setBit(newValueBinary, 4, option.getKey() != 0);
-        return HexUtils.binaryToHex(newValueBinary1, false);
+        String newValueBinary = HexUtils.setBitAt(valueBinary, 5, true);
+        String newValueBinary1 = HexUtils.setBitAt(newValueBinary, 4, option.getKey() != 0);
+        return HexUtils.binaryToHex16(newValueBinary1, false);
     }
 }

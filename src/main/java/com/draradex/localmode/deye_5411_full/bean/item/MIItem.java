@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -16,11 +16,11 @@ import java.io.Serializable;
 public class MIItem extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
-        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String bitRaw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Bit 1 must be set for a valid state. Bit 0 then gives option 0 (clear) or option 1
         // (set), and a clear bit 1 shows "--".
-        boolean Bit1 = HexUtils.isBitSet(bitRaw, 1);
-        boolean Bit0 = HexUtils.isBitSet(bitRaw, 0);
+        boolean Bit1 = HexUtils.getBitAt(bitRaw, 1) == 1;
+        boolean Bit0 = HexUtils.getBitAt(bitRaw, 0) == 1;
         String value = "--";
         if (Bit1 && Bit0) {
             value = getOptionRanges().get(1).getValue();
@@ -32,9 +32,9 @@ public class MIItem extends BaseItemEntity implements Serializable {
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        String bitRaw = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean Bit1 = HexUtils.isBitSet(bitRaw, 1);
-        boolean Bit0 = HexUtils.isBitSet(bitRaw, 0);
+        String bitRaw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean Bit1 = HexUtils.getBitAt(bitRaw, 1) == 1;
+        boolean Bit0 = HexUtils.getBitAt(bitRaw, 0) == 1;
         // When bit 1 is clear, the index falls back to 0.
         int keyIndex = 0;
         if (Bit1 && Bit0) {
@@ -48,10 +48,10 @@ public class MIItem extends BaseItemEntity implements Serializable {
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity option) {
         String registerRawValues = getAllRegisterValues();
-        String bitRaw = HexUtils.hexToBinary(registerRawValues, false);
+        String bitRaw = HexUtils.hexToBinary16(registerRawValues, false);
         // Bit 1 is forced to 1 before bit 0 takes the key (0 clears it), so both bits go out
         // together. Other bits keep their current value.
-        registerRawValues = HexUtils.setBit(HexUtils.setBit(bitRaw, 1, true), 0, option.getKey() != 0);
-        return HexUtils.binaryToHex(registerRawValues, false);
+        registerRawValues = HexUtils.setBitAt(HexUtils.setBitAt(bitRaw, 1, true), 0, option.getKey() != 0);
+        return HexUtils.binaryToHex16(registerRawValues, false);
     }
 }

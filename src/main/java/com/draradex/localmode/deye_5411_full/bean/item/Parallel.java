@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -13,10 +13,10 @@ public class Parallel extends BaseItemEntity implements Serializable {
 
     @Override
     protected void parsingSingleChoiceValues() {
-        String raw = HexUtils.hexToBinary(getAllRegisterValues(), false);
+        String raw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Bit 0 only: set selects option 1 (parallel) and clear selects option 0 (single), so the
         // option list must be in that order.
-        boolean bit1 = HexUtils.isBitSet(raw, 0);
+        boolean bit1 = HexUtils.getBitAt(raw, 0) == 1;
         int keyIndex = bit1 ? 1 : 0;
         String value = getOptionRanges().get(keyIndex).getValue();
         getViewValues().add(value);
@@ -24,8 +24,8 @@ public class Parallel extends BaseItemEntity implements Serializable {
 
     @Override
     public int getSingleChoiceKeyIndex() {
-        String raw = HexUtils.hexToBinary(getAllRegisterValues(), false);
-        boolean bit1 = HexUtils.isBitSet(raw, 0);
+        String raw = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit1 = HexUtils.getBitAt(raw, 0) == 1;
         int keyIndex = bit1 ? 1 : 0;
         return keyIndex;
     }
@@ -35,8 +35,8 @@ public class Parallel extends BaseItemEntity implements Serializable {
         // Other bits keep the current register value. Key 0 clears bit 0 and any other key sets
         // it.
         String registerRawValues = getAllRegisterValues();
-        String valueBinary = HexUtils.hexToBinary(registerRawValues, false);
-        String newValueBinary = HexUtils.setBit(valueBinary, 0, option.getKey() != 0);
-        return HexUtils.binaryToHex(newValueBinary, false);
+        String valueBinary = HexUtils.hexToBinary16(registerRawValues, false);
+        String newValueBinary = HexUtils.setBitAt(valueBinary, 0, option.getKey() != 0);
+        return HexUtils.binaryToHex16(newValueBinary, false);
     }
 }

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -63,7 +63,7 @@ public class SellingModeTimeItem extends BaseItemEntity implements Serializable 
         int minute = calendar.get(Calendar.MINUTE);
         String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
         String valueIntStr = hourStr + minuteStr;
-        String valueHexStr = HexUtils.intToHex(Integer.parseInt(valueIntStr));
+        String valueHexStr = HexUtils.toHexWord(Integer.parseInt(valueIntStr));
         return valueHexStr;
     }
 

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -13,9 +13,9 @@ public class SingleIslandModeItem extends BaseItemEntity {
     protected void parsingSingleChoiceValues() {
         // Bits 8 and 9 come from the combined register value; bit 9 must be set for a valid
         // reading, and bit 8 then selects option 1 (set) or option 0 (clear).
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bit8 = HexUtil.isBitSet(registers16, 8);
-        boolean bit9 = HexUtil.isBitSet(registers16, 9);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit8 = HexUtils.getBitAt(registers16, 8) == 1;
+        boolean bit9 = HexUtils.getBitAt(registers16, 9) == 1;
         // Stays "--" whenever bit 9 is clear, whatever bit 8 holds.
         String value = "--";
         if (bit8 && bit9) {
@@ -34,11 +34,11 @@ public class SingleIslandModeItem extends BaseItemEntity {
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity optionRange) {
         // Starting from the current register value keeps every bit except 8 and 9 unchanged in the
         // written hex.
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // 将bit9置为1, bit8根据optionRange是否为0决定
-        registers16 = HexUtil.setBit(registers16, 9, true);
-        registers16 = HexUtil.setBit(registers16, 8, optionRange.getKey() != 0);
-        return HexUtil.binaryToHex(registers16, false);
+        registers16 = HexUtils.setBitAt(registers16, 9, true);
+        registers16 = HexUtils.setBitAt(registers16, 8, optionRange.getKey() != 0);
+        return HexUtils.binaryToHex16(registers16, false);
     }
 
     /**
@@ -48,9 +48,9 @@ public class SingleIslandModeItem extends BaseItemEntity {
     public int getSingleChoiceKeyIndex() {
         // Returns 1 only when bits 8 and 9 are both set, so a "--" reading with bit 9 clear also
         // maps to index 0.
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bit8 = HexUtil.isBitSet(registers16, 8);
-        boolean bit9 = HexUtil.isBitSet(registers16, 9);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit8 = HexUtils.getBitAt(registers16, 8) == 1;
+        boolean bit9 = HexUtils.getBitAt(registers16, 9) == 1;
 
         if (bit8 && bit9) {
             return 1;

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 /**
  * 高低位标记解析
@@ -24,7 +24,7 @@ public class TagHighLowParseItem extends BaseItemEntity {
 
     @Override
     protected String getAllRegisterValues() {
-        int index0 = HexUtil.hexToInt(getRegisters().get(0).getValue());
+        int index0 = HexUtils.hexToInt(getRegisters().get(0).getValue());
         String registerValues;
         if (index0 == threshold) {
             // Register 2 comes first in the string, so it forms the high part of the combined
@@ -38,7 +38,7 @@ public class TagHighLowParseItem extends BaseItemEntity {
 
     @Override
     public int getParserRule() {
-        int index0 = HexUtil.hexToInt(getRegisters().get(0).getValue());
+        int index0 = HexUtils.hexToInt(getRegisters().get(0).getValue());
         int parserRule;
         if (index0 == threshold) {
             parserRule = super.getParserRule();

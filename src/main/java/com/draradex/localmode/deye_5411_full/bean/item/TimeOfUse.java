@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ public class TimeOfUse extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
         int bit = 0;
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bitValue = HexUtil.isBitSet(registers16, bit);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bitValue = HexUtils.getBitAt(registers16, bit) == 1;
 
         // Bit 0 clear shows option 0 and set shows option 1, so the option list needs at least two
         // entries.

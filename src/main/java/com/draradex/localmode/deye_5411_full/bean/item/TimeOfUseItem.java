@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,8 +19,8 @@ public class TimeOfUseItem extends BaseItemEntity implements Serializable {
     @Override
     protected void parsingSingleChoiceValues() {
         int bit = getBit();
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bitValue = HexUtil.isBitSet(registers16, bit);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bitValue = HexUtils.getBitAt(registers16, bit) == 1;
 
         int index = bitValue ? 1 : 0;
         String value = getOptionRanges().get(index).getValue();
@@ -34,11 +34,11 @@ public class TimeOfUseItem extends BaseItemEntity implements Serializable {
     @Override
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity optionRange) {
         int bit = getBit();
-        String value = HexUtil.hexToBinary(getAllRegisterValues(), false);
+        String value = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // Any nonzero option key sets the bit and key 0 clears it; all other bits keep the current
         // register value.
-        value = HexUtil.setBit(value, bit, optionRange.getKey() != 0);
-        value = HexUtil.binaryToHex(value, false);
+        value = HexUtils.setBitAt(value, bit, optionRange.getKey() != 0);
+        value = HexUtils.binaryToHex16(value, false);
         return value;
     }
 
@@ -48,8 +48,8 @@ public class TimeOfUseItem extends BaseItemEntity implements Serializable {
     @Override
     public int getSingleChoiceKeyIndex() {
         int bit = getBit();
-        String hexStr = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bitValue = HexUtil.isBitSet(hexStr, bit);
+        String hexStr = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bitValue = HexUtils.getBitAt(hexStr, bit) == 1;
         // Must agree with parsingSingleChoiceValues: a set bit means index 1, a clear bit index 0.
         return bitValue ? 1 : 0;
     }

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 import androidx.annotation.NonNull;
 
@@ -15,9 +15,9 @@ public class TimeSyncsItem extends BaseItemEntity implements Serializable {
     protected void parsingSingleChoiceValues() {
         // Bit 1 must be set for a valid reading; bit 0 then selects option 1 (set) or option 0
         // (clear).
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bit0 = HexUtil.isBitSet(registers16, 0);
-        boolean bit1 = HexUtil.isBitSet(registers16, 1);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit0 = HexUtils.getBitAt(registers16, 0) == 1;
+        boolean bit1 = HexUtils.getBitAt(registers16, 1) == 1;
         // Stays "--" whenever bit 1 is clear, whatever bit 0 holds.
         String value = "--";
         if (bit0 && bit1) {
@@ -36,11 +36,11 @@ public class TimeSyncsItem extends BaseItemEntity implements Serializable {
     public String getHexFromSingleChoiceValue(@NonNull OptionRangeEntity optionRange) {
         // Starting from the current register value keeps every bit except 0 and 1 unchanged in the
         // written hex.
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
         // 将bit1置为1，bit0根据optionRange是否为0决定
-        registers16 = HexUtil.setBit(registers16, 1, true);
-        registers16 = HexUtil.setBit(registers16, 0, optionRange.getKey() != 0);
-        return HexUtil.binaryToHex(registers16, false);
+        registers16 = HexUtils.setBitAt(registers16, 1, true);
+        registers16 = HexUtils.setBitAt(registers16, 0, optionRange.getKey() != 0);
+        return HexUtils.binaryToHex16(registers16, false);
     }
 
     /**
@@ -49,9 +49,9 @@ public class TimeSyncsItem extends BaseItemEntity implements Serializable {
     @Override
     public int getSingleChoiceKeyIndex() {
         // Returns 1 only when bits 0 and 1 are both set, so a "--" reading also maps to index 0.
-        String registers16 = HexUtil.hexToBinary(getAllRegisterValues(), false);
-        boolean bit0 = HexUtil.isBitSet(registers16, 0);
-        boolean bit1 = HexUtil.isBitSet(registers16, 1);
+        String registers16 = HexUtils.hexToBinary16(getAllRegisterValues(), false);
+        boolean bit0 = HexUtils.getBitAt(registers16, 0) == 1;
+        boolean bit1 = HexUtils.getBitAt(registers16, 1) == 1;
 
         if (bit0 && bit1) {
             return 1;

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.item;
 
-import util.HexUtil;
+import app.codec.HexUtils;
 
 import java.io.Serializable;
 
@@ -17,8 +17,8 @@ public class WorkMode extends BaseItemEntity implements Serializable {
         // Maps the pair of register values to an option index; address20012 is not looked at when
         // address20004 is 0.
         int index;
-        int address20004 = HexUtil.hexToInt(getRegisters().get(0).getValue());
-        int address20012 = HexUtil.hexToInt(getRegisters().get(1).getValue());
+        int address20004 = HexUtils.hexToInt(getRegisters().get(0).getValue());
+        int address20012 = HexUtils.hexToInt(getRegisters().get(1).getValue());
 
         if (address20004 == 0) {
             index = 0;

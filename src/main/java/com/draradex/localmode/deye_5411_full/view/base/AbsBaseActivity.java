@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 import com.draradex.localmodelibraryble.helper.BleHelper;
 
 import blecallback.BleConnectCallback;
@@ -50,7 +50,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
     private void setupStatusBar() {
         Window window = getWindow();
-        window.setStatusBarColor(getColor(AppResources.color.local_deye_5411_bg_view));
+        window.setStatusBarColor(getColor(R.color.local_deye_5411_bg_view));
         window.setNavigationBarColor(Color.TRANSPARENT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -102,7 +102,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
     @Override
     public void onDisconnected(BleDevice bleDevice) {
-        showToast(String.format(getResources().getString(AppResources.string.local_deye_5411_disconnect_device), bleDevice.getBleName()));
+        showToast(String.format(getResources().getString(R.string.local_deye_5411_disconnect_device), bleDevice.getBleName()));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.draradex.localmode.deye_5411_full.view.params;
 
-import contract.CategoryChangeListener;
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5411_full.contract.CategoryChangeListener;
+import com.draradex.localmode.deye_5411_full.contract.ParamsContract;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

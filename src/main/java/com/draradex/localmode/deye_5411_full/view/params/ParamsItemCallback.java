@@ -1,12 +1,12 @@
 package com.draradex.localmode.deye_5411_full.view.params;
 
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5411_full.contract.ParamsContract;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.SellingModeTimeItem;
@@ -67,7 +67,7 @@ class ParamsItemCallback implements ParamsContract.ParamsCallback {
 
     @Override
     public void onWriteSuccess() {
-        Toast.makeText(fragment.getContext(), AppResources.string.local_deye_5411_write_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.local_deye_5411_write_success, Toast.LENGTH_SHORT).show();
         // After a successful write the list reloads, so it shows the values as they are after the
         // write.
         fragment.requestData();
@@ -120,18 +120,18 @@ class ParamsItemCallback implements ParamsContract.ParamsCallback {
             // Labels follow the picker's columns. Only the hour gets ':', and the date columns get
             // '-' only in the full picker.
             builder.setLabel(isMinute ? "" : "-", isMinute ? "" : "-", "", ":", "", "");
-            builder.Q(true)
-                    .Y(fragment.getResources().getColor(AppResources.color.local_deye_5411_bg_divider))
-                    .k0(fragment.getResources().getColor(AppResources.color.local_deye_5411_theme))
-                    .l0(fragment.getResources().getColor(AppResources.color.local_deye_5411_text_default))
-                    .W(14)
+            builder.setOutSideCancelable(true)
+                    .setDividerColor(fragment.getResources().getColor(R.color.local_deye_5411_bg_divider))
+                    .setTextColorCenter(fragment.getResources().getColor(R.color.local_deye_5411_theme))
+                    .setTextColorOut(fragment.getResources().getColor(R.color.local_deye_5411_text_default))
+                    .setContentSize(14)
                     .setDate(Calendar.getInstance())
                     .setLineSpacingMultiplier(4f)
-                    .V(fragment.getString(AppResources.string.local_deye_5411_cancel))
-                    .U(fragment.getResources().getColor(AppResources.color.local_deye_5411_text_default))
-                    .j0(fragment.getString(AppResources.string.local_deye_5411_confirm))
-                    .i0(fragment.getResources().getColor(AppResources.color.local_deye_5411_theme))
-                    .d0(false);
+                    .setCancelText(fragment.getString(R.string.local_deye_5411_cancel))
+                    .setCancelColor(fragment.getResources().getColor(R.color.local_deye_5411_text_default))
+                    .setSubmitText(fragment.getString(R.string.local_deye_5411_confirm))
+                    .setSubmitColor(fragment.getResources().getColor(R.color.local_deye_5411_theme))
+                    .isCenterLabel(false);
             fragment.timePicker = builder.build();
             fragment.timePicker.show();
         } else {

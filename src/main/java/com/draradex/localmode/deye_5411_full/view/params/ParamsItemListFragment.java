@@ -1,7 +1,7 @@
 package com.draradex.localmode.deye_5411_full.view.params;
 
-import contract.CategoryChangeListener;
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5411_full.contract.CategoryChangeListener;
+import com.draradex.localmode.deye_5411_full.contract.ParamsContract;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.draradex.localmode.deye_5411_full.AppResources;
+import com.draradex.localmode.deye_5411_full.R;
 import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5411_full.databinding.LocalDy5411FragmentItemListBinding;
@@ -101,7 +101,7 @@ public class ParamsItemListFragment extends AbsBaseFragment<LocalDy5411FragmentI
     @Override
     protected void initViews() {
         super.initViews();
-        getBinding().swipeRefresh.setColorSchemeColors(getResources().getColor(AppResources.color.local_deye_5411_theme));
+        getBinding().swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.local_deye_5411_theme));
         getBinding().rvItems.setLayoutManager(new LinearLayoutManager(getContext()));
         itemAdapter = new ItemListAdapter();
         getBinding().rvItems.setAdapter(itemAdapter);

@@ -2,7 +2,7 @@ package com.draradex.localmode.deye_5411_full.bean.command.BLE;
 
 import androidx.annotation.NonNull;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.SendInstructions;
 
@@ -14,7 +14,7 @@ public final class BLESendOfReadCommand extends SendInstructions {
     private String modbusLen;
 
     public BLESendOfReadCommand(@NonNull String startAddress, @NonNull String endAddress) {
-        super(c_2.B(startAddress), c_2.B(endAddress));
+        super(HexUtils.hexToIntRaw(startAddress), HexUtils.hexToIntRaw(endAddress));
         // The CRC must be set before the length, because modbusLen counts crc16, and a still-null
         // crc16 would be concatenated as "null".
         setCRC16();
@@ -32,7 +32,7 @@ public final class BLESendOfReadCommand extends SendInstructions {
     }
 
     private void setCRC16() {
-        setCRC16(c_2.H(c_2.o(getScopeContent())));
+        setCRC16(HexUtils.reverseHexByteOrder(HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeContent()))));
     }
 
     // Modbus frame length in bytes, followed by the AT command separator

@@ -2,7 +2,7 @@ package com.draradex.localmode.deye_5411_full.bean.command.BLE;
 
 import androidx.annotation.NonNull;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.SendInstructions;
 
@@ -16,7 +16,7 @@ public final class BLESendOfWriteCommand extends SendInstructions {
     private String function = "10";
 
     public BLESendOfWriteCommand(@NonNull String startAddress, @NonNull String endAddress, @NonNull String value) {
-        super(c_2.B(startAddress), c_2.B(endAddress));
+        super(HexUtils.hexToIntRaw(startAddress), HexUtils.hexToIntRaw(endAddress));
         // Set the value length and value before the CRC, and the CRC before the length. Each step
         // reads the fields set before it, and an unset field concatenates as "null".
         setValueLen(value);
@@ -56,7 +56,7 @@ public final class BLESendOfWriteCommand extends SendInstructions {
     }
 
     private void setCRC16() {
-        setCRC16(c_2.H(c_2.o(getScopeContent())));
+        setCRC16(HexUtils.reverseHexByteOrder(HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeContent()))));
     }
 
     // Byte count of the hex value; left empty when the hex string has an odd length
@@ -64,8 +64,8 @@ public final class BLESendOfWriteCommand extends SendInstructions {
         if (value.length() % 2 > 0) {
             this.valueLen = "";
         } else {
-            // For example, "00010002" is 8 characters, so 4 is passed to c_2.m.
-            this.valueLen = c_2.m(value.length() / 2);
+            // For example, "00010002" is 8 characters, so 4 is passed to HexUtils.toHexByte.
+            this.valueLen = HexUtils.toHexByte(value.length() / 2);
         }
     }
 

@@ -2,7 +2,7 @@ package com.draradex.localmode.deye_5411_full.bean.command.base;
 
 import android.text.TextUtils;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 public class ReceiveWriteInstructions extends ReceiveInstructions {
     protected String regSize = "";
@@ -16,7 +16,7 @@ public class ReceiveWriteInstructions extends ReceiveInstructions {
         if (TextUtils.isEmpty(this.regSize)) {
             return 0;
         }
-        return c_2.B(this.regSize);
+        return HexUtils.hexToIntRaw(this.regSize);
     }
 
     /**
@@ -26,7 +26,7 @@ public class ReceiveWriteInstructions extends ReceiveInstructions {
         if (TextUtils.isEmpty(this.startAddress)) {
             return 0;
         }
-        return c_2.B(this.startAddress);
+        return HexUtils.hexToIntRaw(this.startAddress);
     }
 
     public String getRegSize() {

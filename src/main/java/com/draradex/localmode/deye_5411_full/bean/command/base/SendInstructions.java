@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5411_full.bean.command.base;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 public abstract class SendInstructions {
     /**
@@ -30,7 +30,7 @@ public abstract class SendInstructions {
     }
 
     public String getEndAddressHEX() {
-        return c_2.j(this.endAddress);
+        return HexUtils.toHexWord(this.endAddress);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class SendInstructions {
     public String getRegisterSizeHex() {
         int end = this.endAddress;
         int start = this.startAddress;
-        return c_2.j((end - start) + 1);
+        return HexUtils.toHexWord((end - start) + 1);
     }
 
     public int getStartAddress() {
@@ -51,7 +51,7 @@ public abstract class SendInstructions {
     }
 
     public String getStartAddressHEX() {
-        return c_2.j(this.startAddress);
+        return HexUtils.toHexWord(this.startAddress);
     }
 
     public void setCRC16(String crc16) {

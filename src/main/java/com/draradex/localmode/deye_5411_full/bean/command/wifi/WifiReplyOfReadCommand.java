@@ -2,10 +2,10 @@ package com.draradex.localmode.deye_5411_full.bean.command.wifi;
 
 import android.text.TextUtils;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.ReceiveReadInstructions;
-import com.draradex.localmodelibrary2.util.g_2;
+import com.draradex.configlib.utils.ArrayStringUtils;
 
 public class WifiReplyOfReadCommand extends ReceiveReadInstructions {
     private String checkSum;
@@ -28,12 +28,12 @@ public class WifiReplyOfReadCommand extends ReceiveReadInstructions {
         if (TextUtils.isEmpty(command)) {
             return;
         }
-        String[] bytes = c_2.J(command);
+        String[] bytes = HexUtils.splitHexBytes(command);
         setStart(bytes[0]);
-        this.dataLength = g_2.a(bytes, 1, 2);
-        this.controlCode = g_2.a(bytes, 3, 4);
-        this.serial = g_2.a(bytes, 5, 6);
-        this.deviceSN = g_2.a(bytes, 7, 10);
+        this.dataLength = ArrayStringUtils.join(bytes, 1, 2);
+        this.controlCode = ArrayStringUtils.join(bytes, 3, 4);
+        this.serial = ArrayStringUtils.join(bytes, 5, 6);
+        this.deviceSN = ArrayStringUtils.join(bytes, 7, 10);
         // parseScopeContent reads data[27] directly, so an array of fewer than 28 elements throws
         // ArrayIndexOutOfBoundsException.
         parseDataField(bytes);
@@ -47,9 +47,9 @@ public class WifiReplyOfReadCommand extends ReceiveReadInstructions {
         // four-byte time fields.
         this.informationFrameType = data[11];
         this.statusCode = data[12];
-        this.deliveryTime = g_2.a(data, 13, 16);
-        this.powerOnTime = g_2.a(data, 17, 20);
-        this.offsetTime = g_2.a(data, 21, 24);
+        this.deliveryTime = ArrayStringUtils.join(data, 13, 16);
+        this.powerOnTime = ArrayStringUtils.join(data, 17, 20);
+        this.offsetTime = ArrayStringUtils.join(data, 21, 24);
     }
 
     private void parseScopeContent(String[] data) {
@@ -58,8 +58,8 @@ public class WifiReplyOfReadCommand extends ReceiveReadInstructions {
         setValueLen(data[27]);
         // The value runs from index 28 to five from the end, the CRC takes the next two indices,
         // and the checksum and end take the last two.
-        setValue(g_2.a(data, 28, data.length - 5));
-        this.crc16 = g_2.a(data, data.length - 4, data.length - 3);
+        setValue(ArrayStringUtils.join(data, 28, data.length - 5));
+        this.crc16 = ArrayStringUtils.join(data, data.length - 4, data.length - 3);
     }
 
     // Splits the value content into 4-hex-digit register values

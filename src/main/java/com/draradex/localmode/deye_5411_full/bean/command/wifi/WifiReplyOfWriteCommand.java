@@ -2,10 +2,10 @@ package com.draradex.localmode.deye_5411_full.bean.command.wifi;
 
 import android.text.TextUtils;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.ReceiveWriteInstructions;
-import com.draradex.localmodelibrary2.util.g_2;
+import com.draradex.configlib.utils.ArrayStringUtils;
 
 public class WifiReplyOfWriteCommand extends ReceiveWriteInstructions {
     private String checkSum;
@@ -29,12 +29,12 @@ public class WifiReplyOfWriteCommand extends ReceiveWriteInstructions {
         if (TextUtils.isEmpty(command)) {
             return;
         }
-        String[] bytes = c_2.J(command);
+        String[] bytes = HexUtils.splitHexBytes(command);
         setStart(bytes[0]);
-        this.dataLength = g_2.a(bytes, 1, 2);
-        this.controlCode = g_2.a(bytes, 3, 4);
-        this.serial = g_2.a(bytes, 5, 6);
-        this.deviceSN = g_2.a(bytes, 7, 10);
+        this.dataLength = ArrayStringUtils.join(bytes, 1, 2);
+        this.controlCode = ArrayStringUtils.join(bytes, 3, 4);
+        this.serial = ArrayStringUtils.join(bytes, 5, 6);
+        this.deviceSN = ArrayStringUtils.join(bytes, 7, 10);
         // data[26] is read directly, so an array of fewer than 27 elements throws
         // ArrayIndexOutOfBoundsException.
         parseDataField(bytes);
@@ -46,9 +46,9 @@ public class WifiReplyOfWriteCommand extends ReceiveWriteInstructions {
     private void parseDataField(String[] data) {
         this.informationFrameType = data[11];
         this.statusCode = data[12];
-        this.deliveryTime = g_2.a(data, 13, 16);
-        this.powerOnTime = g_2.a(data, 17, 20);
-        this.offsetTime = g_2.a(data, 21, 24);
+        this.deliveryTime = ArrayStringUtils.join(data, 13, 16);
+        this.powerOnTime = ArrayStringUtils.join(data, 17, 20);
+        this.offsetTime = ArrayStringUtils.join(data, 21, 24);
     }
 
     private void parseScopeContent(String[] data) {
@@ -56,11 +56,11 @@ public class WifiReplyOfWriteCommand extends ReceiveWriteInstructions {
         setFunctionCode(data[26]);
         // Unlike the read reply, indices 27–28 hold the start address and 29–30 the register
         // count, and there is no value field.
-        setStartAddress(g_2.a(data, 27, 28));
-        setRegSize(g_2.a(data, 29, 30));
+        setStartAddress(ArrayStringUtils.join(data, 27, 28));
+        setRegSize(ArrayStringUtils.join(data, 29, 30));
         // The CRC sits at the fourth and third indices from the end, and the checksum and end take
         // the last two.
-        this.crc16 = g_2.a(data, data.length - 4, data.length - 3);
+        this.crc16 = ArrayStringUtils.join(data, data.length - 4, data.length - 3);
     }
 
     public String getCheckSum() {

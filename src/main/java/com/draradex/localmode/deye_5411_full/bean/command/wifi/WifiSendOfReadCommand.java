@@ -2,12 +2,10 @@ package com.draradex.localmode.deye_5411_full.bean.command.wifi;
 
 import androidx.annotation.NonNull;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.SendInstructions;
-import com.draradex.localmodelibrary2.util.b_2;
-
-import y2.f_2;
+import app.util.number.NumberUtils;
 
 public class WifiSendOfReadCommand extends SendInstructions {
     private static final String CtrlCode = "1045";
@@ -31,28 +29,28 @@ public class WifiSendOfReadCommand extends SendInstructions {
     }
 
     private void setCRC16() {
-        setCRC16(b_2.J(b_2.p(b_2.y(getScopeContent()))));
+        setCRC16(HexUtils.reverseHexByteOrder(HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeContent()))));
     }
 
     // Checksum over length, control code, serial, device SN and data field
     private void setCheckSum() {
-        this.checkSum = b_2.q(this.dateLen + "10450000" + this.deviceSN + getDataField());
+        this.checkSum = HexUtils.hexByteChecksum(this.dateLen + "10450000" + this.deviceSN + getDataField());
     }
 
     private void setDataLen() {
         // For example, a 46-character data field gives 23.
-        this.dateLen = b_2.J(b_2.k(getDataField().length() / 2));
+        this.dateLen = HexUtils.reverseHexByteOrder(HexUtils.toHexWord(getDataField().length() / 2));
     }
 
     private void setDeviceSN(String deviceSN) {
-        this.deviceSN = b_2.J(b_2.l(f_2.C(deviceSN)));
+        this.deviceSN = HexUtils.reverseHexByteOrder(HexUtils.toHex32Long(NumberUtils.parseRadix10Long(deviceSN)));
     }
 
     public WifiSendOfReadCommand(@NonNull String deviceSN, @NonNull String functionCode, @NonNull String startAddress, @NonNull String endAddress) {
         // Order matters. The CRC covers the scope, the data length covers the data field including
         // the CRC, and the checksum covers the length and data field. Running a step early puts
         // "null" or an empty length into the result.
-        super(c_2.B(startAddress), c_2.B(endAddress));
+        super(HexUtils.hexToIntRaw(startAddress), HexUtils.hexToIntRaw(endAddress));
         setDeviceSN(deviceSN);
         this.functionCode = functionCode;
         setCRC16();

@@ -2,12 +2,10 @@ package com.draradex.localmode.deye_5411_full.bean.command.wifi;
 
 import androidx.annotation.NonNull;
 
-import b6.c_2;
+import app.codec.HexUtils;
 
 import com.draradex.localmode.deye_5411_full.bean.command.base.SendInstructions;
-import com.draradex.localmodelibrary2.util.b_2;
-
-import y2.f_2;
+import app.util.number.NumberUtils;
 
 public class WifiSendOfWriteCommand extends SendInstructions {
     private static final String CtrlCode = "1045";
@@ -33,20 +31,20 @@ public class WifiSendOfWriteCommand extends SendInstructions {
     }
 
     private void setCRC16() {
-        setCRC16(b_2.J(b_2.p(b_2.y(getScopeContent()))));
+        setCRC16(HexUtils.reverseHexByteOrder(HexUtils.crc16Hex(HexUtils.hexToBytes(getScopeContent()))));
     }
 
     // Checksum over length, control code, serial, device SN and data field
     private void setCheckSum() {
-        this.checkSum = b_2.q(this.dateLen + "10450000" + this.deviceSN + getDataField());
+        this.checkSum = HexUtils.hexByteChecksum(this.dateLen + "10450000" + this.deviceSN + getDataField());
     }
 
     private void setDataLen() {
-        this.dateLen = b_2.J(b_2.k(getDataField().length() / 2));
+        this.dateLen = HexUtils.reverseHexByteOrder(HexUtils.toHexWord(getDataField().length() / 2));
     }
 
     private void setDeviceSN(String deviceSN) {
-        this.deviceSN = b_2.J(b_2.l(f_2.C(deviceSN)));
+        this.deviceSN = HexUtils.reverseHexByteOrder(HexUtils.toHex32Long(NumberUtils.parseRadix10Long(deviceSN)));
     }
 
     // Byte count of the hex value; left empty when the hex string has an odd length
@@ -54,9 +52,9 @@ public class WifiSendOfWriteCommand extends SendInstructions {
         if (value.length() % 2 > 0) {
             this.valueLen = "";
         } else {
-            // For example, an 8-character value passes 4 to c_2.m; an odd-length value leaves
+            // For example, an 8-character value passes 4 to HexUtils.toHexByte; an odd-length value leaves
             // valueLen empty, so the scope carries no length field.
-            this.valueLen = c_2.m(value.length() / 2);
+            this.valueLen = HexUtils.toHexByte(value.length() / 2);
         }
     }
 
@@ -64,7 +62,7 @@ public class WifiSendOfWriteCommand extends SendInstructions {
         // Set the value length and value before the CRC, then the data length, then the checksum.
         // Each step reads the fields set before it, and an unset field concatenates as "null" or
         // stays empty.
-        super(c_2.B(startAddress), c_2.B(endAddress));
+        super(HexUtils.hexToIntRaw(startAddress), HexUtils.hexToIntRaw(endAddress));
         setDeviceSN(deviceSN);
         this.functionCode = functionCode;
         setValueLen(hexValue);
