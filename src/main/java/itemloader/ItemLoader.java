@@ -4,15 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.draradex.commonutil.apputil.LocaleUtil;
+import com.draradex.local.afore.single.model.bean.item.SpecificationsChildItem;
+import com.draradex.local.afore.single.model.bean.item.WorkingMode;
 import com.draradex.local.syw.base.model.bean.item.BaseItem;
 import com.draradex.local.syw.base.model.bean.item.InputRange;
 import com.draradex.local.syw.base.model.bean.item.Register;
-import com.draradex.local.syw.base.util.AssetUtil;
 import com.draradex.local.syw.c802.model.bean.item.InverterSafetyItem;
-import com.draradex.local.syw.c802.model.bean.item.SpecificationsChildItem;
 import com.draradex.local.syw.c802.model.bean.item.VersionItem;
-import com.draradex.local.syw.c802.model.bean.item.WorkingMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +18,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.localmode.launcher.LocaleHelper;
+import app.quatelor.AssetReaderKt;
 
 public final class ItemLoader {
 
@@ -85,8 +86,8 @@ public final class ItemLoader {
         if (context == null || TextUtils.isEmpty(filename)) return null;
 
         List<BaseItem> itemList = new ArrayList<>();
-        boolean isChinese = "zh".equals(LocaleUtil.getLanguage(context));
-        String jsonStr = AssetUtil.readAssetFile(context, filename);
+        boolean isChinese = "zh".equals(LocaleHelper.getLanguage());
+        String jsonStr = AssetReaderKt.readAssetText(context, filename);
 
         try {
             JSONArray jArray = new JSONArray(jsonStr);

@@ -19,6 +19,7 @@ import java.util.Date;
 public class TimePickerView {
     /** Which of year, month, day, hours, minutes and seconds the wheels show. */
     public enum Type {
+        ALL(true, true, true, true, true, true),
         YEAR_MONTH_DAY_HOUR_MIN(true, true, true, true, true, false),
         HOURS_MINS(false, false, false, true, true, false);
 

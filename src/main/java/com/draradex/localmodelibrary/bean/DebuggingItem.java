@@ -8,6 +8,8 @@ public class DebuggingItem {
     private final String time;
     private final String content;
     private boolean send;
+    private boolean error;
+    private boolean loading;
 
     public DebuggingItem(int index, String time, String content) {
         this.index = index;
@@ -33,5 +35,21 @@ public class DebuggingItem {
 
     public void setSend(boolean send) {
         this.send = send;
+    }
+
+    public boolean isError() {
+        return error;
+    }
+
+    public void setError(boolean error) {
+        this.error = error;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 }

@@ -24,9 +24,25 @@ public class DebugListAdapter extends RecyclerView.Adapter<DebugListAdapter.Hold
     private final Context context;
     private List<DebuggingItem> datas = new ArrayList<>();
     private ItemClickListener listener;
+    private int selectedPosition = -1;
 
     public DebugListAdapter(Context context) {
         this.context = context;
+    }
+
+    public DebugListAdapter(Context context, ItemClickListener listener) {
+        this(context);
+        this.listener = listener;
+    }
+
+    public void addItem(DebuggingItem item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -51,7 +67,8 @@ public class DebugListAdapter extends RecyclerView.Adapter<DebugListAdapter.Hold
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         DebuggingItem item = datas.get(position);
-        holder.tvTime.setText(item.getTime());
+        holder.tvTime.setText(item.getTime() + (item.isError() ? " ✗" : ""));
+        holder.itemView.setSelected(position == selectedPosition);
         holder.tvContent.setText(item.getContent());
         holder.tvContent.setTextColor(context.getResources().getColor(item.isSend()
                 ? R.color.localmodelibrary_send : R.color.localmodelibrary_receive));

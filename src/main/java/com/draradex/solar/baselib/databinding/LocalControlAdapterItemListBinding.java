@@ -1,6 +1,5 @@
 package com.draradex.solar.baselib.databinding;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,23 +16,17 @@ import com.draradex.solar.baselib.R;
  * Binding of the local_control_adapter_item_list layout, one page of parameters.
  */
 public class LocalControlAdapterItemListBinding extends ViewDataBinding {
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.recyclerView, 1);
-    }
-
     public final RecyclerView recyclerView;
 
     private boolean mDirty = true;
 
     public LocalControlAdapterItemListBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 1, null, null));
     }
 
     private LocalControlAdapterItemListBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
-        this.recyclerView = (RecyclerView) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[0];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

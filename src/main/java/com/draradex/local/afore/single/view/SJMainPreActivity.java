@@ -10,12 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import dialogutil.DialogUtils;
+import message.MessageUtil;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonutil.apputil.PreferenceUtils;
+import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.local.afore.single.R;
-import com.draradex.local.afore.single.base.model.bean.item.BaseItem;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
 import com.draradex.local.afore.single.model.ItemProvider;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
         // Trimmed, so a whitespace-only password is treated as empty.
         String password = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            DialogUtils.showMessage(context, getResources().getString(R.string.local_password_5));
+            MessageUtil.showMessage(context, getResources().getString(R.string.local_password_5));
             return;
         }
 
@@ -70,7 +70,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
             openMainPage(password, pageType);
         }
         else {
-            DialogUtils.showMessage(context, getResources().getString(R.string.local_password_6));
+            MessageUtil.showMessage(context, getResources().getString(R.string.local_password_6));
         }
     }
 
@@ -142,7 +142,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // The stored device serial is cleared each time this screen returns to the foreground.
-        PreferenceUtils.putString(activity, "local_device_sn", "");
+        AppConfigReader.putString(activity, "local_device_sn", "");
     }
 
     private void loadDevice() {

@@ -10,16 +10,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import dialog.DialogUtils;
+import message.MessageUtil;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.model.bean.item.BaseItem;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
 import com.draradex.local.afore.three.model.ItemFactory;
 
 import java.util.List;
 
-import data.DataQuery;
+import repository.DeviceDataRepository;
 
 /**
  * Description：密码输入界面
@@ -62,7 +62,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
 		// passed on.
 		String value = passwordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(value)) {
-			DialogUtils.showMessage(context, getResources().getString(R.string.local_password_5));
+			MessageUtil.showMessage(context, getResources().getString(R.string.local_password_5));
 			return;
 		}
 
@@ -70,12 +70,12 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
 		// parameter set (false) pick ONLY_REAL, ONLY_PARAM or BOTH. A null or empty list counts as
 		// no access.
 		SJMainActivity.PageType pageType = null;
-		List<BaseItem> realBaseItems = DataQuery.queryItems(context, ItemFactory.getItems(true),
+		List<BaseItem> realBaseItems = DeviceDataRepository.loadItems(context, ItemFactory.getItems(true),
 				value);
 		if (null != realBaseItems && !realBaseItems.isEmpty()) {
 			pageType = SJMainActivity.PageType.ONLY_REAL;
 		}
-		List<BaseItem> paramBaseItems = DataQuery.queryItems(context, ItemFactory.getItems(false),
+		List<BaseItem> paramBaseItems = DeviceDataRepository.loadItems(context, ItemFactory.getItems(false),
 				value);
 		if (null != paramBaseItems && !paramBaseItems.isEmpty()) {
 			if (null == pageType) {
@@ -86,7 +86,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
 		}
 		// Neither set returned items, so the password is rejected and nothing opens.
 		if (null == pageType) {
-			DialogUtils.showMessage(context, getResources().getString(R.string.local_password_6));
+			MessageUtil.showMessage(context, getResources().getString(R.string.local_password_6));
 		} else {
 			openMainActivity(value, pageType);
 		}

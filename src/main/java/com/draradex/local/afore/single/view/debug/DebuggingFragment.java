@@ -28,9 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import stringutil.StringUtils;
+import app.util.StringUtils;
 
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Debug console. Each sent order and each reply is appended as a row in the list.
@@ -79,11 +79,11 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
         }
     };
 
-    private OnItemClickListener itemClickListener = new OnItemClickListener() {
+    private ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             // Tapping a row marks it selected and sends its content again.
-            DebuggingItem item = (DebuggingItem) adapter.getItems().get(position);
+            DebuggingItem item = (DebuggingItem) adapter.getDatas().get(position);
             adapter.setSelectedPosition(position);
 
             sendOrder(item.getContent());
@@ -97,14 +97,14 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
     private DebugCallback debugCallback = new DebugCallback() {
         @Override
         public void onError(String error) {
-            DebuggingItem item = (DebuggingItem) adapter.getItems().get(adapter.getItemCount() - 1);
+            DebuggingItem item = (DebuggingItem) adapter.getDatas().get(adapter.getItemCount() - 1);
             item.setError(true);
             adapter.notifyItemChanged(item.getIndex());
         }
 
         @Override
         public void complete() {
-            DebuggingItem item = (DebuggingItem) adapter.getItems().get(adapter.getItemCount() - 1);
+            DebuggingItem item = (DebuggingItem) adapter.getDatas().get(adapter.getItemCount() - 1);
             item.setLoading(false);
             adapter.notifyItemChanged(item.getIndex());
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
@@ -117,7 +117,7 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
             orderEdit.setText("");
             setSendEnabled(false);
 
-            DebuggingItem item = (DebuggingItem) adapter.getItems().get(adapter.getItemCount() - 1);
+            DebuggingItem item = (DebuggingItem) adapter.getDatas().get(adapter.getItemCount() - 1);
             item.setLoading(true);
             adapter.notifyItemChanged(item.getIndex());
 

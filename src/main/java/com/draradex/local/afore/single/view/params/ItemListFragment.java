@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.pickerview.TimePickerView;
-import util.DialogUtils;
+import message.MessageUtil;
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.single.R;
 import com.draradex.local.afore.single.base.model.bean.InputItemBean;
-import com.draradex.local.afore.single.base.model.bean.item.BaseItem;
-import com.draradex.local.afore.single.base.view.adapter.ItemClickListener;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
+import listener.ItemClickListener;
 import com.draradex.local.afore.single.base.view.adapter.ItemListAdapter;
 import com.draradex.local.afore.single.base.view.widget.InputDialog;
 import com.draradex.local.afore.single.base.view.widget.InputListDialog;
@@ -162,14 +162,14 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
     private void readItems() {
         // Reads values for the adapter's whole current list. Results arrive one item at a time
         // through readView.onItemRead.
-        readPresenter.readItems(deviceSn, itemAdapter.getItems());
+        readPresenter.readItems(deviceSn, itemAdapter.getItems(), directory.getFunctionCodeRead());
     }
 
     // 选择 item
     private void selectItem(int position) {
         // position indexes the adapter's current list. The presenter chooses which dialog to open
         // and reports back through the writeView show callbacks.
-        writePresenter.selectItem(directory, itemAdapter.getItems(), itemAdapter.getItems().get(position));
+        writePresenter.selectItem(directory, itemAdapter.getItems(), position);
     }
 
     // 写入 item 值
@@ -180,7 +180,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
     // 写入 items 值
     private void writeItems(List<BaseItem> items) {
         // Group writes also pass along the last read result.
-        writePresenter.writeItems(deviceSn, items, readPresenter.getReadResult());
+        writePresenter.writeItems(deviceSn, items, readPresenter.getReadItems(), directory.getFunctionCodeWrite());
     }
 
     // 通知item更新
@@ -188,7 +188,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         // Matching is by title, not by identity. Every group entry whose title equals item's title
         // has its row in the select dialog replaced. Nothing happens until a select dialog has
         // been opened.
-        List<BaseItem> items = writePresenter.getGroupItems();
+        List<BaseItem> items = writePresenter.getWriteItems();
         int size = items.size();
         for (int i = 0; i < size; i++) {
             BaseItem baseItem = items.get(i);
@@ -299,7 +299,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
             itemSelectDialog = new ItemSelectDialog(getContext(), new ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    writePresenter.editItem(items.get(position), false);
+                    writePresenter.editItem(items, items.get(position), false);
 
                 }
             }, new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     if (writePresenter.isValid()) {
                         writeItems(items);
                     } else {
-                        DialogUtils.showToast(getContext(), getResources().getString(R.string.local_invalid_value));
+                        MessageUtil.showToast(getContext(), getResources().getString(R.string.local_invalid_value));
 
                     }
                 }
@@ -370,13 +370,13 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         public void onWriteSuccess() {
             // After a successful write the list is reloaded if the page is visible. The reload
             // rereads values from the device.
-            DialogUtils.showToast(getContext(), getString(R.string.local_success));
+            MessageUtil.showToast(getContext(), getString(R.string.local_success));
             refreshData();
         }
 
         @Override
         public void showMessage(String message) {
-            DialogUtils.showToast(getContext(), message);
+            MessageUtil.showToast(getContext(), message);
         }
 
         @Override
@@ -419,7 +419,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                         singleChoiceDialog.dismiss();
 
                         notifyItemUpdated(item);
-                        for (BaseItem watchItem : writePresenter.getGroupItems()) {
+                        for (BaseItem watchItem : writePresenter.getWriteItems()) {
                         }
                     }
                 }
@@ -464,7 +464,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                         multiChoiceDialog.dismiss();
 
                         notifyItemUpdated(item);
-                        for (BaseItem watchItem : writePresenter.getGroupItems()) {
+                        for (BaseItem watchItem : writePresenter.getWriteItems()) {
                         }
                     }
                 }
@@ -477,21 +477,21 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         public void showInputDialog(final BaseItem item, final boolean canWrite) {
             inputDialog = new InputDialog(getContext());
             inputDialog.setTitleText(item.getTitle());
-            inputDialog.setHintText(item.getInputRangeHint());
+            inputDialog.setHint(item.getInputRangeHint());
 
             List<String> values = item.getValues();
             String itemValue = item.getValue();
             // Prefill uses the first entry of getValues when it has any, otherwise getValue.
             if (values == null || values.size() == 0) {
-                inputDialog.setValueText(itemValue);
+                inputDialog.setValue(itemValue);
 
             } else {
                 if (values.size() > 0) {
-                    inputDialog.setValueText(values.get(0));
+                    inputDialog.setValue(values.get(0));
                 }
             }
 
-            inputDialog.setUnitText(item.getUnit());
+            inputDialog.setUnit(item.getUnit());
 
             inputDialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
@@ -503,20 +503,20 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
             inputDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String input = inputDialog.getInput();
+                    String input = inputDialog.getInputValue();
                     // The range check runs on the typed text before conversion. An out-of-range
                     // value shows a toast and keeps the dialog open.
                     if (item.isOutOfRange(input)) {
-                        DialogUtils.showToast(getContext(), getString(R.string.local_out_of_range));
+                        MessageUtil.showToast(getContext(), getString(R.string.local_out_of_range));
                     } else {
-                        item.setInputHexValue(inputDialog.getInput());
+                        item.setInputHexValue(inputDialog.getInputValue());
                         if (canWrite) {
                             writeItem(item);
                         } else {
                             inputDialog.dismiss();
 
                             notifyItemUpdated(item);
-                            for (BaseItem watchItem : writePresenter.getGroupItems()) {
+                            for (BaseItem watchItem : writePresenter.getWriteItems()) {
                             }
                         }
                     }
@@ -539,21 +539,21 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     }
                 }
             });
-            pvTimeBuilder.q0(TimePickerView.Type.ALL);
-            pvTimeBuilder.a0("", "", "", "", "", "");
+            pvTimeBuilder.setType(TimePickerView.Type.ALL);
+            pvTimeBuilder.setLabel("", "", "", "", "", "");
 
-            TimePickerView timePicker = pvTimeBuilder.Q(true)
-                    .Y(getResources().getColor(R.color.local_dividerColor))
-                    .k0(getResources().getColor(R.color.local_theme))
-                    .l0(getResources().getColor(R.color.local_lightBlack))
-                    .W(14)
-                    .X(item.getDateTime())
-                    .c0(4.0F)
-                    .U(getResources().getColor(R.color.local_lightBlack))
-                    .j0(getString(R.string.local_confirm))
-                    .i0(getResources().getColor(R.color.local_theme))
-                    .d0(false)
-                    .O();
+            TimePickerView timePicker = pvTimeBuilder.setOutSideCancelable(true)
+                    .setDividerColor(getResources().getColor(R.color.local_dividerColor))
+                    .setTextColorCenter(getResources().getColor(R.color.local_theme))
+                    .setTextColorOut(getResources().getColor(R.color.local_lightBlack))
+                    .setContentSize(14)
+                    .setDate(item.getDateTime())
+                    .setLineSpacingMultiplier(4.0F)
+                    .setCancelColor(getResources().getColor(R.color.local_lightBlack))
+                    .setSubmitText(getString(R.string.local_confirm))
+                    .setSubmitColor(getResources().getColor(R.color.local_theme))
+                    .isCenterLabel(false)
+                    .build();
             timePicker.show();
         }
 
@@ -604,7 +604,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                         // The first out-of-range value stops everything and nothing is written.
                         // Items before it have already had setInputHexValue applied.
                         if (item.isOutOfRange(value)) {
-                            DialogUtils.showToast(getContext(), getString(R.string.local_out_of_range));
+                            MessageUtil.showToast(getContext(), getString(R.string.local_out_of_range));
                             return;
                         }
                         item.setInputHexValue(value);

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.single.R;
-import com.draradex.local.afore.single.base.model.bean.item.BaseItem;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
 import com.draradex.local.afore.single.base.view.adapter.DirectoryListAdapter;
-import com.draradex.local.afore.single.base.view.adapter.ItemClickListener;
+import listener.ItemClickListener;
 import com.draradex.local.afore.single.presenter.resource.ResourceContract;
 import com.draradex.local.afore.single.presenter.resource.ResourcePresenter;
 import com.draradex.local.afore.single.view.SJMainActivity;

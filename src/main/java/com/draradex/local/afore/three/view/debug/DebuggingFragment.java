@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.view.widget.ProgressFragDialog;
-import com.draradex.local.afore.three.presenter.debug.DebugContract;
-import com.draradex.local.afore.three.presenter.debug.DebugPresenter;
+import com.draradex.local.afore.single.base.view.widget.ProgressFragDialog;
+import com.draradex.local.afore.single.presenter.debug.DebugContract;
+import com.draradex.local.afore.single.presenter.debug.DebugPresenter;
 import com.draradex.local.afore.three.view.SJMainActivity;
 import com.draradex.localmodelibrary.bean.DebuggingItem;
 import com.draradex.localmodelibrary.view.adapter.DebugListAdapter;
@@ -28,9 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Description：调试 fragment
@@ -126,8 +126,8 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 
 		// Created once per view and reused for every send.
 		progressDialog = new ProgressFragDialog();
-		progressDialog.setBackCancelable(false);
-		progressDialog.setOutsideCancelable(false);
+		progressDialog.setCancelableOnBack(false);
+		progressDialog.setCancelableOnTouchOutside(false);
 	}
 
 	private View.OnClickListener sendClickListener = new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 		DebuggingItem item = new DebuggingItem(adapter.getItemCount(), currentTime(), order);
 		item.setSend(true);
 		adapter.addItem(item);
-		debugPresenter.send(order);
+		debugPresenter.sendOrder(order);
 	}
 
 	/**
@@ -162,12 +162,12 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 				R.drawable.localmode_bg_button_enable : R.drawable.localmode_bg_button_disable);
 	}
 
-	private OnItemClickListener itemClickListener = new OnItemClickListener() {
+	private ItemClickListener itemClickListener = new ItemClickListener() {
 		@Override
 		public void onItemClick(View view, int position) {
 			// Tapping an entry resends its content as a new command.
-			DebuggingItem item = adapter.getItems().get(position);
-			adapter.selectItem(position);
+			DebuggingItem item = adapter.getDatas().get(position);
+			adapter.setSelectedPosition(position);
 			sendCommand(item.getContent());
 		}
 	};
@@ -188,27 +188,27 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 			// Clearing the input keeps send disabled until something is typed again.
 			orderInput.setText("");
 			setSendEnabled(false);
-			DebuggingItem item = adapter.getItems().get(adapter.getItemCount() - 1);
+			DebuggingItem item = adapter.getDatas().get(adapter.getItemCount() - 1);
 			item.setLoading(true);
 			adapter.notifyItemChanged(item.getIndex());
 			showProgress();
 		}
 
 		@Override
-		public void onResponse(String content) {
+		public void onResult(String content) {
 			adapter.addItem(new DebuggingItem(adapter.getItemCount() - 1, currentTime(), content));
 		}
 
 		@Override
 		public void onError(String error) {
-			DebuggingItem item = adapter.getItems().get(adapter.getItemCount() - 1);
+			DebuggingItem item = adapter.getDatas().get(adapter.getItemCount() - 1);
 			item.setError(true);
 			adapter.notifyItemChanged(item.getIndex());
 		}
 
 		@Override
 		public void complete() {
-			DebuggingItem item = adapter.getItems().get(adapter.getItemCount() - 1);
+			DebuggingItem item = adapter.getDatas().get(adapter.getItemCount() - 1);
 			item.setLoading(false);
 			adapter.notifyItemChanged(item.getIndex());
 			recyclerView.scrollToPosition(adapter.getItemCount() - 1);
@@ -227,8 +227,8 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 		// Back and outside touches cannot cancel the dialog, so only complete closes it.
 		if (null != progressDialog && !progressDialog.isShowing()) {
 			progressDialog.showDialog(hostActivity.getSupportFragmentManager());
-			progressDialog.setBackCancelable(false);
-			progressDialog.setOutsideCancelable(false);
+			progressDialog.setCancelableOnBack(false);
+			progressDialog.setCancelableOnTouchOutside(false);
 		}
 	}
 

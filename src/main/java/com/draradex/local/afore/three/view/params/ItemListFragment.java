@@ -16,23 +16,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.model.bean.item.BaseItem;
-import com.draradex.local.afore.three.base.view.adapter.ItemListAdapter;
-import com.draradex.local.afore.three.base.view.adapter.OnItemClickListener;
-import com.draradex.local.afore.three.base.view.widget.InputDialog;
-import com.draradex.local.afore.three.base.view.widget.ListDialog;
-import com.draradex.local.afore.three.base.view.widget.MultipleChoiceDialog;
-import com.draradex.local.afore.three.base.view.widget.OptionDialog;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
+import com.draradex.local.afore.single.base.view.adapter.ItemListAdapter;
+import listener.ItemClickListener;
+import com.draradex.local.afore.single.base.view.widget.InputDialog;
+import com.draradex.local.afore.single.base.view.widget.ItemSelectDialog;
+import com.draradex.local.afore.single.base.view.widget.MultiChoiceDialog;
+import com.draradex.local.afore.single.base.view.widget.SingleChoiceDialog;
 import com.draradex.local.afore.three.model.bean.item.RunParameterItem;
-import com.draradex.local.afore.three.presenter.read.ReadContract;
+import com.draradex.local.afore.single.presenter.read.ReadContract;
 import com.draradex.local.afore.three.presenter.read.ReadPresenter;
-import com.draradex.local.afore.three.presenter.resource.ResourceContract;
+import com.draradex.local.afore.single.presenter.resource.ResourceContract;
 import com.draradex.local.afore.three.presenter.resource.ResourcePresenter;
-import com.draradex.local.afore.three.presenter.write.WriteContract;
+import com.draradex.local.afore.single.presenter.write.WriteContract;
 import com.draradex.local.afore.three.presenter.write.WritePresenter;
 import com.draradex.local.afore.three.view.SJMainActivity;
 
-import utils.DialogUtils;
+import message.MessageUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -62,9 +62,9 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
     private WritePresenter writePresenter;
 
     private InputDialog inputDialog;
-    private OptionDialog optionDialog;
-    private MultipleChoiceDialog multipleChoiceDialog;
-    private ListDialog listDialog;
+    private SingleChoiceDialog optionDialog;
+    private MultiChoiceDialog multipleChoiceDialog;
+    private ItemSelectDialog listDialog;
 
     /**
      * Must run before initPresenters, because the resource presenter is built with device.
@@ -90,7 +90,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
         // Results come back through resourceView; onReadRequested then starts a device read of the
         // shown items.
-        resourcePresenter.loadChildItems(directory);
+        resourcePresenter.loadItems(directory);
     }
 
 
@@ -136,7 +136,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                 }
             };
 
-    private OnItemClickListener itemClickListener = new OnItemClickListener() {
+    private ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             // Only a click on the row layout opens an editor; clicks on other child views are
@@ -161,16 +161,16 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showItems(List<BaseItem> items) {
+        public void onItemsLoaded(List<BaseItem> items) {
             adapter.setItems(items);
         }
 
         @Override
-        public void showDirectories(boolean refresh, List<BaseItem> items) {
+        public void onDirectoriesLoaded(boolean refresh, List<BaseItem> items) {
         }
 
         @Override
-        public void onReadRequested() {
+        public void onItemsReady() {
             readItems();
         }
     };
@@ -185,12 +185,12 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void onItemsUpdated(List<BaseItem> items) {
+        public void onItemsLoaded(List<BaseItem> items) {
             adapter.setItems(items);
         }
 
         @Override
-        public void onItemUpdated(BaseItem item) {
+        public void onItemRead(BaseItem item) {
             // item.getId() is passed as the adapter position, so this relies on each item's id
             // equalling its row index.
             adapter.notifyItemChanged(item.getId(), item);
@@ -209,7 +209,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
 
     private WriteContract.WriteView writeView = new WriteContract.WriteView() {
         @Override
-        public void dismissOptionDialog() {
+        public void dismissSingleChoiceDialog() {
             // Dialogs are created only when first shown, so any callback may arrive while the
             // field is still null.
             if (optionDialog != null) {
@@ -218,7 +218,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void dismissMultipleChoiceDialog() {
+        public void dismissMultiChoiceDialog() {
             if (multipleChoiceDialog != null) {
                 multipleChoiceDialog.dismiss();
             }
@@ -228,47 +228,47 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         public void onWriteSuccess() {
             // Reloads so the list shows the device's values after the write; nothing reloads if
             // the page is no longer visible.
-            DialogUtils.showMessage(getContext(), getString(R.string.local_success));
+            MessageUtil.showMessage(getContext(), getString(R.string.local_success));
             loadItems();
         }
 
         @Override
         public void showMessage(String msg) {
-            DialogUtils.showMessage(getContext(), msg);
+            MessageUtil.showMessage(getContext(), msg);
         }
 
         @Override
-        public void dismissListDialog() {
+        public void dismissItemSelectDialog() {
             if (listDialog != null) {
                 listDialog.dismiss();
             }
         }
 
         @Override
-        public void showListDialogLoading(boolean isShowing) {
+        public void setItemSelectDialogLoading(boolean isShowing) {
             if (listDialog != null) {
-                listDialog.showLoading(isShowing);
+                listDialog.setLoading(isShowing);
             }
         }
 
         @Override
-        public void showOptionDialogLoading(boolean isShowing) {
+        public void setSingleChoiceDialogLoading(boolean isShowing) {
             if (optionDialog != null) {
-                optionDialog.showLoading(isShowing);
+                optionDialog.setLoading(isShowing);
             }
         }
 
         @Override
-        public void showMultipleChoiceDialogLoading(boolean isShowing) {
+        public void setMultiChoiceDialogLoading(boolean isShowing) {
             if (multipleChoiceDialog != null) {
-                multipleChoiceDialog.showLoading(isShowing);
+                multipleChoiceDialog.setLoading(isShowing);
             }
         }
 
         @Override
-        public void showInputDialogLoading(boolean isShowing) {
+        public void setInputDialogLoading(boolean isShowing) {
             if (inputDialog != null) {
-                inputDialog.showLoading(isShowing);
+                inputDialog.setLoading(isShowing);
             }
         }
 
@@ -280,7 +280,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showTimeDialog(final BaseItem item, final boolean saveDirectly) {
+        public void showTimePicker(final BaseItem item, final boolean saveDirectly) {
             TimePickerView.Builder builder =
                     new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                 @Override
@@ -296,17 +296,17 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
             // Only the hour field gets a label, ":", so the time reads as hour:minute; all other
             // labels are blank.
             builder.setLabel("", "", "", ":", "", "");
-            builder = builder.Q(true);
-            builder = builder.Y(getResources().getColor(R.color.local_dividerColor));
-            builder = builder.k0(getResources().getColor(R.color.local_theme));
-            builder = builder.l0(getResources().getColor(R.color.local_lightBlack));
-            builder = builder.W(14);
-            builder = builder.X(item.getDateTime());
-            builder = builder.c0(4f);
-            builder = builder.U(getResources().getColor(R.color.local_lightBlack));
-            builder = builder.j0(getString(R.string.local_confirm));
-            builder = builder.i0(getResources().getColor(R.color.local_theme));
-            builder = builder.d0(false);
+            builder = builder.setOutSideCancelable(true);
+            builder = builder.setDividerColor(getResources().getColor(R.color.local_dividerColor));
+            builder = builder.setTextColorCenter(getResources().getColor(R.color.local_theme));
+            builder = builder.setTextColorOut(getResources().getColor(R.color.local_lightBlack));
+            builder = builder.setContentSize(14);
+            builder = builder.setDate(item.getDateTime());
+            builder = builder.setLineSpacingMultiplier(4f);
+            builder = builder.setCancelColor(getResources().getColor(R.color.local_lightBlack));
+            builder = builder.setSubmitText(getString(R.string.local_confirm));
+            builder = builder.setSubmitColor(getResources().getColor(R.color.local_theme));
+            builder = builder.isCenterLabel(false);
             TimePickerView pickerView = builder.build();
             pickerView.show();
         }
@@ -342,7 +342,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     // Out-of-range input shows a message and keeps the dialog open; nothing is
                     // stored or written.
                     if (item.isOutOfRange(inputValue)) {
-                        DialogUtils.showMessage(getContext(), getString(R.string.local_out_of_range));
+                        MessageUtil.showMessage(getContext(), getString(R.string.local_out_of_range));
                     } else {
                         item.setInputHexValue(inputDialog.getInputValue());
                         // Without saveDirectly the item is part of the list dialog batch: only the
@@ -354,7 +354,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
 
                             inputDialog.dismiss();
                             updateItem(item);
-                            for (BaseItem i : writePresenter.getItemList()) {
+                            for (BaseItem i : writePresenter.getWriteItems()) {
                             }
                         }
                     }
@@ -364,18 +364,18 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void onWriteStarted() {
+        public void onWriteStart() {
 
         }
 
         @Override
-        public void onWriteStateChanged(boolean state) {
+        public void onWriteFinished(boolean state) {
 
         }
 
         @Override
-        public void showListDialog(final List<BaseItem> items) {
-            listDialog = new ListDialog(getContext(), new OnItemClickListener() {
+        public void showItemSelectDialog(final List<BaseItem> items) {
+            listDialog = new ItemSelectDialog(getContext(), new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Edits from the list pass saveDirectly false, so values collect in the list
@@ -390,7 +390,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     if (writePresenter.isValid()) {
                         writeItems(items);
                     } else {
-                        DialogUtils.showMessage(getContext(), getResources().getString(R.string.local_invalid_value));
+                        MessageUtil.showMessage(getContext(), getResources().getString(R.string.local_invalid_value));
                     }
                 }
             });
@@ -399,18 +399,18 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showOptionDialog(final BaseItem item, final boolean saveDirectly) {
+        public void showSingleChoiceDialog(final BaseItem item, final boolean saveDirectly) {
             SparseArray<String> values = item.getOptionRanges();
-            optionDialog = new OptionDialog(getContext(), values, new OptionDialog.OnOptionSelectedListener() {
+            optionDialog = new SingleChoiceDialog(getContext(), values, new SingleChoiceDialog.OnChoiceListener() {
                 @Override
-                public void onOptionSelected(int index) {
+                public void onChoice(int index) {
                     item.setIndividualChoiceHexValue(index);
                     if (saveDirectly) {
                         saveItem(item);
                     } else {
                         optionDialog.dismiss();
                         updateItem(item);
-                        for (BaseItem i : writePresenter.getItemList()) {
+                        for (BaseItem i : writePresenter.getWriteItems()) {
                         }
                     }
                 }
@@ -422,9 +422,9 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showMultipleChoiceDialog(final BaseItem item, final boolean saveDirectly) {
+        public void showMultiChoiceDialog(final BaseItem item, final boolean saveDirectly) {
             SparseArray<String> values = item.getOptionRanges();
-            multipleChoiceDialog = new MultipleChoiceDialog(getContext(),values);
+            multipleChoiceDialog = new MultiChoiceDialog(getContext(),values);
             multipleChoiceDialog.setTitleText(item.getTitle());
             multipleChoiceDialog.setCancelButton(null, new View.OnClickListener() {
                 @Override
@@ -432,9 +432,9 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     multipleChoiceDialog.dismiss();
                 }
             });
-            multipleChoiceDialog.setConfirmButton(null, new MultipleChoiceDialog.OnChoicesConfirmedListener() {
+            multipleChoiceDialog.setConfirmButton(null, new MultiChoiceDialog.OnConfirmListener() {
                 @Override
-                public void onChoicesConfirmed(List<Integer> hexValues) {
+                public void onConfirm(List<Integer> hexValues) {
                     // Copied into an int[] for setMultipleChoiceHexValues; an empty selection
                     // gives an empty array.
                     int size = hexValues.size();
@@ -448,7 +448,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     } else {
                         multipleChoiceDialog.dismiss();
                         updateItem(item);
-                        for (BaseItem i : writePresenter.getItemList()) {
+                        for (BaseItem i : writePresenter.getWriteItems()) {
                         }
                     }
                 }
@@ -463,8 +463,8 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
      * must already exist when this runs.
      */
     private void updateItem(BaseItem item) {
-        for (int i = 0,size = writePresenter.getItemList().size(); i < size; i++) {
-            if (writePresenter.getItemList().get(i).getTitle().equals(item.getTitle())) {
+        for (int i = 0,size = writePresenter.getWriteItems().size(); i < size; i++) {
+            if (writePresenter.getWriteItems().get(i).getTitle().equals(item.getTitle())) {
                 listDialog.updateItem(i, item);
             }
         }
@@ -481,7 +481,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                 if (items.getId() == singleItemdata.getId()) {
                     // Only the original value is copied; other fields of the directory's child
                     // keep their values.
-                    items.setOriginalValue(singleItemdata.getOriginalValue());
+                    items.setOriginalValue(singleItemdata.getValue());
                 }
             }
             writeItems(oneKeyItems);
@@ -533,6 +533,6 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
 
     private void writeItems(List<BaseItem> items) {
         // Passes the data of the last read with the directory's write function code.
-        writePresenter.writeItems(device, items, readPresenter.getReadData(), directory.getFunctionCodeWrite());
+        writePresenter.writeItems(device, items, readPresenter.getReadItems(), directory.getFunctionCodeWrite());
     }
 }

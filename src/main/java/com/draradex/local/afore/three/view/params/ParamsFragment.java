@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.model.bean.item.BaseItem;
-import com.draradex.local.afore.three.base.view.adapter.DirectoryListAdapter;
-import com.draradex.local.afore.three.base.view.adapter.OnItemClickListener;
-import com.draradex.local.afore.three.presenter.resource.ResourceContract;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
+import com.draradex.local.afore.single.base.view.adapter.DirectoryListAdapter;
+import listener.ItemClickListener;
+import com.draradex.local.afore.single.presenter.resource.ResourceContract;
 import com.draradex.local.afore.three.presenter.resource.ResourcePresenter;
 import com.draradex.local.afore.three.view.SJMainActivity;
-import com.draradex.local.afore.three.view.adapter.ViewPagerAapter;
+import com.draradex.local.afore.single.view.adapter.ViewPagerAapter;
 import com.draradex.local.afore.three.view.debug.DebuggingFragment;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ParamsFragment extends AbstractFragment<SJMainActivity> {
         contentPager.addOnPageChangeListener(pageChangeListener);
     }
 
-    private OnItemClickListener directoryClickListener = new OnItemClickListener() {
+    private ItemClickListener directoryClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             // Only a title click switches page, and not when that page is already current.
@@ -118,12 +118,12 @@ public class ParamsFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showItems(List<BaseItem> items) {
+        public void onItemsLoaded(List<BaseItem> items) {
 
         }
 
         @Override
-        public void showDirectories(boolean refresh, List<BaseItem> items) {
+        public void onDirectoriesLoaded(boolean refresh, List<BaseItem> items) {
             // This is the only callback this fragment uses; the other ResourceView methods do
             // nothing here.
             directoryAdapter.setItems(items);
@@ -132,7 +132,7 @@ public class ParamsFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void onReadRequested() {
+        public void onItemsReady() {
 
         }
     };

@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.DialogUtils;
+import message.MessageUtil;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.model.bean.item.BaseItem;
-import com.draradex.local.afore.three.base.view.adapter.ItemListAdapter;
-import com.draradex.local.afore.three.base.view.adapter.OnItemClickListener;
-import com.draradex.local.afore.three.base.view.widget.InputDialog;
-import com.draradex.local.afore.three.base.view.widget.ListDialog;
-import com.draradex.local.afore.three.base.view.widget.MultipleChoiceDialog;
-import com.draradex.local.afore.three.base.view.widget.OptionDialog;
-import com.draradex.local.afore.three.presenter.read.ReadContract;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
+import com.draradex.local.afore.single.base.view.adapter.ItemListAdapter;
+import listener.ItemClickListener;
+import com.draradex.local.afore.single.base.view.widget.InputDialog;
+import com.draradex.local.afore.single.base.view.widget.ItemSelectDialog;
+import com.draradex.local.afore.single.base.view.widget.MultiChoiceDialog;
+import com.draradex.local.afore.single.base.view.widget.SingleChoiceDialog;
+import com.draradex.local.afore.single.presenter.read.ReadContract;
 import com.draradex.local.afore.three.presenter.read.ReadPresenter;
-import com.draradex.local.afore.three.presenter.resource.ResourceContract;
+import com.draradex.local.afore.single.presenter.resource.ResourceContract;
 import com.draradex.local.afore.three.presenter.resource.ResourcePresenter;
-import com.draradex.local.afore.three.presenter.write.WriteContract;
+import com.draradex.local.afore.single.presenter.write.WriteContract;
 import com.draradex.local.afore.three.presenter.write.WritePresenter;
 import com.draradex.local.afore.three.view.SJMainActivity;
 
@@ -46,10 +46,10 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
      * Each field holds the most recently created dialog of its kind, so the write callbacks can
      * toggle its loading state or dismiss it. They stay null until that dialog is first shown.
      */
-    private OptionDialog singleChoiceDialog;
-    private MultipleChoiceDialog multiChoiceDialog;
+    private SingleChoiceDialog singleChoiceDialog;
+    private MultiChoiceDialog multiChoiceDialog;
     private InputDialog inputDialog;
-    private ListDialog listDialog;
+    private ItemSelectDialog listDialog;
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -199,7 +199,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
     private void prepareWriteList(List<BaseItem> itemList, int position) {
         // Only the directory and row position are passed on. The presenter decides which dialog to
         // open and calls back through writeListener.
-        writePresenter.prepareWrite(directoryItem, itemList, position);
+        writePresenter.selectItem(directoryItem, itemList, position);
     }
 
     /**
@@ -229,17 +229,17 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
      */
     private ResourceContract.ResourceView resourceListener = new ResourceContract.ResourceView() {
         @Override
-        public void onItemsLoaded(boolean first, List<BaseItem> itemList) {
+        public void onDirectoriesLoaded(boolean first, List<BaseItem> itemList) {
 
         }
 
         @Override
-        public void setItems(List<BaseItem> itemList) {
+        public void onItemsLoaded(List<BaseItem> itemList) {
             adapter.setItems(itemList);
         }
 
         @Override
-        public void setLoading(boolean loading) {
+        public void showLoading(boolean loading) {
             // The list and the progress bar are mutually exclusive: exactly one of them is
             // visible.
             recyclerView.setVisibility(loading ? View.GONE : View.VISIBLE);
@@ -252,7 +252,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void reloadItems() {
+        public void onItemsReady() {
             ItemListFragment.this.readItems();
         }
     };
@@ -276,7 +276,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void setItems(List<BaseItem> itemList) {
+        public void onItemsLoaded(List<BaseItem> itemList) {
             adapter.setItems(itemList);
         }
 
@@ -293,46 +293,46 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
      */
     private WriteContract.WriteView writeListener = new WriteContract.WriteView() {
         @Override
-        public void onWriteStarted() {
+        public void onWriteStart() {
 
         }
 
         @Override
         public void onWriteSuccess() {
-            DialogUtils.showMessage(getContext(), getString(R.string.local_success));
+            MessageUtil.showMessage(getContext(), getString(R.string.local_success));
             // After a successful write the whole two-step load runs again, so the list shows
             // device values. It runs only while this page is visible.
             loadData();
         }
 
         @Override
-        public void setWriteEnabled(boolean enabled) {
+        public void onWriteFinished(boolean enabled) {
 
         }
 
         @Override
-        public void setInputLoading(boolean loading) {
+        public void setInputDialogLoading(boolean loading) {
             if (inputDialog != null) {
                 inputDialog.setLoading(loading);
             }
         }
 
         @Override
-        public void dismissListDialog() {
+        public void dismissItemSelectDialog() {
             if (listDialog != null) {
                 listDialog.dismiss();
             }
         }
 
         @Override
-        public void setListLoading(boolean loading) {
+        public void setItemSelectDialogLoading(boolean loading) {
             if (listDialog != null) {
                 listDialog.setLoading(loading);
             }
         }
 
         @Override
-        public void setMultiChoiceLoading(boolean loading) {
+        public void setMultiChoiceDialogLoading(boolean loading) {
             if (multiChoiceDialog != null) {
                 multiChoiceDialog.setLoading(loading);
             }
@@ -353,7 +353,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void setSingleChoiceLoading(boolean loading) {
+        public void setSingleChoiceDialogLoading(boolean loading) {
             if (singleChoiceDialog != null) {
                 singleChoiceDialog.setLoading(loading);
             }
@@ -367,8 +367,8 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void showListDialog(final List<BaseItem> itemList) {
-            listDialog = new ListDialog(getContext(), new OnItemClickListener() {
+        public void showItemSelectDialog(final List<BaseItem> itemList) {
+            listDialog = new ItemSelectDialog(getContext(), new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Edits started from the list dialog pass immediately=false. The new value
@@ -381,10 +381,10 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                 public void onClick(View v) {
                     // The batch is written only when every edited value passes the presenter's
                     // validity check. Otherwise the dialog stays open with a message.
-                    if (writePresenter.isAllValid()) {
+                    if (writePresenter.isValid()) {
                         writeItems(itemList);
                     } else {
-                        DialogUtils.showMessage(getContext(), getResources().getString(R.string.local_invalid_value));
+                        MessageUtil.showMessage(getContext(), getResources().getString(R.string.local_invalid_value));
                     }
                 }
             });
@@ -395,17 +395,17 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         @Override
         public void showMultiChoiceDialog(final BaseItem item, final boolean immediately) {
             SparseArray<String> optionRanges = item.getOptionRanges();
-            multiChoiceDialog = new MultipleChoiceDialog(getContext(), optionRanges);
-            multiChoiceDialog.setTitle(item.getTitle());
-            multiChoiceDialog.setNegativeButton(null, new View.OnClickListener() {
+            multiChoiceDialog = new MultiChoiceDialog(getContext(), optionRanges);
+            multiChoiceDialog.setTitleText(item.getTitle());
+            multiChoiceDialog.setCancelButton(null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     multiChoiceDialog.dismiss();
                 }
             });
-            multiChoiceDialog.setPositiveButton(null, new MultipleChoiceDialog.OnChoicesConfirmedListener() {
+            multiChoiceDialog.setConfirmButton(null, new MultiChoiceDialog.OnConfirmListener() {
                 @Override
-                public void onChoicesConfirmed(List<Integer> selectedList) {
+                public void onConfirm(List<Integer> selectedList) {
                     // The selected options are copied into a plain int array. An empty selection
                     // gives an array of length 0.
                     int size = selectedList.size();
@@ -430,7 +430,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
         @Override
         public void showInputDialog(final BaseItem item, final boolean immediately) {
             inputDialog = new InputDialog(getContext());
-            inputDialog.setTitle(item.getTitle());
+            inputDialog.setTitleText(item.getTitle());
             inputDialog.setHint(item.getInputRangeHint());
             List<String> values = item.getValues();
             // Prefilled only when the item has a value; an empty list leaves the field blank.
@@ -452,7 +452,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     // An out-of-range entry shows a message and keeps the dialog open, so the
                     // value can be corrected.
                     if (outOfRange) {
-                        DialogUtils.showMessage(getContext(), getString(R.string.local_out_of_range));
+                        MessageUtil.showMessage(getContext(), getString(R.string.local_out_of_range));
                     } else {
                         if (immediately) {
                             writeItem(item);
@@ -479,17 +479,17 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                 }
             });
             // The picker shows hours and minutes only and starts at the current time.
-            builder.setType(TimePickerView.Type.HOURS_MINS).setLabel("", "", "", ":", "", "").Q(true)
-                    .Y(getResources().getColor(R.color.local_dividerColor))
-                    .k0(getResources().getColor(R.color.local_theme))
-                    .l0(getResources().getColor(R.color.local_lightBlack))
-                    .W(14)
+            builder.setType(TimePickerView.Type.HOURS_MINS).setLabel("", "", "", ":", "", "").setOutSideCancelable(true)
+                    .setDividerColor(getResources().getColor(R.color.local_dividerColor))
+                    .setTextColorCenter(getResources().getColor(R.color.local_theme))
+                    .setTextColorOut(getResources().getColor(R.color.local_lightBlack))
+                    .setContentSize(14)
                     .setDate(Calendar.getInstance())
-                    .c0(4.0F)
-                    .U(getResources().getColor(R.color.local_lightBlack))
-                    .j0(getString(R.string.local_confirm))
-                    .i0(getResources().getColor(R.color.local_theme))
-                    .d0(false);
+                    .setLineSpacingMultiplier(4.0F)
+                    .setCancelColor(getResources().getColor(R.color.local_lightBlack))
+                    .setSubmitText(getString(R.string.local_confirm))
+                    .setSubmitColor(getResources().getColor(R.color.local_theme))
+                    .isCenterLabel(false);
             TimePickerView pickerView = builder.build();
             pickerView.show();
         }
@@ -499,9 +499,9 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
             SparseArray<String> optionRanges = item.getOptionRanges();
             // The same immediately rule applies as for the other dialogs: write now, or update the
             // open list dialog.
-            singleChoiceDialog = new OptionDialog(getContext(), optionRanges, new OptionDialog.OnOptionSelectedListener() {
+            singleChoiceDialog = new SingleChoiceDialog(getContext(), optionRanges, new SingleChoiceDialog.OnChoiceListener() {
                 @Override
-                public void onOptionSelected(int position) {
+                public void onChoice(int position) {
                     if (immediately) {
                         writeItem(item);
                     } else {
@@ -512,13 +512,13 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     }
                 }
             });
-            singleChoiceDialog.setTitle(item.getTitle());
+            singleChoiceDialog.setTitleText(item.getTitle());
             singleChoiceDialog.show();
         }
 
         @Override
-        public void showError(String error) {
-            DialogUtils.showMessage(getContext(), error);
+        public void showMessage(String error) {
+            MessageUtil.showMessage(getContext(), error);
         }
     };
 

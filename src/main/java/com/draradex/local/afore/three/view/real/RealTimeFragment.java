@@ -15,21 +15,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.local.afore.three.R;
-import com.draradex.local.afore.three.base.model.bean.item.BaseItem;
-import com.draradex.local.afore.three.base.view.adapter.DirectoryListAdapter;
-import com.draradex.local.afore.three.base.view.adapter.OnItemClickListener;
-import com.draradex.local.afore.three.presenter.read.ReadContract;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
+import com.draradex.local.afore.single.base.view.adapter.DirectoryListAdapter;
+import listener.ItemClickListener;
+import com.draradex.local.afore.single.presenter.read.ReadContract;
 import com.draradex.local.afore.three.presenter.read.ReadPresenter;
-import com.draradex.local.afore.three.presenter.resource.ResourceContract;
+import com.draradex.local.afore.single.presenter.resource.ResourceContract;
 import com.draradex.local.afore.three.presenter.resource.ResourcePresenter;
 import com.draradex.local.afore.three.view.SJMainActivity;
-import com.draradex.local.afore.three.view.adapter.ViewPagerAapter;
+import com.draradex.local.afore.single.view.adapter.ViewPagerAapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import convert.ConvertUtils;
+import app.util.number.NumberUtils;
 
 /**
  * 实时页主界面
@@ -130,7 +130,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
         readPresenter.attachView(readListener);
     }
 
-    private OnItemClickListener directoryClickListener = new OnItemClickListener() {
+    private ItemClickListener directoryClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             // Only a tap on the title switches pages. Setting the same page again is skipped. The
@@ -178,19 +178,19 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
 
     private ResourceContract.ResourceView resourceListener = new ResourceContract.ResourceView() {
         @Override
-        public void onItemsLoaded(boolean first, List<BaseItem> itemList) {
+        public void onDirectoriesLoaded(boolean first, List<BaseItem> itemList) {
             // This list object is shared: removePreItems later changes it in place.
             directoryItems = itemList;
             dispatchLoad();
         }
 
         @Override
-        public void setItems(List<BaseItem> itemList) {
+        public void onItemsLoaded(List<BaseItem> itemList) {
 
         }
 
         @Override
-        public void setLoading(boolean loading) {
+        public void showLoading(boolean loading) {
             loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
 
@@ -200,7 +200,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void reloadItems() {
+        public void onItemsReady() {
 
         }
     };
@@ -256,7 +256,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
         }
 
         @Override
-        public void setItems(List<BaseItem> itemList) {
+        public void onItemsLoaded(List<BaseItem> itemList) {
 
         }
 
@@ -266,7 +266,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
                 String codeValue = item.getValue();
                 // Values that convert to 0 keep pre_reading true. For example, reads of 0, 0, 3
                 // leave it false, and then the pre-read directories stay visible.
-                int hexValue = ConvertUtils.toInt(codeValue, 0);
+                int hexValue = (int) NumberUtils.parseLongRadix(codeValue, 16);
                 if (pre_reading) {
                     pre_reading = (hexValue == 0);
                 }

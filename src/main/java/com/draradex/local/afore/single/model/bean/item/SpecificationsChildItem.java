@@ -1,8 +1,8 @@
 package com.draradex.local.afore.single.model.bean.item;
 
-import com.draradex.local.afore.single.base.model.bean.item.BaseItem;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
 
-import hexutil.HexBitUtils;
+import app.codec.HexUtils;
 
 /**
  * 子项
@@ -24,7 +24,7 @@ public final class SpecificationsChildItem extends BaseItem {
             id = 0;
         }
 
-        return HexBitUtils.isBitSet(HexBitUtils.parseBits(hexValue, false), id) ? 1 : 0;
+        return HexUtils.getBitAt(HexUtils.hexToBinary16(hexValue, false), id);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class SpecificationsChildItem extends BaseItem {
             id = 1;
         }
 
-        return HexBitUtils.isBitSet(HexBitUtils.parseBits(hexValue, false), id) ? 1 : 0;
+        return HexUtils.getBitAt(HexUtils.hexToBinary16(hexValue, false), id);
     }
 
     @Override

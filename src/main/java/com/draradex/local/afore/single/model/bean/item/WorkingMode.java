@@ -1,6 +1,6 @@
 package com.draradex.local.afore.single.model.bean.item;
 
-import com.draradex.local.afore.single.base.model.bean.item.BaseItem;
+import com.draradex.local.syw.base.model.bean.item.BaseItem;
 
 import java.util.Date;
 

@@ -7,8 +7,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import com.draradex.local.syw.base.util.c_2;
-import com.draradex.local.syw.base.util.g_2;
+import app.codec.HexUtils;
+import app.util.number.NumberUtils;
+
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -90,6 +91,13 @@ public class BaseItem implements Parcelable {
      值发生变化
      */
     private boolean changed;
+    /*
+     读、写寄存器的功能码，调试目录，先读后显示的目录
+     */
+    private String functionCodeRead = "";
+    private String functionCodeWrite = "";
+    private boolean debug;
+    private boolean needPre;
 
     public BaseItem() {
 
@@ -113,6 +121,10 @@ public class BaseItem implements Parcelable {
         this.childItemList = in.createTypedArrayList(BaseItem.CREATOR);
         this.loading = in.readByte() != 0;
         this.changed = in.readByte() != 0;
+        this.functionCodeRead = in.readString();
+        this.functionCodeWrite = in.readString();
+        this.debug = in.readByte() != 0;
+        this.needPre = in.readByte() != 0;
     }
 
     /**
@@ -125,28 +137,28 @@ public class BaseItem implements Parcelable {
         String hex = null;
         switch (parserRule) {
             case 8:
-                hex = c_2.g(value, false);
+                hex = HexUtils.binaryToHex8(value, false);
                 break;
             case 16:
-                hex = c_2.d(value, false);
+                hex = HexUtils.binaryToHex16(value, false);
                 break;
             case 32:
-                hex = c_2.e(value, false);
+                hex = HexUtils.binaryToHex32(value, false);
                 break;
             case 64:
-                hex = c_2.f(value, false);
+                hex = HexUtils.binaryToHex64(value, false);
                 break;
             case -8:
-                hex = c_2.g(value, true);
+                hex = HexUtils.binaryToHex8(value, true);
                 break;
             case -16:
-                hex = c_2.d(value, true);
+                hex = HexUtils.binaryToHex16(value, true);
                 break;
             case -32:
-                hex = c_2.e(value, true);
+                hex = HexUtils.binaryToHex32(value, true);
                 break;
             case -64:
-                hex = c_2.f(value, true);
+                hex = HexUtils.binaryToHex64(value, true);
                 break;
         }
         return hex;
@@ -160,28 +172,28 @@ public class BaseItem implements Parcelable {
         String hex = null;
         switch (parserRule) {
             case 8:
-                hex = c_2.s((int) value);
+                hex = HexUtils.toHexByte((int) value);
                 break;
             case 16:
-                hex = c_2.p((int) value);
+                hex = HexUtils.toHexWord((int) value);
                 break;
             case 32:
-                hex = c_2.q((long) value);
+                hex = HexUtils.toHex32Long((long) value);
                 break;
             case 64:
-                hex = c_2.r((long) value);
+                hex = HexUtils.toHex64Long((long) value);
                 break;
             case -8:
-                hex = c_2.o((int) value);
+                hex = HexUtils.toHexByte((int) value);
                 break;
             case -16:
-                hex = c_2.l((int) value);
+                hex = HexUtils.toHexWord((int) value);
                 break;
             case -32:
-                hex = c_2.m((int) value);
+                hex = HexUtils.toHex32((int) value);
                 break;
             case -64:
-                hex = c_2.n((long) value);
+                hex = HexUtils.toHex64((long) value);
         }
         return hex;
     }
@@ -241,7 +253,7 @@ public class BaseItem implements Parcelable {
             return multipleChoiceIndexs;
         int length = binary.length();
         for (int j = 0; j < length; j++) {
-            if (c_2.w(binary, j)) {
+            if (HexUtils.getBitAt(binary, j) == 1) {
                 String option = optionMap.get(j);
                 if (!TextUtils.isEmpty(option)) {
                     multipleChoiceIndexs.add(j);
@@ -275,28 +287,28 @@ public class BaseItem implements Parcelable {
         String result = null;
         switch (parserRule) {
             case 8:
-                result = c_2.D(value, false);
+                result = HexUtils.hexToBinary8(value, false);
                 break;
             case 16:
-                result = c_2.A(value, false);
+                result = HexUtils.hexToBinary16(value, false);
                 break;
             case 32:
-                result = c_2.B(value, false);
+                result = HexUtils.hexToBinary32(value, false);
                 break;
             case 64:
-                result = c_2.C(value, false);
+                result = HexUtils.hexToBinary64(value, false);
                 break;
             case -8:
-                result = c_2.D(value, true);
+                result = HexUtils.hexToBinary8(value, true);
                 break;
             case -16:
-                result = c_2.A(value, true);
+                result = HexUtils.hexToBinary16(value, true);
                 break;
             case -32:
-                result = c_2.B(value, true);
+                result = HexUtils.hexToBinary32(value, true);
                 break;
             case -64:
-                result = c_2.C(value, true);
+                result = HexUtils.hexToBinary64(value, true);
                 break;
         }
         return result;
@@ -310,33 +322,33 @@ public class BaseItem implements Parcelable {
         double hex = 0.0;
         switch (parserRule) {
             case 1:
-                String str = c_2.O(value);
+                String str = HexUtils.hexToUtf8(value);
                 if (!TextUtils.isEmpty(str))
                     values.add(str);
                 break;
             case 8:
-                hex = c_2.N(value);
+                hex = HexUtils.hexToByteRaw(value);
                 break;
             case 16:
-                hex = c_2.K(value);
+                hex = HexUtils.hexToIntRaw(value);
                 break;
             case 32:
-                hex = c_2.L(value);
+                hex = HexUtils.hexToUnsignedInt(value);
                 break;
             case 64:
-                hex = c_2.M(value);
+                hex = HexUtils.hexToUnsignedLong(value);
                 break;
             case -8:
-                hex = c_2.J(value);
+                hex = HexUtils.hexToByte(value);
                 break;
             case -16:
-                hex = c_2.G(value);
+                hex = HexUtils.hexToShort(value);
                 break;
             case -32:
-                hex = c_2.H(value);
+                hex = HexUtils.hexToInt(value);
                 break;
             case -64:
-                hex = c_2.I(value);
+                hex = HexUtils.hexToLongRaw(value);
                 break;
             default:
                 break;
@@ -413,12 +425,12 @@ public class BaseItem implements Parcelable {
         int hour = instance.get(Calendar.HOUR_OF_DAY);
         int minute = instance.get(Calendar.MINUTE);
         int second = instance.get(Calendar.SECOND);
-        String year_16 = c_2.p(year);
-        String month_16 = c_2.s(month);
-        String day_16 = c_2.s(day);
-        String hour_16 = c_2.s(hour);
-        String minute_16 = c_2.s(minute);
-        String second_16 = c_2.s(second);
+        String year_16 = HexUtils.toHexWord(year);
+        String month_16 = HexUtils.toHexByte(month);
+        String day_16 = HexUtils.toHexByte(day);
+        String hour_16 = HexUtils.toHexByte(hour);
+        String minute_16 = HexUtils.toHexByte(minute);
+        String second_16 = HexUtils.toHexByte(second);
         if (this.registers.size() == 1) {
             this.registers.get(0).setValue(hour_16 + minute_16);
         }
@@ -454,8 +466,8 @@ public class BaseItem implements Parcelable {
             String hex_hh = regValues.substring(0, 2);
             String hex_mm = regValues.substring(2, 4);
 
-            String dec_hh = String.valueOf(c_2.N(hex_hh));
-            String dec_mm = String.valueOf(c_2.N(hex_mm));
+            String dec_hh = String.valueOf(HexUtils.hexToByteRaw(hex_hh));
+            String dec_mm = String.valueOf(HexUtils.hexToByteRaw(hex_mm));
             String format = dec_hh + ":" + dec_mm;
 
             values.clear();
@@ -471,12 +483,12 @@ public class BaseItem implements Parcelable {
         String hex_hh = regValues.substring(8, 10);
         String hex_mm = regValues.substring(10, 12);
         String hex_ss = regValues.substring(12, 14);
-        String dec_yyyy = String.valueOf(c_2.K(hex_yyyy));
-        String dec_MM = String.valueOf(c_2.N(hex_MM));
-        String dec_dd = String.valueOf(c_2.N(hex_dd));
-        String dec_hh = String.valueOf(c_2.N(hex_hh));
-        String dec_mm = String.valueOf(c_2.N(hex_mm));
-        String dec_ss = String.valueOf(c_2.N(hex_ss));
+        String dec_yyyy = String.valueOf(HexUtils.hexToIntRaw(hex_yyyy));
+        String dec_MM = String.valueOf(HexUtils.hexToByteRaw(hex_MM));
+        String dec_dd = String.valueOf(HexUtils.hexToByteRaw(hex_dd));
+        String dec_hh = String.valueOf(HexUtils.hexToByteRaw(hex_hh));
+        String dec_mm = String.valueOf(HexUtils.hexToByteRaw(hex_mm));
+        String dec_ss = String.valueOf(HexUtils.hexToByteRaw(hex_ss));
         String format = dec_yyyy + "-" + dec_MM + "-" + dec_dd + " " + dec_hh + ":" + dec_mm + ":" + dec_ss;
         values.clear();
         values.add(format);
@@ -495,7 +507,7 @@ public class BaseItem implements Parcelable {
             return;
         int key = optionRanges_dec.keyAt(index);
         String registerValue = registers.get(0).getValue();
-        String targetRegisterValue = c_2.p(key);
+        String targetRegisterValue = HexUtils.toHexWord(key);
         if (TextUtils.isEmpty(targetRegisterValue))
             return;
         if (!TextUtils.isEmpty(registerValue) && registerValue.equalsIgnoreCase(targetRegisterValue))
@@ -579,7 +591,7 @@ public class BaseItem implements Parcelable {
             return;
         }
         double result = decResult * ratio;
-        String resultStr = g_2.n(getPattern(ratio)).format(result);
+        String resultStr = NumberUtils.createPercentFormat(getPattern(ratio)).format(result);
         if (TextUtils.isEmpty(resultStr))
             return;
         values.clear();
@@ -601,7 +613,7 @@ public class BaseItem implements Parcelable {
         if (TextUtils.isEmpty(prefix))
             return;
         for (int index : indexs) {
-            prefix = c_2.R(prefix, index, true);
+            prefix = HexUtils.setBitAt(prefix, index, true);
         }
         prefix = binaryToHex(prefix);
         if (TextUtils.isEmpty(prefix))
@@ -632,7 +644,7 @@ public class BaseItem implements Parcelable {
         values.clear();
         int length = binary.length();
         for (int j = 0; j < length; j++) {
-            boolean chosen = c_2.w(binary, j);
+            boolean chosen = HexUtils.getBitAt(binary, j) == 1;
             if (chosen) {
                 String appointContent = optionRanges_dec.get(j);
                 if (!TextUtils.isEmpty(appointContent)) {
@@ -648,7 +660,7 @@ public class BaseItem implements Parcelable {
     public void setSwitchViewHexValue(int index) {
         if (interactionType != 5 && interactionType != -5 && interactionType != -50)
             return;
-        String appointHex = c_2.s(index);
+        String appointHex = HexUtils.toHexByte(index);
         registers.get(0).setValue(appointHex);
     }
 
@@ -685,6 +697,10 @@ public class BaseItem implements Parcelable {
         dest.writeTypedList(this.childItemList);
         dest.writeByte(this.loading ? (byte) 1 : (byte) 0);
         dest.writeByte(this.changed ? (byte) 1 : (byte) 0);
+        dest.writeString(this.functionCodeRead);
+        dest.writeString(this.functionCodeWrite);
+        dest.writeByte(this.debug ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.needPre ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -692,6 +708,74 @@ public class BaseItem implements Parcelable {
      */
     protected final String fillZero(int value) {
         return value < 10 ? "0" + value : String.valueOf(value);
+    }
+
+    /**
+     * The registers' values as read (hex), the value before it is parsed.
+     */
+    public String getValue() {
+        return getRegisterValues();
+    }
+
+    /**
+     * Spreads the hex over the registers, 4 digits each.
+     */
+    public void setOriginalValue(String value) {
+        for (int i = 0; i < registers.size() && value != null && value.length() >= 4 * (i + 1); i++) {
+            registers.get(i).setValue(value.substring(4 * i, 4 * (i + 1)));
+        }
+    }
+
+    /**
+     * The date and time the registers hold, in the layouts setDateTimeHexValue writes; now when they hold none.
+     */
+    public Calendar getDateTime() {
+        Calendar calendar = Calendar.getInstance();
+        String hex = getRegisterValues();
+        if (TextUtils.isEmpty(hex)) {
+            return calendar;
+        }
+        if (registers.size() == 1 && hex.length() == 4) {
+            calendar.set(Calendar.HOUR_OF_DAY, HexUtils.hexToByteRaw(hex.substring(0, 2)));
+            calendar.set(Calendar.MINUTE, HexUtils.hexToByteRaw(hex.substring(2, 4)));
+        } else if (hex.length() == 16) {
+            calendar.set(HexUtils.hexToIntRaw(hex.substring(0, 4)), HexUtils.hexToByteRaw(hex.substring(4, 6)) - 1,
+                    HexUtils.hexToByteRaw(hex.substring(6, 8)), HexUtils.hexToByteRaw(hex.substring(8, 10)),
+                    HexUtils.hexToByteRaw(hex.substring(10, 12)), HexUtils.hexToByteRaw(hex.substring(12, 14)));
+        }
+        return calendar;
+    }
+
+    public String getFunctionCodeRead() {
+        return functionCodeRead;
+    }
+
+    public void setFunctionCodeRead(String functionCodeRead) {
+        this.functionCodeRead = functionCodeRead;
+    }
+
+    public String getFunctionCodeWrite() {
+        return functionCodeWrite;
+    }
+
+    public void setFunctionCodeWrite(String functionCodeWrite) {
+        this.functionCodeWrite = functionCodeWrite;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public boolean isNeedPre() {
+        return needPre;
+    }
+
+    public void setNeedPre(boolean needPre) {
+        this.needPre = needPre;
     }
 
     public List<BaseItem> getChildItemList() {
@@ -703,16 +787,16 @@ public class BaseItem implements Parcelable {
     }
 
     /**
-     * Only rule 16 goes through c_2.K. Every other rule, including 8 and 32, uses c_2.G.
+     * Only rule 16 reads the key unsigned (hexToIntRaw). Every other rule, including 8 and 32, reads it as a signed 16-bit value.
      */
     protected int getIndividualChoiceKey(String registerValue) {
         int value;
         switch (getParserRule()) {
             case 16:
-                value = c_2.K(registerValue);
+                value = HexUtils.hexToIntRaw(registerValue);
                 break;
             default:
-                value = c_2.G(registerValue);
+                value = HexUtils.hexToShort(registerValue);
                 break;
         }
         return value;
@@ -738,10 +822,10 @@ public class BaseItem implements Parcelable {
 
     /**
      * A whole ratio such as 1.0 or 10.0 uses pattern "0". Fractional ratios take their pattern
-     * from g_2.o.
+     * from NumberUtils.buildZeroPattern.
      */
     protected String getPattern(double ratio) {
-        String pattern = ratio == Math.rint(ratio) ? "0" : g_2.o(ratio);
+        String pattern = ratio == Math.rint(ratio) ? "0" : NumberUtils.buildZeroPattern(ratio);
         return pattern;
     }
 
