@@ -54,7 +54,7 @@ public final class CommandSender {
         void onReply(String sent, String received, T reply);
     }
 
-    private interface Exchange {
+    public interface Exchange {
         void onReceived(String received);
     }
 
@@ -89,7 +89,8 @@ public final class CommandSender {
         });
     }
 
-    private static void send(String command, Exchange exchange) {
+    /** Sends a command as it is (a logger frame in hex, or an AT line) and hands on the reply, null when none came. */
+    public static void send(String command, Exchange exchange) {
         QUEUE.add(() -> exchange(command, received -> {
             exchange.onReceived(received);
             busy = false;

@@ -54,6 +54,14 @@ public final class ParamsPresenter {
     }
 
     private void loadCatalogs(String fileName) {
+        List<CatalogEntity> catalogs = readCatalogs(context, fileName);
+        if (callback != null) {
+            callback.onCatalogsLoaded(catalogs);
+        }
+    }
+
+    /** The catalogs of a catalog list in the app's assets, their items of the classes they name. */
+    public static List<CatalogEntity> readCatalogs(Context context, String fileName) {
         List<CatalogEntity> catalogs = new ArrayList<>();
         JSONArray array = JSON.parseArray(AssetReaderKt.readAssetText(context, fileName));
         for (int i = 0; i < array.size(); i++) {
@@ -74,9 +82,7 @@ public final class ParamsPresenter {
             catalog.setItems(items);
             catalogs.add(catalog);
         }
-        if (callback != null) {
-            callback.onCatalogsLoaded(catalogs);
-        }
+        return catalogs;
     }
 
     public void loadItems(CatalogEntity catalog) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.localmode.deye_5406_ble.R;
-import com.draradex.localmode.deye_5406_ble.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406AdapterCatalogListBinding;
 import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseAdapter;
 

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.localmode.deye_5406_ble.R;
-import com.draradex.localmode.deye_5406_ble.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_ble.bean.item.CatalogEntity;
-import com.draradex.localmode.deye_5406_ble.widget.InputDialog;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.widget.InputDialog;
 import com.draradex.localmode.deye_5406_ble.widget.SingleChoiceDialog;
 
 import java.util.Calendar;
 import java.util.List;
 
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5406_ble.contract.ParamsContract;
 
 /**
  * Turns presenter events into changes on ParamsItemListFragment's list, loading layout and edit
@@ -119,7 +119,7 @@ class ParamsCallback implements ParamsContract.Callback {
     public void showInputDialog(boolean isShow, BaseItemEntity item) {
         if (isShow) {
             fragment.inputDialog = new InputDialog(fragment.getContext(), item);
-            fragment.inputDialog.setOnConfirmListener(v -> {
+            fragment.inputDialog.setOnConfirmClickListener(v -> {
                 String inputValue = fragment.inputDialog.getInputValue();
                 // The raw text is converted to hex by the item before writing.
                 String hexValue = item.getHexFromInputValue(inputValue);
@@ -142,18 +142,18 @@ class ParamsCallback implements ParamsContract.Callback {
             // Suffixes after year, month, day, hour, minute and second, so the fields read as
             // Y-M-D H:M.
             builder.setLabel("-", "-", "", ":", "", "");
-            builder.Q(true)
-                    .Y(fragment.getResources().getColor(R.color.local_deye_5406_bg_divider))
-                    .k0(fragment.getResources().getColor(R.color.local_deye_5406_theme))
-                    .l0(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
-                    .W(14)
+            builder.setOutSideCancelable(true)
+                    .setDividerColor(fragment.getResources().getColor(R.color.local_deye_5406_bg_divider))
+                    .setTextColorCenter(fragment.getResources().getColor(R.color.local_deye_5406_theme))
+                    .setTextColorOut(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
+                    .setContentSize(14)
                     .setDate(Calendar.getInstance())
                     .setLineSpacingMultiplier(4f)
-                    .V(fragment.getString(R.string.local_deye_5406_cancel))
-                    .U(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
-                    .j0(fragment.getString(R.string.local_deye_5406_confirm))
-                    .i0(fragment.getResources().getColor(R.color.local_deye_5406_theme))
-                    .d0(false);
+                    .setCancelText(fragment.getString(R.string.local_deye_5406_cancel))
+                    .setCancelColor(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
+                    .setSubmitText(fragment.getString(R.string.local_deye_5406_confirm))
+                    .setSubmitColor(fragment.getResources().getColor(R.color.local_deye_5406_theme))
+                    .isCenterLabel(false);
             // A new picker is built on each show and replaces any earlier reference.
             fragment.timePicker = builder.build();
             fragment.timePicker.show();

@@ -12,18 +12,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.localmode.deye_5406_ble.R;
-import com.draradex.localmode.deye_5406_ble.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_ble.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406FragmentItemListBinding;
 import com.draradex.localmode.deye_5406_ble.presenter.ItemPresenter;
 import com.draradex.localmode.deye_5406_ble.view.adapter.ItemListAdapter;
 import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseAdapter;
 import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseFragment;
-import com.draradex.localmode.deye_5406_ble.widget.InputDialog;
+import com.draradex.localmode.deye_5411_full.widget.InputDialog;
 import com.draradex.localmode.deye_5406_ble.widget.SingleChoiceDialog;
 
-import contract.CatalogSwitchListener;
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5406_ble.contract.CatalogSwitchListener;
+import com.draradex.localmode.deye_5406_ble.contract.ParamsContract;
 
 /**
  * Parameters secondary page list fragment

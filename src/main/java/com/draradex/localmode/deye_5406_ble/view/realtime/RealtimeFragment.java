@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
-import com.draradex.localmode.deye_5406_ble.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_ble.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406FragmentRealtimeBinding;
 import com.draradex.localmode.deye_5406_ble.presenter.RealtimePresenter;
 import com.draradex.localmode.deye_5406_ble.view.MainActivity;
@@ -24,8 +24,8 @@ import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.CatalogSwitchListener;
-import contract.RealtimeContract;
+import com.draradex.localmode.deye_5406_ble.contract.CatalogSwitchListener;
+import com.draradex.localmode.deye_5406_ble.contract.RealtimeContract;
 
 /**
  * Real-time parent fragment containing child fragments
@@ -158,7 +158,7 @@ public final class RealtimeFragment extends AbsBaseFragment<LocalDeye5406Fragmen
             // Tabs and pages are replaced from the same list, so their sizes stay equal.
             catalogAdapter.setDatas(catalogList);
             fragments = createFragments(catalogList);
-            pagerAdapter.c(fragments);
+            pagerAdapter.setFragments(fragments);
         }
 
         @Override

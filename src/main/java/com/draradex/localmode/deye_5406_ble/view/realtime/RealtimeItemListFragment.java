@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draradex.localmode.deye_5406_ble.R;
-import com.draradex.localmode.deye_5406_ble.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_ble.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406FragmentItemListBinding;
 import com.draradex.localmode.deye_5406_ble.presenter.RealtimePresenter;
 import com.draradex.localmode.deye_5406_ble.view.MainActivity;
@@ -20,8 +20,8 @@ import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseFragment;
 
 import java.util.List;
 
-import contract.CatalogSwitchListener;
-import contract.RealtimeContract;
+import com.draradex.localmode.deye_5406_ble.contract.CatalogSwitchListener;
+import com.draradex.localmode.deye_5406_ble.contract.RealtimeContract;
 
 /**
  * Real-time secondary page list fragment

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.localmode.deye_5406_wifi.R;
-import com.draradex.localmode.deye_5406_wifi.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406AdapterCatalogListBinding;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
 
@@ -53,7 +53,7 @@ public final class CatalogAdapter extends AbsBaseAdapter<CatalogEntity, LocalDey
 
         private void onItemClicked(View view) {
             // Clicks are dropped while the adapter is not clickable or has no listener.
-            if (CatalogAdapter.this.getOnItemClickListener() != null && CatalogAdapter.this.isItemClickable()) {
+            if (CatalogAdapter.this.getOnItemClickListener() != null && CatalogAdapter.this.isEnabled()) {
                 CatalogAdapter.this.getOnItemClickListener().onItemClick(view, getAdapterPosition());
             }
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406AdapterItemListBinding;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.localmode.deye_5406_wifi.R;
-import com.draradex.localmode.deye_5406_wifi.bean.item.OptionRangeEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.OptionRangeEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406AdapterSingleChoiceBinding;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
 
@@ -52,7 +52,7 @@ public final class SingleChoiceAdapter extends AbsBaseAdapter<OptionRangeEntity,
 
         private void onItemClicked(View view) {
             // No click is forwarded while the adapter is not clickable or has no listener.
-            if (SingleChoiceAdapter.this.getOnItemClickListener() != null && SingleChoiceAdapter.this.isItemClickable()) {
+            if (SingleChoiceAdapter.this.getOnItemClickListener() != null && SingleChoiceAdapter.this.isEnabled()) {
                 SingleChoiceAdapter.this.getOnItemClickListener().onItemClick(view, getAdapterPosition());
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draradex.localmode.deye_5406_wifi.bean.TabEntity;
+import com.draradex.localmode.deye_5406_ble.bean.TabEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406AdapterTabListBinding;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
 

@@ -37,6 +37,10 @@ public abstract class AbsBaseFragment<V extends ViewBinding> extends AbstractFra
     protected void loadData() {
     }
 
+    /** Reads the shown values again. */
+    public void refreshData() {
+    }
+
     @NonNull
     protected V getBinding() {
         return binding;

@@ -1,7 +1,7 @@
 package com.draradex.localmode.deye_5406_wifi.view.params;
 
-import contract.PageSwitchCallback;
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5406_wifi.contract.PageSwitchCallback;
+import com.draradex.localmode.deye_5406_wifi.contract.ParamsContract;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
-import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_wifi.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406FragmentRealtimeBinding;
 import com.draradex.localmode.deye_5406_wifi.presenter.ParamPresenter;
 import com.draradex.localmode.deye_5406_wifi.view.adapter.CatalogAdapter;
@@ -86,7 +86,7 @@ public final class ParamsFragment
                 || fragments.get(selectedPosition) == null) {
             return;
         }
-        fragments.get(selectedPosition).refreshData();
+        ((AbsBaseFragment<?>) fragments.get(selectedPosition)).refreshData();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.draradex.localmode.deye_5406_wifi.view.params;
 
-import contract.PageSwitchCallback;
+import com.draradex.localmode.deye_5406_wifi.contract.PageSwitchCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,15 +14,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.localmode.deye_5406_wifi.R;
-import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_wifi.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406FragmentItemListBinding;
 import com.draradex.localmode.deye_5406_wifi.presenter.ParamPresenter;
 import com.draradex.localmode.deye_5406_wifi.view.adapter.ItemListAdapter;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
 import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseFragment;
 import com.draradex.localmode.deye_5406_wifi.widget.ChoiceDialog;
-import com.draradex.localmode.deye_5406_wifi.widget.InputDialog;
+import com.draradex.localmode.deye_5411_full.widget.InputDialog;
 
 /**
  * 参数设置 Fragment<br>

@@ -1,16 +1,16 @@
 package com.draradex.localmode.deye_5406_wifi.view.params;
 
-import contract.ParamsContract;
+import com.draradex.localmode.deye_5406_wifi.contract.ParamsContract;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.draradex.localmode.deye_5406_wifi.R;
-import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
-import com.draradex.localmode.deye_5406_wifi.bean.item.CatalogEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5406_wifi.widget.ChoiceDialog;
-import com.draradex.localmode.deye_5406_wifi.widget.InputDialog;
+import com.draradex.localmode.deye_5411_full.widget.InputDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -76,18 +76,18 @@ class PresenterCallback implements ParamsContract.ViewCallback {
             builder.setType(TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN);
             // The labels produce a year-month-day hour:minute display.
             builder.setLabel("-", "-", "", ":", "", "");
-            builder.Q(true)
-                    .Y(fragment.getResources().getColor(R.color.local_deye_5406_bg_divider))
-                    .k0(fragment.getResources().getColor(R.color.local_deye_5406_theme))
-                    .l0(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
-                    .W(14)
+            builder.setOutSideCancelable(true)
+                    .setDividerColor(fragment.getResources().getColor(R.color.local_deye_5406_bg_divider))
+                    .setTextColorCenter(fragment.getResources().getColor(R.color.local_deye_5406_theme))
+                    .setTextColorOut(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
+                    .setContentSize(14)
                     .setDate(Calendar.getInstance())
                     .setLineSpacingMultiplier(4)
-                    .V(fragment.getString(R.string.local_deye_5406_cancel))
-                    .U(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
-                    .j0(fragment.getString(R.string.local_deye_5406_confirm))
-                    .i0(fragment.getResources().getColor(R.color.local_deye_5406_theme))
-                    .d0(false);
+                    .setCancelText(fragment.getString(R.string.local_deye_5406_cancel))
+                    .setCancelColor(fragment.getResources().getColor(R.color.local_deye_5406_text_default))
+                    .setSubmitText(fragment.getString(R.string.local_deye_5406_confirm))
+                    .setSubmitColor(fragment.getResources().getColor(R.color.local_deye_5406_theme))
+                    .isCenterLabel(false);
             // A new picker is built on every open. The field keeps only the latest one for
             // dismissal.
             fragment.timePicker = builder.build();
