@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -116,8 +115,8 @@ public class Start {
             else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                Dialog dialog = HostActivity.shownDialog();
+                View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
                 ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
@@ -286,8 +285,8 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = HostActivity.shownDialog();
+        if (dialog != null) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView(), 0);
         }

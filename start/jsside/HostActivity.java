@@ -61,9 +61,8 @@ public class HostActivity extends ReactActivity {
 
     /** The user taps the view that says text, in the dialog shown over the activity if there is one. */
     public static void tap(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : activity.getWindow().getDecorView(), text);
+        Dialog dialog = shownDialog();
+        View view = find(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
         if (view == null) throw new IllegalArgumentException("nothing shown says " + text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
@@ -75,6 +74,15 @@ public class HostActivity extends ReactActivity {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The dialog shown last of those still showing, or null. */
+    public static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
     }
 
     /** The system's permission prompt, if one is open, answers with what is now granted. */

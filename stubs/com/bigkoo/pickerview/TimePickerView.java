@@ -19,7 +19,8 @@ import java.util.Date;
 public class TimePickerView {
     /** Which of year, month, day, hours, minutes and seconds the wheels show. */
     public enum Type {
-        YEAR_MONTH_DAY_HOUR_MIN(true, true, true, true, true, false);
+        YEAR_MONTH_DAY_HOUR_MIN(true, true, true, true, true, false),
+        HOURS_MINS(false, false, false, true, true, false);
 
         final boolean[] fields;
 

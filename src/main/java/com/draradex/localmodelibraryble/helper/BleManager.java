@@ -44,6 +44,11 @@ public class BleManager {
         if (getConnectedDevice() == null) listener.onDisconnected();
     }
 
+    /** The listener hears of the link's connection events from now on. */
+    public void setBleCallback(BleConnectCallback listener) {
+        BleHelper.getInstance().setConnectCallback(listener);
+    }
+
     public void requestEnableBluetooth(Activity activity, int requestCode) {
         BleHelper.getInstance().enableBluetooth(activity, requestCode);
     }
@@ -102,10 +107,15 @@ public class BleManager {
         BleHelper.getInstance().disconnect();
     }
 
-    /** Ends the link; exchanges not yet begun are dropped. */
-    public void release() {
+    /** Drops the exchanges not yet begun. */
+    public void closeNotify() {
         queue.clear();
         current = null;
+    }
+
+    /** Ends the link; exchanges not yet begun are dropped. */
+    public void release() {
+        closeNotify();
         BleHelper.getInstance().release();
     }
 }

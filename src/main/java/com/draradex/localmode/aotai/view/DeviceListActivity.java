@@ -16,11 +16,11 @@ import com.draradex.localmode.aotai.R;
 import com.draradex.localmode.aotai.databinding.Local3202ActivityDeviceListBinding;
 import com.draradex.localmode.aotai.view.base.AbsBaseActivity;
 import com.draradex.localmode.aotai.view.base.AbsBaseAdapter;
-import com.draradex.localmodelibraryble.helper.BleController;
+import com.draradex.localmodelibraryble.helper.BleScanner;
 import com.draradex.localmodelibraryble.helper.BleManager;
 
-import callback.BleScanCallback;
-import snutil.SnUtils;
+import com.draradex.localmodelibraryble.scan.BleScanCallback;
+import com.draradex.localmodelibraryble.util.BleUtil;
 
 /**
  * Lists scanned BLE devices. Picking one connects to it, and a successful connection opens
@@ -38,7 +38,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
     private static final int NO_POSITION = -1;
     private DeviceListAdapter adapter;
 
-    private BleController bleController;
+    private BleScanner bleController;
 
     private boolean isDebug = false;
 
@@ -62,7 +62,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
         autoRefreshTime = getIntent().getLongExtra("autoRefreshTime", 15000L);
 
         // The serial number comes from the device extra and is passed to every scan.
-        serialNumber = SnUtils.getSerialNumber(deviceMac);
+        serialNumber = BleUtil.getDeviceSn(deviceMac);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
     @Override
     protected void initControl() {
         super.initControl();
-        bleController = new BleController(this, bleCallback, this);
+        bleController = new BleScanner(this, bleCallback, this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_MAIN) {
             // Only the return from MainActivity registers this activity with BleManager again.
-            BleManager.getInstance().registerListener(this);
+            BleManager.getInstance().resumeConnection(this);
         }
         // This runs for every result, including the return from location settings, so scanning
         // resumes either way.
@@ -203,7 +203,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
     private void stopScan() {
         if (bleController != null) {
             // stopScan is static, so the null check only makes sure the controller was created.
-            BleController.stopScan();
+            BleScanner.stopScan();
         }
     }
 
@@ -237,7 +237,7 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
     private final BleScanCallback bleCallback = new BleScanCallback() {
 
         @Override
-        public void onTargetDeviceFound(BleDevice bleDevice) {
+        public void onScanTargetFound(BleDevice bleDevice) {
             new StringBuilder().append("发现目标设备：").append(bleDevice.getBleName());
 
             // With auto-connect, the found target is only marked as selected here. That selection
@@ -248,48 +248,48 @@ public final class DeviceListActivity extends AbsBaseActivity<Local3202ActivityD
         }
 
         @Override
-        public void onBleNotSupported() {
+        public void onNotSupportBle() {
             showToast(R.string.local_not_support);
         }
 
         @Override
-        public void onDeviceFound(BleDevice bleDevice) {
+        public void onBleScanned(BleDevice bleDevice) {
             adapter.addDevice(bleDevice);
         }
 
         @Override
-        public void onScanCancelled() {
+        public void onConnTimeout() {
 
         }
 
         @Override
-        public void onClearDevices() {
+        public void onClearScan() {
             adapter.setDatas(null);
         }
 
         @Override
-        public void onScanStarted() {
+        public void onStartScan() {
             getBinding().swipeRefresh.setRefreshing(true);
         }
 
         @Override
-        public void onScanFinished() {
+        public void onStopScan() {
             getBinding().swipeRefresh.setRefreshing(false);
         }
 
         @Override
-        public void onPermissionDenied() {
+        public void onNoPermission() {
             showToast(R.string.local_no_permission);
         }
 
         @Override
-        public void onRequestLocationPermission() {
+        public void onBleDisabled() {
             // STATE_IDLE is passed as the request code.
-            BleManager.getInstance().requestLocationPermission(getActivity(), STATE_IDLE);
+            BleManager.getInstance().requestEnableBluetooth(getActivity(), STATE_IDLE);
         }
 
         @Override
-        public void onLocationDisabled() {
+        public void onGpsDisabled() {
             showToast(R.string.local_open_gps);
             // Location settings open 500 ms after the toast. The result comes back through
             // onActivityResult, which restarts the scan.

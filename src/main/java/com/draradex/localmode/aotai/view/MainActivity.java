@@ -23,17 +23,15 @@ import com.draradex.localmode.aotai.view.base.AbsBaseAdapter;
 import com.draradex.localmode.aotai.view.parameters.ParametersFragment;
 import com.draradex.localmode.aotai.view.realTime.RealTimeFragment;
 import com.draradex.localmodelibraryble.helper.BleManager;
+import com.draradex.localmodelibraryble.util.BleUtil;
 
+import app.util.StringUtils;
 import data.TabProvider;
-
-import formatter.SnFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import snutil.SnUtils;
 
 /**
  * Shows the connected device in two fragment tabs. The current tab refreshes once, autoRefreshTime
@@ -66,11 +64,11 @@ public class MainActivity extends AbsBaseActivity<Local3202ActivityMainBinding> 
             // The device extra takes precedence. The serial is taken from the connected device's
             // name only when deviceMac is empty.
             if (TextUtils.isEmpty(deviceMac) && !TextUtils.isEmpty(name)) {
-                deviceMac = SnUtils.getSerialFromName(name);
+                deviceMac = BleUtil.getDeviceSn(name);
             }
         }
 
-        getBinding().tvSn.setText(String.format(getResources().getString(R.string.sn_title), SnFormatter.format(deviceMac)));
+        getBinding().tvSn.setText(String.format(getResources().getString(R.string.sn_title), StringUtils.orDefaultDash(deviceMac)));
 
         getBinding().rvTabs.setLayoutManager(new GridLayoutManager(getContext(), TABS.size()));
         tabAdapter = new TabAdapter();
@@ -154,6 +152,7 @@ public class MainActivity extends AbsBaseActivity<Local3202ActivityMainBinding> 
     protected void initListener() {
         super.initListener();
         getBinding().ivBack.setOnClickListener(backClickListener);
+        getBinding().ivRefresh.setOnClickListener(backClickListener);
         tabAdapter.setOnItemClickListener(tabClickListener);
     }
 

@@ -12,17 +12,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
-import com.draradex.localControl.invt_ble.view.BleScanHelper;
 import com.draradex.localmode.dy_5407_ble.R;
+import com.draradex.localmode.dy_5407_full.view.MainActivity;
 import com.draradex.localmode.dy_5407_ble.databinding.LocalDeye5407ActivityDeviceListBinding;
 import com.draradex.localmode.dy_5407_ble.view.base.AbsBaseActivity;
 import com.draradex.localmode.dy_5407_ble.view.base.AbsBaseAdapter;
 import com.draradex.localmodelibraryble.helper.BleManager;
-import com.draradex.localmodelibraryble.helper.BleController;
-
-import blecallback.BleScanCallback;
-
-import deviceutil.DeviceSnUtil;
+import com.draradex.localmodelibraryble.helper.BleScanner;
+import com.draradex.localmodelibraryble.scan.BleScanCallback;
+import com.draradex.localmodelibraryble.util.BleUtil;
 
 /**
  * 设备列表
@@ -54,7 +52,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
     /**
      * 本地蓝牙设备
      */
-    private BleController bleHelper;
+    private BleScanner bleHelper;
     /**
      * 待连接的设备
      */
@@ -149,7 +147,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         if(bleHelper != null) {
             // Scans for the device whose SN was derived from the intent data; with isAutoConnect
             // set, onTargetDeviceFound also selects it in the list.
-            bleHelper.scanAndConnect(deviceSn, isAutoConnect);
+            bleHelper.startScan(deviceSn, isAutoConnect);
         }
     }
     /**
@@ -157,7 +155,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
      */
     private void stopScan() {
         if(bleHelper != null) {
-            BleScanHelper.stopScan();
+            BleScanner.stopScan();
         }
     }
 
@@ -172,7 +170,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         }
 
         @Override
-        public void onScanFinished() {
+        public void onStopScan() {
             // 【BLE】扫描结束
             getBinding().layoutRefresh.setRefreshing(false);
         }
@@ -183,19 +181,19 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         }
 
         @Override
-        public void onDeviceScanned(BleDevice device) {
+        public void onBleScanned(BleDevice device) {
             // 【BLE】扫描到1台设备
             adapter.addDevice(device);
         }
 
         @Override
-        public void onRequestEnableBluetooth() {
+        public void onBleDisabled() {
             // 【BLE】请求打开蓝牙
             BleManager.getInstance().requestEnableBluetooth(getActivity(), REQUEST_BLUETOOTH);
         }
 
         @Override
-        public void onRequestEnableLocation() {
+        public void onGpsDisabled() {
             // 【BLE】请求打开定位服务
             showToastRes(R.string.local_deye_5407_open_gps);
             (new Handler()).postDelayed(() ->
@@ -205,19 +203,19 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         }
 
         @Override
-        public void onScanStarted() {
+        public void onStartScan() {
             // 【BLE】扫描开始
             getBinding().layoutRefresh.setRefreshing(true);
         }
 
         @Override
-        public void onBleNotSupported() {
+        public void onNotSupportBle() {
             // 【BLE】不支持Ble功能
             showToastRes(R.string.local_deye_5407_not_support);
         }
 
         @Override
-        public void onTargetDeviceFound(BleDevice device) {
+        public void onScanTargetFound(BleDevice device) {
             // 【BLE】发现目标设备
             new StringBuilder().append("\u53d1\u73b0\u76ee\u6807\u8bbe\u5907\uff1a").append(device.getBleName());
             if(isAutoConnect) {
@@ -226,13 +224,13 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         }
 
         @Override
-        public void onDevicesCleared() {
+        public void onClearScan() {
             // 清空设备列表
             adapter.setDatas(null);
         }
 
         @Override
-        public void onStateReset() {
+        public void onConnTimeout() {
         }
     };
 
@@ -284,7 +282,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         // Coming back from the data page, this activity registers itself again as the BLE
         // listener; every result, whatever the request, starts a new scan.
         if(requestCode == REQUEST_MAIN_ACTIVITY) {
-            BleManager.getInstance().setBleListener(this);
+            BleManager.getInstance().resumeConnection(this);
         }
         this.startConnect();
     }
@@ -318,7 +316,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         this.autoRefreshTime = this.getIntent().getLongExtra("autoRefreshTime", 15000L);  // 默认是15秒
 
         // 待连接的设备的SN
-        this.deviceSn = DeviceSnUtil.getSnFromDeviceData(this.deviceData);
+        this.deviceSn = BleUtil.getDeviceSn(this.deviceData);
     }
     @Override
     protected void bindEvents() {
@@ -336,7 +334,7 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDeye5407Activ
         super.observeData();
 
         // 本地蓝牙设备
-        bleHelper = new BleController(this, bleCallback, this);
+        bleHelper = new BleScanner(this, bleCallback, this);
     }
     @Override
     protected void initPresenter() {

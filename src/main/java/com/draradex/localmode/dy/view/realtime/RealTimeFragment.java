@@ -17,14 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.localmode.dy.R;
-import com.draradex.localmode.dy.view.DYMainActivity;
+import com.draradex.localmode.dy_5407_full.view.MainActivity;
 import com.draradex.localmodelibrary2.bean.item.Item;
 import com.draradex.localmodelibrary2.view.adapter.DirectoryListAdapter;
 import com.draradex.localmodelibrary2.view.adapter.ItemListAdapter;
 import com.draradex.localmodelibrary2.view.widget.CustomToast;
 
 import callback.DataCallback;
-import listener.OnListItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows real-time items: a horizontal directory strip above an item list. The presenter reports
  * back only through dataCallback.
  */
-public class RealTimeFragment extends AbstractFragment<DYMainActivity> implements OnListItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class RealTimeFragment extends AbstractFragment<MainActivity> implements ItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private DirectoryListAdapter directoryAdapter;
     private ItemListAdapter itemAdapter;
@@ -87,7 +87,7 @@ public class RealTimeFragment extends AbstractFragment<DYMainActivity> implement
         public void complete() {
             setControlsEnabled(true);
             if(activity != null)
-                ((DYMainActivity)activity).showLoading(false);
+                ((MainActivity)activity).showLoading(false);
         }
     };
 
@@ -142,7 +142,7 @@ public class RealTimeFragment extends AbstractFragment<DYMainActivity> implement
         RecyclerView list = (RecyclerView) view.findViewById(R.id.lvItemList);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         itemAdapter = new ItemListAdapter(getContext(), this);
-        itemAdapter.setEditable(false);
+        itemAdapter.setEnabled(false);
         list.setAdapter(itemAdapter);
 
     }
@@ -156,7 +156,7 @@ public class RealTimeFragment extends AbstractFragment<DYMainActivity> implement
         directoryView.scrollToPosition(index);
         loadItems();
         if(activity != null)
-            ((DYMainActivity)activity).showLoading(false);
+            ((MainActivity)activity).showLoading(false);
     }
 
     private void setControlsEnabled(boolean enable) {
@@ -168,7 +168,7 @@ public class RealTimeFragment extends AbstractFragment<DYMainActivity> implement
     private void showDirectoryPopup() {
         // The popup is built from the adapter's current list. A click updates both the popup
         // highlight and the strip selection.
-        final com.draradex.localmodelibrary2.view.widget.DirectoryPopupWindow popupWindow = new com.draradex.localmodelibrary2.view.widget.DirectoryPopupWindow(getContext(), directoryAdapter
+        final com.draradex.localmodelibrary2.view.widget.DirectoryPickerDialog popupWindow = new com.draradex.localmodelibrary2.view.widget.DirectoryPickerDialog(getContext(), directoryAdapter
                 .getDataList());
         popupWindow.setSelectedIndex(directoryAdapter.getSelectedIndex());
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -212,7 +212,7 @@ public class RealTimeFragment extends AbstractFragment<DYMainActivity> implement
         else
             loadItems();
         if(activity != null)
-            ((DYMainActivity)activity).showLoading(false);
+            ((MainActivity)activity).showLoading(false);
     }
 
     private void requestData() {

@@ -2,7 +2,7 @@ package com.draradex.localmode.dy_5407_ble.bean.command;
 
 import androidx.annotation.NonNull;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 /**
  * Builds "AT+INVDATA=<byte count>,<frame>\r\n" for a function 03 read from slave 01.
@@ -18,13 +18,13 @@ public final class SendOfReadCommand {
     private String getRegisterSize(@NonNull String startAddress, @NonNull String stopAddress) {
         final int start = HexUtils.hexToInt(startAddress);
         final int end = HexUtils.hexToInt(stopAddress);
-        return HexUtils.intToHex4(end - start + 1);
+        return HexUtils.toHexWord(end - start + 1);
     }
     private void setCRC16() {
         final String scopeCRC16 = getScopeOfCRC16();
-        crc16 = HexUtils.crc16(scopeCRC16);
+        crc16 = HexUtils.crc16Hex(HexUtils.hexToBytes(scopeCRC16));
         // The CRC is byte-swapped before it is appended to the frame.
-        crc16 = HexUtils.swapBytes(crc16);
+        crc16 = HexUtils.reverseHexByteOrder(crc16);
     }
     public String getRegisterSize() {
         return registerSize;

@@ -2,7 +2,7 @@ package com.draradex.localmode.dy_5407_ble.bean.command;
 
 import androidx.annotation.NonNull;
 
-import utils.HexUtils;
+import app.codec.HexUtils;
 
 /**
  * Builds a function 10 write frame: slave, function, address, register count, byte count, data and
@@ -31,8 +31,8 @@ public final class SendOfWriteCommand {
 
     private void setCRC16() {
         final String scopeCRC16 = getScopeOfCRC16();
-        crc16 = HexUtils.crc16(scopeCRC16);
-        crc16 = HexUtils.swapBytes(crc16);
+        crc16 = HexUtils.crc16Hex(HexUtils.hexToBytes(scopeCRC16));
+        crc16 = HexUtils.reverseHexByteOrder(crc16);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class SendOfWriteCommand {
         if(mlen % 2 > 0) {
             return;
         }
-        this.valueLen = HexUtils.intToHex2(mlen / 2);
+        this.valueLen = HexUtils.toHexByte(mlen / 2);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class SendOfWriteCommand {
     public void setRegisterSize(@NonNull String startAddress, @NonNull String stopAddress) {
         final int start = HexUtils.hexToInt(startAddress);
         final int end = HexUtils.hexToInt(stopAddress);
-        this.registerSize = HexUtils.intToHex4(end - start + 1);
+        this.registerSize = HexUtils.toHexWord(end - start + 1);
     }
 
     private String getScopeOfCRC16() {

@@ -68,7 +68,6 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
         setContentView(binding.getRoot());
         // 注册蓝牙回调
         BleManager.getInstance().setBleCallback(this);
-        BleManager.getInstance().addBleCallback(this);
         // Hooks run in a fixed order: views, presenter, events and observers, then data. Data
         // requested in initData then finds the presenter and observers already in place.
         initView();

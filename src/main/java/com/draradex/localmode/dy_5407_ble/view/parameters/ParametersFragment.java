@@ -21,10 +21,10 @@ import com.draradex.localmode.dy_5407_ble.R;
 import com.draradex.localmode.dy_5407_ble.presenter.parameters.DirectoryPresenter;
 import com.draradex.localmode.dy_5407_ble.presenter.parameters.ItemPresenter;
 import com.draradex.localmode.dy_5407_ble.presenter.parameters.ParameterCallback;
-import com.draradex.localmode.dy_5407_ble.view.MainActivity;
+import com.draradex.localmode.dy_5407_full.view.MainActivity;
 import com.draradex.localmode.dy_5407_ble.view.OptionDialog;
 import com.draradex.localmode.dy_5407_ble.view.TextInputDialog;
-import com.draradex.localmodelibrary2.bean.item.DirectoryItem;
+import com.draradex.localmodelibrary2.bean.item.Directory;
 import com.draradex.localmodelibrary2.bean.item.Item;
 import com.draradex.localmodelibrary2.bean.item.range.InputRange;
 import com.draradex.localmodelibrary2.bean.item.range.OptionRange;
@@ -38,7 +38,7 @@ import com.draradex.localmodelibrary2.view.widget.LoadingDialog;
 import com.draradex.localmodelibrary2.view.widget.MessageDialog;
 import com.draradex.localmodelibrary2.util.StringUtils;
 
-import com.draradex.localmode.dy_5407_ble.view.base.OnItemClickListener;
+import listener.ItemClickListener;
 import app.util.number.NumberUtils;
 
 import java.text.NumberFormat;
@@ -52,11 +52,11 @@ import java.util.List;
  * dialogs for option, text, time and tied items. All presenter results come back through
  * presenterCallback.
  */
-public class ParametersFragment extends AbstractFragment<MainActivity> implements View.OnClickListener,OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class ParametersFragment extends AbstractFragment<MainActivity> implements View.OnClickListener,ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private DirectoryPresenter directoryPresenter;
     private ItemPresenter itemPresenter;
     private String deviceId;
-    private List<DirectoryItem> directoryList;
+    private List<Directory> directoryList;
     private DirectoryListAdapter directoryAdapter;
     private ItemListAdapter itemAdapter;
     private RecyclerView directoryRecyclerView;
@@ -87,9 +87,9 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
         }
 
         @Override
-        public void onDirectoriesLoaded(List<DirectoryItem> directoryItemList) {
+        public void onDirectoriesLoaded(List<Directory> directoryItemList) {
             directoryList = directoryItemList;
-            directoryAdapter.setDirectoryList(directoryItemList);
+            directoryAdapter.setData(directoryItemList);
             // Items load only after directories arrive, because loadItems indexes the directory
             // list by the selected position.
             loadItems();
@@ -97,7 +97,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
 
         @Override
         public void onItemsLoaded(List<Item> itemList) {
-            itemAdapter.setItemList(itemList);
+            itemAdapter.setData(itemList);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
                             || address == 330
                             || address == 417
                             || address == 242) {
-                        itemPresenter.updateRelatedItems(itemAdapter.getItemList(), address, value);
+                        itemPresenter.updateRelatedItems(itemAdapter.getDataList(), address, value);
                     }
                     List<String> viewValues = new ArrayList<>();
                     viewValues.add(options.valueAt(selectIndex));
@@ -198,6 +198,8 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
 
         @Override
         public void onLoadingWriteFailed(String error) {
+            loadingDialog.dismiss();
+            showMessage(error);
         }
 
         @Override
@@ -231,7 +233,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
                     String registerValue = itemPresenter.getInputValue(item, value);
                     // Only address 417 propagates a text-input value to related items.
                     if (item.getRegisters().get(0).getAddress() == 417) {
-                        itemPresenter.updateRelatedItems(itemAdapter.getItemList(), 417, registerValue);
+                        itemPresenter.updateRelatedItems(itemAdapter.getDataList(), 417, registerValue);
                     }
                     List<String> viewValues = new ArrayList<>();
                     viewValues.add(value);
@@ -278,18 +280,18 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
             } else {
                 builder.setLabel("","","",":","","");
             }
-            builder.N(true)
-                    .V(getResources().getColor(R.color.divierColor))
-                    .g0(getResources().getColor(R.color.theme))
-                    .h0(getResources().getColor(R.color.lightBlack))
-                    .T(14)
+            builder.setOutSideCancelable(true)
+                    .setDividerColor(getResources().getColor(R.color.divierColor))
+                    .setTextColorCenter(getResources().getColor(R.color.theme))
+                    .setTextColorOut(getResources().getColor(R.color.lightBlack))
+                    .setContentSize(14)
                     .setDate(Calendar.getInstance())
-                    .Z(4)
-                    .R(getResources().getColor(R.color.lightBlack))
-                    .f0(getString(R.string.localmode_confirm))
-                    .e0(getResources().getColor(R.color.theme))
-                    .a0(false);
-            builder.L().t();
+                    .setLineSpacingMultiplier(4)
+                    .setCancelColor(getResources().getColor(R.color.lightBlack))
+                    .setSubmitText(getString(R.string.localmode_confirm))
+                    .setSubmitColor(getResources().getColor(R.color.theme))
+                    .isCenterLabel(false);
+            builder.build().show();
         }
 
         @Override
@@ -335,7 +337,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
         @Override
         public void onTiedItemsLoaded(List<Item> tiedItemList) {
             tiedItems = tiedItemList;
-            itemListDialog = new ItemListDialog(getContext(), new OnItemClickListener() {
+            itemListDialog = new ItemListDialog(getContext(), new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Interaction type 4 closes the group dialog before the item is handled.
@@ -464,8 +466,8 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
 
     private void selectDirectory(int selectPosition) {
         // Tapping the already selected directory does nothing.
-        if (selectPosition != directoryAdapter.getSelectPosition()) {
-            directoryAdapter.setSelectPosition(selectPosition);
+        if (selectPosition != directoryAdapter.getSelectedIndex()) {
+            directoryAdapter.setSelectedIndex(selectPosition);
             this.directoryRecyclerView.scrollToPosition(selectPosition);
             loadItems();
         }
@@ -477,10 +479,10 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
         if (view.getId() == R.id.tvText) {
             selectDirectory(position);
         } else if (view.getId() == R.id.layoutItem) {
-            Item item = itemAdapter.getItemList().get(position);
+            Item item = itemAdapter.getDataList().get(position);
             if (itemPresenter.isTiedItem(item)) {
                 // A tied item opens its whole group instead of a single editor.
-                itemPresenter.handleTiedItems(itemPresenter.getTiedItems(itemAdapter.getItemList(), item));
+                itemPresenter.handleTiedItems(itemPresenter.getTiedItems(itemAdapter.getDataList(), item));
             } else {
                 itemPresenter.handleItem(item);
             }
@@ -488,16 +490,16 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
     }
 
     private void showDirectoryPicker() {
-        DirectoryPickerDialog directoryPickerDialog = new DirectoryPickerDialog(getContext(), directoryAdapter.getDirectoryList());
-        directoryPickerDialog.setSelectPosition(directoryAdapter.getSelectPosition());
+        DirectoryPickerDialog directoryPickerDialog = new DirectoryPickerDialog(getContext(), directoryAdapter.getDataList());
+        directoryPickerDialog.setSelectedIndex(directoryAdapter.getSelectedIndex());
         directoryPickerDialog.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                directoryPickerDialog.setSelectPosition(position);
+                directoryPickerDialog.setSelectedIndex(position);
                 selectDirectory(position);
             }
         });
-        directoryPickerDialog.showDialog();
+        directoryPickerDialog.show();
     }
 
     @Override
@@ -557,7 +559,7 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
     }
     private void loadItems() {
         // Fails if the directory list is empty or the selected position is beyond it.
-        directoryPresenter.loadItems(directoryAdapter.getDirectoryList().get(directoryAdapter.getSelectPosition()));
+        directoryPresenter.loadItems(directoryAdapter.getDataList().get(directoryAdapter.getSelectedIndex()));
     }
 
     private void refreshItems() {
@@ -571,9 +573,9 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
 
     private void setControlsEnabled(boolean enabled) {
         refreshLayout.setEnabled(enabled);
-        directoryAdapter.setItemClickable(enabled);
+        directoryAdapter.setEnabled(enabled);
         allButton.setClickable(enabled);
-        itemAdapter.setItemClickable(enabled);
+        itemAdapter.setEnabled(enabled);
         itemAdapter.notifyDataSetChanged();
     }
 }

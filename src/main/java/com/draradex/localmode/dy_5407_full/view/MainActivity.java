@@ -1,4 +1,4 @@
-package com.draradex.localmode.dy_5407_ble.view;
+package com.draradex.localmode.dy_5407_full.view;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,24 +17,25 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.localmode.dy_5407_ble.R;
 import com.draradex.localmode.dy_5407_ble.bean.TabEntity;
+import com.draradex.localmode.dy_5407_ble.presenter.CommandSender;
 import com.draradex.localmode.dy_5407_ble.databinding.LocalDeye5407ActivityMainBinding;
 import com.draradex.localmode.dy_5407_ble.view.base.AbsBaseActivity;
+import com.draradex.localmode.dy_5407_ble.view.TabAdapter;
 import com.draradex.localmode.dy_5407_ble.view.base.AbsBaseAdapter;
 import com.draradex.localmode.dy_5407_ble.view.overview.OverviewFragment;
 import com.draradex.localmode.dy_5407_ble.view.parameters.ParametersFragment;
-import com.draradex.localmode.dy_5407_ble.view.realtime.RealTimeFragment;
+import com.draradex.localmode.dy.view.realtime.RealTimeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import deviceutil.DeviceSnUtil;
-
-import tabconfig.TabConfig;
-
-import textutil.TextUtil;
 import com.draradex.localmodelibraryble.helper.BleManager;
+import com.draradex.localmodelibraryble.util.BleUtil;
+
+import app.util.StringUtils;
+import tabconfig.TabConfig;
 
 /**
  * 实时数据：
@@ -110,6 +111,12 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
         }
         ft.show(fragments.get(position));
         ft.commit();
+    }
+    /**
+     * 显示或隐藏加载进度
+     */
+    public void showLoading(boolean show) {
+        getBinding().layoutLoading.setVisibility(show ? View.VISIBLE : View.GONE);
     }
     /**
      * 刷新当前位置的Fragment
@@ -297,6 +304,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
             this.deviceSn = this.getIntent().getStringExtra("device");
             this.autoRefreshTime = this.getIntent().getLongExtra("autoRefreshTime", DEFAULT_REFRESH_TIME);
             this.isNeedRelease = this.getIntent().getBooleanExtra("isNeedRelease", true);
+            CommandSender.setChannel(this.getIntent().getStringExtra("communicateChannel"));
         }
     }
     @Override
@@ -305,6 +313,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
 
         // 点击返回键
         getBinding().ivBack.setOnClickListener(onBackClickListener);
+        getBinding().ivRefresh.setOnClickListener(onBackClickListener);
         // 底部列表的点击
         tabAdapter.setOnItemClickListener(onTabClickListener);
     }
@@ -317,11 +326,11 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
             // The SN from the intent takes precedence; the connected device's name is used only
             // when that is empty.
             if(TextUtils.isEmpty(this.deviceSn) && !TextUtils.isEmpty(name)) {
-                this.deviceSn = DeviceSnUtil.getSnFromBleName(name);
+                this.deviceSn = BleUtil.getDeviceSn(name);
             }
         }
 
-        getBinding().tvTitle.setText(String.format(getResources().getString(R.string.sn_title), TextUtil.toDisplayText(deviceSn)));
+        getBinding().tvTitle.setText(String.format(getResources().getString(R.string.sn_title), StringUtils.orDefaultDash(deviceSn)));
         // Span count equals the tab count, so all tabs sit in a single row.
         getBinding().lvTabList.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
         tabAdapter = new TabAdapter();
