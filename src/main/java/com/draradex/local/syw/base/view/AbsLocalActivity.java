@@ -1,5 +1,6 @@
 package com.draradex.local.syw.base.view;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public abstract class AbsLocalActivity extends AbstractActivity {
         }
     }
 
-    private void write(BaseItem item, android.app.Dialog dialog) {
+    private void write(BaseItem item, Dialog dialog) {
         if (dialog instanceof InputDialog) {
             ((InputDialog) dialog).setLoading(true);
         }
