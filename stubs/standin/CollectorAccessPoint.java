@@ -6,8 +6,9 @@
 // inverter's registers (registers) and its reply back; a TCP link that does not start with A5 carries AT command
 // lines instead. AT side: the search probe and AT commands also as datagrams on a UDP port (udpPort(), setting
 // "collector.udp.port"). It keeps the station settings it receives (the web pages' too), checks the device password
-// (AT+YZLOGIN) and, restarted (AT+Z or the web page), joins the router in range when the settings match it: its
-// station link and address then report that network, and onJoined runs (the collector reports itself there).
+// (AT+YZLOGIN), reports its inverter's type (AT+GETGTWT: sensor) and, restarted (AT+Z or the web page), joins the
+// router in range when the settings match it: its station link and address then report that network, and onJoined
+// runs (the collector reports itself there).
 // useAsCollector() points the settings collector.host, collector.udp.port, collector.tcp.port and collector.web at it.
 package standin;
 
@@ -49,6 +50,8 @@ public class CollectorAccessPoint {
     private DatagramSocket udp;
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private String devicePassword;
+    /** The type of the inverter behind the collector, as AT+GETGTWT reports it. */
+    public volatile String sensor = "";
     private String routerSsid, routerPassword;
     private volatile boolean joined;
     private volatile boolean silent;
@@ -298,6 +301,8 @@ public class CollectorAccessPoint {
                 return "+ok=" + (joined ? routerSsid + "(" + mac + ")" : "Disconnected");
             case "AT+WANN":
                 return joined ? "+ok=DHCP,192.168.1.20,255.255.255.0,192.168.1.1,192.168.1.1" : "+ok=DHCP,0.0.0.0,0.0.0.0,0.0.0.0,0.0.0.0";
+            case "AT+GETGTWT":
+                return "+ok=" + sensor;
             case "AT+FAPSTA":
             case "AT+RSTCOUNT":
             case "AT+YZNETCHECK":

@@ -20,7 +20,7 @@ import java.util.zip.CRC32;
  * Stand-in for the data collector (logger) reached over BLE. Collectors in range advertise "AP_<SN>",
  * take writes on their characteristics and answer AT commands and firmware frames from the state they
  * hold, notifying the reply in chunks. Tests add them with {@link #add}; runs name them in the system
- * property {@code ble.collectors} as {@code SN:VERSION[:PASSWORD],...}.
+ * property {@code ble.collectors} as {@code SN:VERSION[:PASSWORD[:SENSOR]],...}.
  */
 public class BleCollector {
     public static final String ERROR = "+ERR=-1";
@@ -52,8 +52,9 @@ public class BleCollector {
     public String stationSsid = "", stationKey = "", wifiMode = "AP";
     public boolean restarted;
     public Runnable onRestart;
-    /** What AT+SIMINFO, AT+MTYPE and AT+YZRDSERVER=1/2 report, and the cellular module's state behind AT+CCID,
-     *  AT+CPIN?, AT+CREG?, AT+CGREG? and AT+CSQ (acknowledged "+ok=module", the module's reply 500 ms later). */
+    /** What AT+SIMINFO, AT+MTYPE and AT+GETGTWT (sensor: the inverter's type) and AT+YZRDSERVER=1/2 report, and the
+     *  cellular module's state behind AT+CCID, AT+CPIN?, AT+CREG?, AT+CGREG? and AT+CSQ (acknowledged "+ok=module",
+     *  the module's reply 500 ms later). */
     public int commStatus, csq = 20, csReg = 1, psReg = 1;
     public boolean simReady = true;
     public String iccid = "89860012345678901234", sensor = "770";
@@ -113,7 +114,8 @@ public class BleCollector {
             String[] p = entry.trim().split(":");
             if (p[0].isEmpty()) continue;
             BleCollector c = new BleCollector(p[0], p.length > 1 ? p[1] : "");
-            c.password = p.length > 2 ? p[2] : null;
+            c.password = p.length > 2 && !p[2].isEmpty() ? p[2] : null;
+            if (p.length > 3) c.sensor = p[3];
             AIR.add(c);
         }
     }
@@ -277,6 +279,7 @@ public class BleCollector {
             case "AT+SIMINFO":
                 return "+ok=" + csq + "," + csReg + "," + psReg + "," + (simReady ? 1 : 0) + "," + commStatus;
             case "AT+MTYPE":
+            case "AT+GETGTWT":
                 return "+ok=" + sensor;
             case "AT+YZRDSERVER": {
                 int index = a.length == 1 ? parse(a[0]) : -1;

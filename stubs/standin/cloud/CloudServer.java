@@ -1,6 +1,6 @@
 // Stand-in for the app's cloud HTTP API, on a port of this machine. It answers the calls the app makes from a data
-// file of users, collectors and devices (cloud.json beside this file is the seed), reads it at start and writes it
-// back after each change. Calls other than login and the log-point upload need a user's token in "authorization".
+// file of users, collectors, devices and local-mode protocol files by product (cloud.json beside this file is the
+// seed), reads it at start and writes it back after each change. Calls other than login and the log-point upload need a user's token in "authorization".
 // url() is the value for the setting "cloud.api".
 package standin.cloud;
 
@@ -91,6 +91,9 @@ public class CloudServer {
             reply(exchange, 401, error("TOKEN_INVALID", "log in first"));
         } else if (path.equals("/backyard-s/wifi/config/add-log")) {
             add("loggerRecords", body, exchange);
+        } else if (path.equals("/deviceConfig-s/local/config")) {
+            JSONObject protocol = data.getJSONObject("protocols").getJSONObject(query.getOrDefault("productId", ""));
+            reply(exchange, protocol == null ? 404 : 200, protocol == null ? error("NOT_FOUND", "no protocol file") : protocol);
         } else if (path.equals("/device-s/collector/list")) {
             JSONArray collectors = new JSONArray();
             for (Object c : data.getJSONArray("collectors")) {

@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 
 public class ScreenUtil {
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -1,8 +1,8 @@
 package com.renneto;
 
-import app.codec.CodecConfig;
+import common.AppConfig;
 import app.codec.AppInitializer;
-import app.codec.ScreenMetrics;
+import util.ScreenUtil;
 import app.codec.SignatureVerifier;
 
 import app.localmode.launcher.LocaleHelper;
@@ -125,7 +125,7 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
     }
     initStub();
     initJPush();
-    EventBus.getDefault().q(new ThirdSdkInitEvent());
+    EventBus.getDefault().post(new ThirdSdkInitEvent());
     ThirdPartySdkInitializer.INSTANCE.initialize(getAppContext(), "", "tencent");
   }
 
@@ -226,10 +226,10 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
 
     RxActivityResult.register(this);
 
-    com.orhanobut.logger.Logger.g("applog")
-            .i(2);
+    com.orhanobut.logger.Logger.init("applog")
+            .methodCount(2);
 
-    WebView.setWebContentsDebuggingEnabled(CodecConfig.isDebug());
+    WebView.setWebContentsDebuggingEnabled(AppConfig.isDebug());
 
     JPushInterface.setDebugMode(false);
     // JPush stays unauthorised at startup; checkSignatureAndInit grants auth and calls init later.
@@ -319,8 +319,8 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
    * fetched metadata.
    */
   private void updateMaxAspectRatio() {
-    double screenWidth = ScreenMetrics.getScreenWidth(getApplicationContext());
-    double screenHeight = ScreenMetrics.getScreenHeight(getApplicationContext());
+    double screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
+    double screenHeight = ScreenUtil.getScreenHeight(getApplicationContext());
     double ratio = 2.4;
     if (screenWidth != 0) {
       BigDecimal screenWidthDecimal = BigDecimal.valueOf(screenWidth);

@@ -32,6 +32,10 @@ public class JPushInterface {
         Log.i(TAG, "registered as " + getRegistrationID(context));
     }
 
+    public static void setChannel(Context context, String channel) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("channel", channel).apply();
+    }
+
     public static String getRegistrationID(Context context) {
         return context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("registration_id", "");
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import config.DebugConfig;
+import common.AppConfig;
 import devicetype.DeviceTypeNames;
 import message.MessageUtil;
 import prefs.PrefKeys;
@@ -71,7 +71,7 @@ public class LocalModeLauncher {
         // customer.
         String customer = AppConfigReader.getString(activity, PrefKeys.CUSTOMER, "");
         // Debug flag and language are read once here and shared by every branch below.
-        boolean isDebug = DebugConfig.isDebug();
+        boolean isDebug = AppConfig.isDebug();
         String language = LocaleHelper.getLanguage();
         // This upper-cased copy is used only for matching. Branches that pass a type to a manager
         // use deviceType or a literal separately.
@@ -802,7 +802,7 @@ public class LocalModeLauncher {
         String publicWifiPassword = AppConfigReader.getString(activity, PrefKeys.PUBLIC_WIFI_PASSWORD, "");
         LogPointManager.INSTANCE.setUser(publicWifiPassword);
         String customer = AppConfigReader.getString(activity, PrefKeys.CUSTOMER, "");
-        boolean isDebug = DebugConfig.isDebug();
+        boolean isDebug = AppConfig.isDebug();
         String language = LocaleHelper.getLanguage();
         String deviceTypeStr = deviceType.toUpperCase();
         switch (deviceTypeStr) {
@@ -1501,7 +1501,7 @@ public class LocalModeLauncher {
      */
     public static void showUnsupportedDeviceDialogWithCallback(Context context, String deviceType, boolean isBle, DialogCallback callback) {
         String msg = context.getResources().getString(R.string.local_mode_not_support_dialog_message);
-        boolean isDebug = DebugConfig.isDebug();
+        boolean isDebug = AppConfig.isDebug();
         if (isDebug) {
             if (TextUtils.isEmpty(deviceType)) {
                 msg =  context.getResources().getString(R.string.local_mode_not_support_dialog_message);

@@ -8,6 +8,7 @@ import launcher.NavigationHelper;
 
 import utils.CodecUtils;
 import utils.ParseUtils;
+import app.util.number.NumberUtils;
 import app.codec.SignatureVerifier;
 
 import model.NavigationItem;
@@ -65,6 +66,7 @@ import com.orhanobut.logger.Logger;
 import com.renneto.MainActivity;
 import com.renneto.MainApplication;
 import com.renneto.activity.ScanCollectorActivity;
+import com.renneto.util.AppUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +87,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  private void startDetectConfig(String sn, String lang, Promise promise) {
+  public void startDetectConfig(String sn, String lang, Promise promise) {
     LocaleHelper.setLanguage(lang);
     // Resolves true only when there is a current activity to launch from. With no activity nothing
     // starts and the promise gets false.
@@ -107,7 +109,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
     try {
       // Any failure while switching the light resolves false rather than rejecting, so JS never
       // sees the exception.
-      CodecUtils.setFlashlight(MainApplication.getAppContext(), isOpen);
+      AppUtil.changeFlashLight(MainApplication.getAppContext(), isOpen);
       if (promise != null) {
         promise.resolve(true);
       }
@@ -533,7 +535,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
     RouteConfig.getInstance().navigate("/com/draradex/rrgf/activity/MainActivity", "main");
     // Input that cannot be parsed counts as 0. For example, "1" gives "2.4GHz" and "2" gives
     // "2.4GHz,5GHz", while "0", "3" or "abc" give an empty string.
-    int wifiBand = ParseUtils.parseIntOrDefault(bandType, 0);
+    int wifiBand = NumberUtils.parseIntOrDefault(bandType, 0);
     String wifiBandText = "";
     switch (wifiBand) {
       case 0:
@@ -584,7 +586,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
     AppConfigReader.saveString(MainApplication.getAppContext(), PrefKeys.KEY_SN, loggerSN);
     Activity activity = getCurrentActivity();
     if (activity instanceof MainActivity) {
-      int wifiBand = ParseUtils.parseIntOrDefault(bandType, 0);
+      int wifiBand = NumberUtils.parseIntOrDefault(bandType, 0);
       // Band 1 opens WifiActivity with request code 11, so its result is delivered to
       // MainActivity's onActivityResult. Any other value, including input that cannot be parsed,
       // takes the ConnectDeviceActivity path with request code 12.
