@@ -18,7 +18,19 @@ public class ConfigResultEvent {
         this.errorCode = errorCode;
     }
 
+    public String getRequestTag() {
+        return requestTag;
+    }
+
     public String getPayload() {
         return payload;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

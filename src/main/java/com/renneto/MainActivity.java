@@ -32,7 +32,7 @@ import com.draradex.lib.localmodetool.constant.RequestType;
 import com.draradex.lib.localmodetool.helper.BasicManager;
 import com.draradex.lib.localmodetool.view.activity.GroupListActivity;
 import com.draradex.regerakit.manager.LogPointManager;
-import com.draradex.sensor.util.SensorUtils;
+import com.draradex.configlib.utils.ConfigUtils;
 import com.draradex.sensor.view.WifiActivity;
 import com.orhanobut.logger.Logger;
 import com.renneto.module.geetest.CaptchaManager;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.k_2;
+import rx.Subscriber;
 
 /**
  * ARouter resolves this activity by the path string, so changing it breaks routes that use it. It
@@ -97,7 +97,7 @@ public class MainActivity extends ReactActivity {
     }
 
 
-    EventBus.getDefault().v(this);
+    EventBus.getDefault().register(this);
   }
 
 
@@ -106,7 +106,7 @@ public class MainActivity extends ReactActivity {
     // Log reporting is stopped before the base class tears the activity down.
     reportLogStop();
     super.onDestroy();
-    EventBus.getDefault().A(this);
+    EventBus.getDefault().unregister(this);
     CaptchaManager.getInstance().destroy();
   }
 
@@ -203,7 +203,7 @@ public class MainActivity extends ReactActivity {
   private void openWifiConfig(String sn, String devicePassword) {
     Intent intent = new Intent(this, WifiActivity.class);
     intent.putExtra("sn", sn);
-    intent.putExtra("loggerSSID", SensorUtils.getLoggerSsid(sn));
+    intent.putExtra("loggerSSID", ConfigUtils.toApSsid(sn));
     intent.putExtra("devicePassword", devicePassword);
     intent.putExtra("isUseA5V2", false);
     startActivityForResult(intent, 11);
@@ -295,23 +295,23 @@ public class MainActivity extends ReactActivity {
     if (_p == null) {
       return;
     }
-    Observable.F2(1L, TimeUnit.SECONDS)
-        .F3(AndroidSchedulers.mainThread())
-        .Z1(new Func1<Long, Observable<ReactContext>>() {
+    Observable.interval(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(new Func1<Long, Observable<ReactContext>>() {
           @Override
           public Observable<ReactContext> call(Long aLong) {
             return Observable.just(getReactInstanceManager().getCurrentReactContext());
           }
         })
-        .T1(new Func1<ReactContext, Boolean>() {
+        .filter(new Func1<ReactContext, Boolean>() {
           @Override
           public Boolean call(ReactContext reactContext) {
-            Logger.a("ReactContext: " + (reactContext != null));
+            Logger.d("ReactContext: " + (reactContext != null));
             return reactContext != null;
           }
         })
-        .V1()
-        .o5(new k_2<ReactContext>() {
+        .first()
+        .subscribe(new Subscriber<ReactContext>() {
           @Override
           public void onCompleted() {
 

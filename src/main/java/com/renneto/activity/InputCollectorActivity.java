@@ -10,7 +10,7 @@ import app.network.response.DataPointResponse;
 import util.AppUtil;
 import util.KeyboardUtil;
 import app.util.number.NumberUtils;
-import util.SimpleValidationListener;
+import com.renneto.util.AbsValidationListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,13 +35,14 @@ import com.draradex.apblecomponent.activity.ConnectDeviceActivity;
 import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.bledccomponent.helper.DeviceHelper;
 import com.renneto.dialog.CustomAlertDialog;
-import com.draradex.sensor.util.SsidUtil;
+import com.draradex.configlib.utils.ConfigUtils;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanbusiness.databinding.InputCollectorActivityBinding;
-import com.draradex.ultrapermission.exception.PermissionRefuseException;
-import com.draradex.ultrapermission.exception.PermissionRefusedNeverAskException;
+import com.renneto.exception.PermissionRefuseException;
+import com.renneto.exception.PermissionRefusedNeverAskException;
 import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.renneto.base.AbstractActivity;
 import com.renneto.okhttp.CommonSubscriber;
 import com.renneto.rxjava.transformer.PermissionTransformers;
@@ -66,6 +67,9 @@ public class InputCollectorActivity extends AbstractActivity {
     private String password = "";
     private Camera camera = null;
     private Validator validator;
+    /** The serial number field, as the validator reads it. */
+    @NotEmpty(messageResId = R.string.input_collector_activity_text6)
+    private SubEditText etSn;
     private PublishSubject<Object> textChangeSubject = PublishSubject.create();
     private ScanCollectorActivity.ActionType actionType;
     // 本地通讯方式：-1 不支持，1 WiFi，其他走设备连接
@@ -121,7 +125,7 @@ public class InputCollectorActivity extends AbstractActivity {
                 .requestEach(Manifest.permission.CAMERA)
                 .compose(PermissionTransformers.requestPermissionWithRetry(mActivity, 1, getResources().getString(R.string.input_collector_permission_1), getResources().getString(R.string.input_collector_permission_2), getResources().getString(R.string.input_collector_permission_3), getResources().getString(R.string.input_collector_permission_4)))
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .r5(new rx.functions.Action1<Permission>() {
+                .subscribe(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permissionResult) {
                         switchFlashlight(isOn);
@@ -154,7 +158,7 @@ public class InputCollectorActivity extends AbstractActivity {
             showTipsDialog(getResources().getString(R.string.permission_bluetooth_tips_title), getResources().getString(R.string.permission_bluetooth_tips_content));
             new com.tbruyelle.rxpermissions.RxPermissions(mActivity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                    .q5(new rx.functions.Action1<Boolean>() {
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean result) {
                             hideLoadingDialog();
@@ -179,7 +183,7 @@ public class InputCollectorActivity extends AbstractActivity {
         // path.
         commMode = 0;
         ApiRequestHelper.requestHistoryData(mActivity, collectorSn, 0, true)
-                .o5(new CommonSubscriber<DataPointResponse>(mActivity, false) {
+                .subscribe(new CommonSubscriber<DataPointResponse>(mActivity, false) {
                     @Override
                     protected void handleHttpError(int httpCode, DataPointResponse errorBody) {
                         super.handleHttpError(httpCode, errorBody);
@@ -249,8 +253,9 @@ public class InputCollectorActivity extends AbstractActivity {
         }
 
         // Flow: confirm hides the keyboard, the subject emits, then validate runs and lands here.
+        etSn = binding.etSn;
         validator = new Validator(this);
-        validator.setValidationListener(new SimpleValidationListener() {
+        validator.setValidationListener(new AbsValidationListener() {
 
             @Override
             public void onValidationSucceeded() {
@@ -293,9 +298,9 @@ public class InputCollectorActivity extends AbstractActivity {
         // Validation runs from this subject rather than directly from the click. The 500 ms and
         // main-thread scheduler arguments are applied before validate is called.
         textChangeSubject
-                .l1(500, TimeUnit.MILLISECONDS)
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q5(new rx.functions.Action1<Object>() {
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (validator != null) {
@@ -373,7 +378,7 @@ public class InputCollectorActivity extends AbstractActivity {
         String permission = android.Manifest.permission.ACCESS_FINE_LOCATION;
         new com.tbruyelle.rxpermissions.RxPermissions(mActivity)
                 .request(permission)
-                .q5(new rx.functions.Action1<Boolean>() {
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean result) {
                         hideLoadingDialog();
@@ -483,7 +488,7 @@ public class InputCollectorActivity extends AbstractActivity {
         if (AppUtil.isAtLeastAndroid12()) {
             new com.tbruyelle.rxpermissions.RxPermissions(this.mActivity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                    .q5(new rx.functions.Action1<Boolean>() {
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean result) {
                             if (result) {
@@ -538,7 +543,7 @@ public class InputCollectorActivity extends AbstractActivity {
         intent2.putExtra("sn", collectorSn);
         // The logger SSID is derived from the serial. Request code 11 routes the result to
         // editSensor.
-        intent2.putExtra("loggerSSID", SsidUtil.getLoggerSsid(collectorSn));
+        intent2.putExtra("loggerSSID", ConfigUtils.toApSsid(collectorSn));
         intent2.putExtra("devicePassword", password);
         intent2.putExtra("isUseA5V2", false);
         startActivityForResult(intent2, 11);
@@ -552,7 +557,7 @@ public class InputCollectorActivity extends AbstractActivity {
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         new com.tbruyelle.rxpermissions.RxPermissions(mActivity)
                 .request(permissions)
-                .q5(new rx.functions.Action1<Boolean>() {
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean result) {
                         if (result) {

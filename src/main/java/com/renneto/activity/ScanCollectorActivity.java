@@ -7,7 +7,6 @@ import launcher.QrCodeParser;
 
 import util.AppUtil;
 import app.codec.ExceptionLogger;
-import codec.IntentUtil;
 import app.util.number.NumberUtils;
 
 import app.network.response.DataPointResponse;
@@ -36,7 +35,8 @@ import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.bledccomponent.helper.DeviceHelper;
 import app.util.ActivityManager;
 import com.renneto.dialog.CustomAlertDialog;
-import com.draradex.sensor.util.SsidUtil;
+import com.draradex.commonutil.apputil.AppIntentUtils;
+import com.draradex.configlib.utils.ConfigUtils;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanbusiness.databinding.ScanCollectorActivityBinding;
@@ -196,8 +196,8 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
             cameraPermitted = true;
             updateToggleVisibility();
             if (binding.zxingView != null) {
-                binding.zxingView.z();
-                binding.zxingView.D();
+                binding.zxingView.startCamera();
+                binding.zxingView.startSpotAndShowRect();
             }
         }
     }
@@ -221,7 +221,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private void requestCameraPermission() {
         // Bound to DESTROY so the callbacks never run against a destroyed activity.
-        new RxPermissions(activity).o(Manifest.permission.CAMERA).b0(PermissionTransformers.requestPermissionWithRetry(activity, 1, getResources().getString(R.string.scan_collector_permission_1), getResources().getString(R.string.scan_collector_permission_2), getResources().getString(R.string.scan_collector_permission_3), getResources().getString(R.string.scan_collector_permission_4))).b0(this.bindUntilEvent(ActivityEvent.DESTROY)).r5(new Action1<Permission>() {
+        new RxPermissions(activity).requestEach(Manifest.permission.CAMERA).compose(PermissionTransformers.requestPermissionWithRetry(activity, 1, getResources().getString(R.string.scan_collector_permission_1), getResources().getString(R.string.scan_collector_permission_2), getResources().getString(R.string.scan_collector_permission_3), getResources().getString(R.string.scan_collector_permission_4))).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<Permission>() {
             @Override
             public void call(Permission permission) {
                 dismissDialog();
@@ -229,8 +229,8 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
                 cameraPermitted = true;
                 updateToggleVisibility();
                 if (binding.zxingView != null) {
-                    binding.zxingView.z();
-                    binding.zxingView.D();
+                    binding.zxingView.startCamera();
+                    binding.zxingView.startSpotAndShowRect();
                 }
             }
         }, new Action1<Throwable>() {
@@ -265,7 +265,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         } else {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
-        new RxPermissions(activity).n(permissions).q5(new Action1<Boolean>() {
+        new RxPermissions(activity).request(permissions).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
@@ -278,7 +278,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     }
 
     private void requestLocationAndConnect(String sn, String collectorPassword, int commMode) {
-        new RxPermissions(activity).n(Manifest.permission.ACCESS_FINE_LOCATION).q5(new Action1<Boolean>() {
+        new RxPermissions(activity).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 dismissDialog();
@@ -311,7 +311,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         // returns null, nothing opens.
         Package appPackage = R.class.getPackage();
         if (appPackage != null) {
-            Intent intent = IntentUtil.getAppDetailsSettingsIntent(appPackage.getName());
+            Intent intent = AppIntentUtils.getAppDetailsSettingsIntent(appPackage.getName());
             // Request code 10 makes onActivityResult re-check the camera permission when the user
             // returns from the settings page.
             activity.startActivityForResult(intent, 10);
@@ -340,9 +340,9 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private void toggleFlashlight(boolean isChecked) {
         if (isChecked) {
-            binding.zxingView.s();
+            binding.zxingView.openFlashlight();
         } else {
-            binding.zxingView.e();
+            binding.zxingView.closeFlashlight();
         }
     }
 
@@ -357,10 +357,10 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     public void stopScanning() {
         try {
             if (binding.zxingView != null) {
-                binding.zxingView.E();
+                binding.zxingView.stopCamera();
             }
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.printStackTrace(e);
         }
     }
 
@@ -401,7 +401,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         // Reset before each lookup so a previous scan's type cannot leak in. After an HTTP error
         // it stays 0 and so goes to the Bluetooth path.
         deviceType = 0;
-        ApiRequestHelper.requestHistoryData(activity, sn, 0, true).o5(new CommonSubscriber<DataPointResponse>(activity, false) {
+        ApiRequestHelper.requestHistoryData(activity, sn, 0, true).subscribe(new CommonSubscriber<DataPointResponse>(activity, false) {
             @Override
             protected void handleHttpError(int code, DataPointResponse entity) {
                 super.handleHttpError(code, entity);
@@ -474,7 +474,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         boolean isConnect = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == 0;
         if (!isScan || !isConnect) {
             showProgressDialog(getResources().getString(R.string.permission_bluetooth_tips_title), getResources().getString(R.string.permission_bluetooth_tips_content));
-            new RxPermissions(activity).n(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).q5(new Action1<Boolean>() {
+            new RxPermissions(activity).request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean agreed) {
                     dismissDialog();
@@ -494,7 +494,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         // Runtime Bluetooth permissions exist only from Android 12; older versions connect
         // directly.
         if (AppUtil.isAtLeastAndroid12()) {
-            new RxPermissions(activity).n(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).q5(new Action1<Boolean>() {
+            new RxPermissions(activity).request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean granted) {
                     if (granted) {
@@ -517,7 +517,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         Intent intent = new Intent(context, WifiActivity.class);
         intent.putExtra("sn", sn);
         // The logger SSID is derived from the serial number.
-        intent.putExtra("loggerSSID", SsidUtil.getLoggerSsid(sn));
+        intent.putExtra("loggerSSID", ConfigUtils.toApSsid(sn));
         intent.putExtra("devicePassword", collectorPassword);
         intent.putExtra("isUseA5V2", false);
         // Request code 11 returns the Wi-Fi result to onActivityResult.
@@ -601,7 +601,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     public void onDestroy() {
         super.onDestroy();
         if (binding.zxingView != null) {
-            binding.zxingView.o();
+            binding.zxingView.onDestroy();
         }
     }
 

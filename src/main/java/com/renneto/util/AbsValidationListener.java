@@ -1,9 +1,10 @@
 package com.renneto.util;
 
-import com.draradex.commonutil.viewutil.ToastUtil;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.renneto.MainApplication;
+
+import message.MessageUtil;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public abstract class AbsValidationListener implements Validator.ValidationListe
         StringBuilder buidler = new StringBuilder();
         if (errors != null && !errors.isEmpty()) {
             buidler.append(errors.get(0).getCollatedErrorMessage(MainApplication.getAppContext()));
-            ToastUtil.showShort(MainApplication.getAppContext(), buidler.toString());
+            MessageUtil.show(MainApplication.getAppContext(), buidler.toString());
         }
     }
 

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.draradex.commonwidget.widget.SubImageButton;
-import com.draradex.solarmanbusiness.R_2;
+import com.draradex.solarmanbusiness.R;
 import com.draradex.commonwidget.widget.SubButton;
 import com.renneto.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubTextView;
 
 /**
- * Binding for input_collector_activity with twelve required children. leftLayout, rightLayout and
- * titleView come from the ids lyLeft, lyRight and tvTitle.
+ * Binding for input_collector_activity with twelve required children. leftLayout and rightLayout
+ * come from the ids lyLeft and lyRight.
  */
 public final class InputCollectorActivityBinding implements ViewBinding {
   @NonNull
@@ -36,19 +36,19 @@ public final class InputCollectorActivityBinding implements ViewBinding {
   public final SubImageButton btnDoubt;
 
   @NonNull
-  public final SubImageButton btnFlashlight;
+  public final SubImageButton ivFlashlight;
 
   @NonNull
   public final SubEditText etSn;
 
   @NonNull
-  public final ImageView ivConfirmAnimated;
+  public final ImageView ivLoading;
 
   @NonNull
   public final LinearLayout leftLayout;
 
   @NonNull
-  public final LinearLayout lyReplace;
+  public final LinearLayout layoutTips;
 
   @NonNull
   public final LinearLayout rightLayout;
@@ -57,31 +57,31 @@ public final class InputCollectorActivityBinding implements ViewBinding {
   public final RelativeLayout toolbar;
 
   @NonNull
-  public final SubTextView tvReplace;
+  public final SubTextView tvFindBarcode;
 
   @NonNull
-  public final SubTextView titleView;
+  public final SubTextView tvTitle;
 
   private InputCollectorActivityBinding(@NonNull LinearLayout rootView,
       @NonNull SubImageButton btnBack, @NonNull SubButton btnConfirm,
-      @NonNull SubImageButton btnDoubt, @NonNull SubImageButton btnFlashlight,
-      @NonNull SubEditText etSn, @NonNull ImageView ivConfirmAnimated,
-      @NonNull LinearLayout leftLayout, @NonNull LinearLayout lyReplace,
+      @NonNull SubImageButton btnDoubt, @NonNull SubImageButton ivFlashlight,
+      @NonNull SubEditText etSn, @NonNull ImageView ivLoading,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout layoutTips,
       @NonNull LinearLayout rightLayout, @NonNull RelativeLayout toolbar,
-      @NonNull SubTextView tvReplace, @NonNull SubTextView titleView) {
+      @NonNull SubTextView tvFindBarcode, @NonNull SubTextView tvTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnConfirm = btnConfirm;
     this.btnDoubt = btnDoubt;
-    this.btnFlashlight = btnFlashlight;
+    this.ivFlashlight = ivFlashlight;
     this.etSn = etSn;
-    this.ivConfirmAnimated = ivConfirmAnimated;
+    this.ivLoading = ivLoading;
     this.leftLayout = leftLayout;
-    this.lyReplace = lyReplace;
+    this.layoutTips = layoutTips;
     this.rightLayout = rightLayout;
     this.toolbar = toolbar;
-    this.tvReplace = tvReplace;
-    this.titleView = titleView;
+    this.tvFindBarcode = tvFindBarcode;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class InputCollectorActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent's layout params apply, then attaches by hand. Passing a null
     // parent with attachToParent true throws NullPointerException from addView.
-    View root = inflater.inflate(R_2.layout.input_collector_activity, parent, false);
+    View root = inflater.inflate(R.layout.input_collector_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,84 +114,84 @@ public final class InputCollectorActivityBinding implements ViewBinding {
     // Lookups run in the order written. If several views are absent, only the first is reported;
     // for example, btnDoubt is reported before etSn.
     missingId: {
-      id = R_2.id.btnBack;
+      id = R.id.btnBack;
       SubImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R_2.id.btnConfirm;
+      id = R.id.btnConfirm;
       SubButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R_2.id.btnDoubt;
+      id = R.id.btnDoubt;
       SubImageButton btnDoubt = ViewBindings.findChildViewById(rootView, id);
       if (btnDoubt == null) {
         break missingId;
       }
 
-      id = R_2.id.btnFlashlight;
-      SubImageButton btnFlashlight = ViewBindings.findChildViewById(rootView, id);
-      if (btnFlashlight == null) {
+      id = R.id.ivFlashlight;
+      SubImageButton ivFlashlight = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlashlight == null) {
         break missingId;
       }
 
       // findChildViewById returns a generic type that is cast on assignment, so a widget here that
       // is not a SubEditText fails with ClassCastException rather than returning null.
-      id = R_2.id.etSn;
+      id = R.id.etSn;
       SubEditText etSn = ViewBindings.findChildViewById(rootView, id);
       if (etSn == null) {
         break missingId;
       }
 
-      id = R_2.id.ivConfirmAnimated;
-      ImageView ivConfirmAnimated = ViewBindings.findChildViewById(rootView, id);
-      if (ivConfirmAnimated == null) {
+      id = R.id.ivLoading;
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
-      id = R_2.id.lyLeft;
+      id = R.id.lyLeft;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lyReplace;
-      LinearLayout lyReplace = ViewBindings.findChildViewById(rootView, id);
-      if (lyReplace == null) {
+      id = R.id.layoutTips;
+      LinearLayout layoutTips = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTips == null) {
         break missingId;
       }
 
-      id = R_2.id.lyRight;
+      id = R.id.lyRight;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.tvReplace;
-      SubTextView tvReplace = ViewBindings.findChildViewById(rootView, id);
-      if (tvReplace == null) {
+      id = R.id.tvFindBarcode;
+      SubTextView tvFindBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (tvFindBarcode == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle;
-      SubTextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      id = R.id.tvTitle;
+      SubTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root cast requires the layout's top element to be a LinearLayout.
       return new InputCollectorActivityBinding((LinearLayout) rootView, btnBack, btnConfirm,
-          btnDoubt, btnFlashlight, etSn, ivConfirmAnimated, leftLayout, lyReplace, rightLayout,
-          toolbar, tvReplace, titleView);
+          btnDoubt, ivFlashlight, etSn, ivLoading, leftLayout, layoutTips, rightLayout,
+          toolbar, tvFindBarcode, tvTitle);
     }
     // getResourceName turns the numeric id into a package:type/name string, so the message is
     // readable.

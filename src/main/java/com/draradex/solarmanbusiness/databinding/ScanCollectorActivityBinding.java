@@ -17,7 +17,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.commonwidget.widget.SubImageButton;
-import com.draradex.solarmanbusiness.R_2;
+import com.draradex.solarmanbusiness.R;
 import com.draradex.commonwidget.widget.SubTextView;
 
 /**
@@ -116,7 +116,7 @@ public final class ScanCollectorActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // As in the other bindings, parent only provides layout params and the view is added
     // separately. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R_2.layout.scan_collector_activity, parent, false);
+    View root = inflater.inflate(R.layout.scan_collector_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,7 +130,7 @@ public final class ScanCollectorActivityBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = R_2.id.btnBack;
+      id = R.id.btnBack;
       // findChildViewById searches below rootView, so the root's own id never matches. Each cast
       // throws ClassCastException if the layout uses an incompatible view type under that id.
       SubImageButton btnBack = (SubImageButton) ViewBindings.findChildViewById(rootView, id);
@@ -138,79 +138,79 @@ public final class ScanCollectorActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.btnDoubt;
+      id = R.id.btnDoubt;
       SubImageButton btnDoubt = (SubImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDoubt == null) {
         break missingId;
       }
 
-      id = R_2.id.btnFlashlight;
+      id = R.id.btnFlashlight;
       ToggleButton btnFlashlight = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFlashlight == null) {
         break missingId;
       }
 
-      id = R_2.id.btnManual;
+      id = R.id.btnManual;
       SubButton btnManual = (SubButton) ViewBindings.findChildViewById(rootView, id);
       if (btnManual == null) {
         break missingId;
       }
 
-      id = R_2.id.lyFlashlight;
+      id = R.id.lyFlashlight;
       LinearLayout lyFlashlight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFlashlight == null) {
         break missingId;
       }
 
-      id = R_2.id.lyLeft;
+      id = R.id.lyLeft;
       LinearLayout lyLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLeft == null) {
         break missingId;
       }
 
-      id = R_2.id.lyManual;
+      id = R.id.lyManual;
       LinearLayout lyManual = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyManual == null) {
         break missingId;
       }
 
-      id = R_2.id.lyReplace;
+      id = R.id.lyReplace;
       LinearLayout lyReplace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyReplace == null) {
         break missingId;
       }
 
-      id = R_2.id.lyRight;
+      id = R.id.lyRight;
       LinearLayout lyRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRight == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.tvCodeHelp;
+      id = R.id.tvCodeHelp;
       SubTextView tvCodeHelp = (SubTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeHelp == null) {
         break missingId;
       }
 
-      id = R_2.id.tvPermission;
+      id = R.id.tvPermission;
       SubTextView tvPermission = (SubTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermission == null) {
         break missingId;
       }
 
-      id = R_2.id.tvReplace;
+      id = R.id.tvReplace;
       SubTextView tvReplace = (SubTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplace == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle;
+      id = R.id.tvTitle;
       SubTextView tvTitle = (SubTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -218,7 +218,7 @@ public final class ScanCollectorActivityBinding implements ViewBinding {
 
       // The layout id is zxingview in lower case while the field is zxingView. Renaming the field
       // does not change the lookup.
-      id = R_2.id.zxingview;
+      id = R.id.zxingview;
       ZXingView zxingView = (ZXingView) ViewBindings.findChildViewById(rootView, id);
       if (zxingView == null) {
         break missingId;

@@ -59,7 +59,6 @@ import com.draradex.localmodelibraryble.helper.BleHelper;
 import com.draradex.localmodelibraryble.util.PasswordEncoder;
 import com.draradex.localmodelibraryble.util.PasswordFormatter;
 import com.draradex.localmodelibraryble.util.PasswordValidator;
-import com.draradex.sensor.util.SensorUtils;
 import com.draradex.sensor.view.WifiActivity;
 import com.draradex.solarmanbusiness.R;
 import com.orhanobut.logger.Logger;
@@ -593,7 +592,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
       if (wifiBand == 1) {
         Intent intent = new Intent(activity, WifiActivity.class);
         intent.putExtra("sn", sn);
-        intent.putExtra("loggerSSID", SensorUtils.getLoggerSsid(sn));
+        intent.putExtra("loggerSSID", ConfigUtils.toApSsid(sn));
         intent.putExtra("devicePassword", devicePassword);
         intent.putExtra("isUseA5V2", false);
         activity.startActivityForResult(intent, 11);
