@@ -14,7 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.draradex.commonutil.apputil.AppConfigReader;
+import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 
@@ -35,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start under Robolectric, run through start/run.sh (arguments in the file -Dstart.argsFile names,
  * NUL-separated, or -Dstart.args split at spaces):
  * - "[activity class] [key=value extras...]": boots the manifest's Application, starts the activity, prints its
- *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path);
+ *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path); "pref:[key]=[value]" stores a setting first,
+ *   "qr:[text]" hands the QR scanner on the screen the text its camera reads;
  * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
  *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start);
  *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp); "wifi:[ssid,
@@ -84,10 +90,16 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         List<String> steps = new ArrayList<>();
-        for (String arg : args.subList(1, args.size())) {
+        for (int i = 1; i < args.size(); i++) {
+            String arg = args.get(i);
             int eq = arg.indexOf('=');
+            if (arg.matches("\\w+\\.\\w+") && i + 1 < args.size() && args.get(i + 1).startsWith("[")) {
+                steps.add("js:" + arg + " " + args.get(++i));
+                continue;
+            }
             if (arg.startsWith("set:")) set(arg.substring(4));
-            else if (arg.matches("(wait|tap|text|grant|wifi):.*")) steps.add(arg);
+            else if (arg.startsWith("pref:")) AppConfigReader.saveString(RuntimeEnvironment.getApplication(), arg.substring(5, eq), arg.substring(eq + 1));
+            else if (arg.matches("(wait|tap|text|grant|wifi|qr|post):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
@@ -95,12 +107,25 @@ public class Start {
         ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         Deque<Activity> shown = new ArrayDeque<>();
+        Deque<Intent> starts = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
+        starts.push(intent);
         ShadowLooper.idleMainLooper();
-        follow(shown);
+        follow(shown, starts);
+        JsSide js = null;
         for (String step : steps) {
             Activity activity = shown.peek();
             System.out.println("> " + step);
+            if (step.startsWith("js:")) {
+                if (js == null) {
+                    js = new JsSide(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager()
+                            .getCurrentReactContext(), true);
+                }
+                String[] call = step.substring(3).split(" ", 2);
+                js.call(call[0], call[1].replace("{cloud}", System.getProperty("cloud.api")));
+                settle(js);
+            }
+            if (step.startsWith("post:")) EventBus.getDefault().post(Class.forName(step.substring(5)).getDeclaredConstructor().newInstance());
             if (step.startsWith("tap:")) HostActivity.tap(activity, step.substring(4));
             if (step.startsWith("grant:")) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6).split(","));
@@ -112,6 +137,8 @@ public class Start {
                     Thread.sleep(1);
                 }
             }
+            if (step.startsWith("qr:")) System.out.println(scanner(activity.getWindow().getDecorView()).scan(step.substring(3))
+                    ? "== the scanner read it" : "== the scanner is not spotting");
             if (step.equals("wifi:joined")) PhoneWifi.joins(activity);
             else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
@@ -121,7 +148,7 @@ public class Start {
                 ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
-            follow(shown);
+            follow(shown, starts);
         }
         Activity last = shown.peek();
         screen(last);
@@ -133,16 +160,43 @@ public class Start {
         if (cloud != null) cloud.stop();
     }
 
-    /** The screen an activity started comes on top; a finished one goes. */
-    private static void follow(Deque<Activity> shown) throws Exception {
-        Intent next = shadowOf(shown.peek()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("== started " + cls.getName());
-            shown.push(Robolectric.buildActivity(cls, next).setup().get());
-            ShadowLooper.idleMainLooper();
+    /** The screen an activity started comes on top; a finished one goes, its result to the screen that asked for it. */
+    private static void follow(Deque<Activity> shown, Deque<Intent> starts) throws Exception {
+        for (boolean moved = true; moved; ) {
+            moved = false;
+            Intent next = shadowOf(shown.peek()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("== started " + cls.getName());
+                shown.push(Robolectric.buildActivity(cls, next).setup().get());
+                starts.push(next);
+                ShadowLooper.idleMainLooper();
+                moved = true;
+            }
+            while (shown.size() > 1 && shown.peek().isFinishing()) {
+                Activity done = shown.pop();
+                Intent start = starts.pop();
+                if (shadowOf(done).getResultIntent() == null) continue;
+                System.out.println("== result " + shadowOf(done).getResultCode() + " " + shadowOf(done).getResultIntent().getExtras());
+                try {
+                    shadowOf(shown.peek()).receiveResult(start, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notAskedFor) {
+                    continue;
+                }
+                ShadowLooper.idleMainLooper();
+                moved = true;
+            }
         }
-        while (shown.size() > 1 && shown.peek().isFinishing()) shown.pop();
+    }
+
+    /** The QR scanner view on the screen. */
+    private static QRCodeView scanner(View view) {
+        if (view instanceof QRCodeView) return (QRCodeView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            QRCodeView found = scanner(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** "set:<class>.<property>=<value>": the class's object (its INSTANCE), or the class, gets the value by its setter. */
@@ -166,12 +220,14 @@ public class Start {
 
     /**
      * Starts the collector's access point stand-in (the router in range: collector.router, collector.routerPassword;
-     * its device password: collector.password) and points the collector settings at it.
+     * its device password: collector.password; its inverter's type: collector.sensor) and points the collector
+     * settings at it.
      */
     private static CollectorAccessPoint accessPoint() throws Exception {
         CollectorAccessPoint collector = new CollectorAccessPoint().start(0).useAsCollector()
                 .router(System.getProperty("collector.router", "HomeNet"), System.getProperty("collector.routerPassword", "s3cret99"))
                 .devicePassword(System.getProperty("collector.password"));
+        collector.sensor = System.getProperty("collector.sensor", "");
         System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort()
                 + ", UDP port " + collector.udpPort());
         return collector;
@@ -291,6 +347,7 @@ public class Start {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView(), 0);
         }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + '"');
         String png = System.getProperty("start.png", "target/screen.png");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

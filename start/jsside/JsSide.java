@@ -33,7 +33,7 @@ public class JsSide implements ReactContext.JSReceiver {
     private final List<Answer> answers = new CopyOnWriteArrayList<>();
     private final boolean print;
 
-    JsSide(ReactContext context, boolean print) {
+    public JsSide(ReactContext context, boolean print) {
         this.context = context;
         this.print = print;
         context.setJSReceiver(this);
