@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,9 +53,12 @@ import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import com.draradex.localmodelibraryble.helper.BleHelper;
 import standin.CollectorAccessPoint;
 import standin.ble.BleCollector;
 import standin.cloud.CloudServer;
+
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +92,7 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(args.get(0)).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         List<String> steps = new ArrayList<>();
+        String bleLink = null;
         for (int i = 1; i < args.size(); i++) {
             String arg = args.get(i);
             int eq = arg.indexOf('=');
@@ -98,7 +101,8 @@ public class Start {
                 continue;
             }
             if (arg.startsWith("set:")) set(arg.substring(4));
-            else if (arg.startsWith("pref:")) AppConfigReader.saveString(RuntimeEnvironment.getApplication(), arg.substring(5, eq), arg.substring(eq + 1));
+            else if (arg.startsWith("ble:")) bleLink = arg.substring(4);
+            else if (arg.startsWith("pref:")) AppConfigReader.putString(RuntimeEnvironment.getApplication(), arg.substring(5, eq), arg.substring(eq + 1));
             else if (arg.matches("(wait|tap|text|grant|wifi|qr|post):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
@@ -106,6 +110,7 @@ public class Start {
         CollectorAccessPoint collector = accessPoint();
         ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
+        if (bleLink != null) linkBle(bleLink);
         Deque<Activity> shown = new ArrayDeque<>();
         Deque<Intent> starts = new ArrayDeque<>();
         shown.push(Robolectric.buildActivity(cls, intent).setup().get());
@@ -143,8 +148,8 @@ public class Start {
             else if (step.startsWith("wifi:")) PhoneWifi.sees(activity, step.substring(5).split(";"));
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                Dialog dialog = HostActivity.shownDialog();
+                View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
                 ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
@@ -239,6 +244,18 @@ public class Start {
                     + (collector.isRestarted() ? ", restarted" : "") + (collector.isJoined() ? ", joined the router" : ""));
         }
         collector.stop();
+    }
+
+    /** "ble:<SN>": the phone is linked to that BLE collector through BleHelper, as the launcher's BLE screens expect. */
+    private static void linkBle(String sn) {
+        BleHelper helper = BleHelper.getInstance();
+        helper.init(RuntimeEnvironment.getApplication());
+        for (BleCollector c : BleCollector.inRange()) {
+            if (c.sn.equals(sn)) helper.connect(new BleDevice(c.address, c.name));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        BleDevice device = helper.getConnectedDevice();
+        System.out.println("== linked over BLE to " + (device == null ? "no collector" : device.getBleName()));
     }
 
     private static void bleCollectors() {
@@ -342,8 +359,8 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = HostActivity.shownDialog();
+        if (dialog != null) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView(), 0);
         }

@@ -207,13 +207,13 @@ public class BleCollector {
         }
     }
 
-    /** Text starting "AT" is gathered up to CRLF; anything else is one firmware frame. */
+    /** Text starting "AT" is gathered up to each line end (LF, or CRLF); anything else is one firmware frame. */
     private byte[] receive(byte[] data) {
         if (text.size() == 0 && data.length > 0 && data[0] != 'A') return frame(data);
         text.write(data, 0, data.length);
         String s = text.toString();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        for (int end; (end = s.indexOf("\r\n")) >= 0; s = s.substring(end + 2)) {
+        for (int end; (end = s.indexOf("\n")) >= 0; s = s.substring(end + 1)) {
             String cmd = s.substring(0, end).trim();
             if (cmd.isEmpty()) continue;
             commands.add(cmd);
@@ -306,7 +306,7 @@ public class BleCollector {
         return "+ok=module";
     }
 
-    /** AT+INVDATA=<byte count>,<Modbus RTU hex>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
+    /** AT+INVDATA=<byte count>,<Modbus RTU hex, or the inverter's own frame>: the inverter's reply, "+ok=NO DATA" when it keeps silent. */
     protected String invData(String arg) {
         String[] p = arg == null ? new String[0] : arg.trim().split(",", 2);
         if (p.length != 2 || !p[1].matches("([0-9A-Fa-f]{2})+") || parse(p[0]) != p[1].length() / 2) return ERROR;
