@@ -80,10 +80,8 @@ public class Start {
     public void start() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        List<String> args = args();
-        if (args.isEmpty() || args.get(0).isEmpty()) {
-            throw new IllegalArgumentException("name an activity class: start/run.sh <activity class> [key=value ...]");
-        }
+        List<String> args = new ArrayList<>(args());
+        if (args.isEmpty() || !args.get(0).matches("--package|[\\w.]+\\.[A-Z]\\w*")) args.add(0, "com.renneto.MainActivity");
         CloudServer cloud = cloud();
         if (args.get(0).equals("--package")) {
             bridge(args, cloud);

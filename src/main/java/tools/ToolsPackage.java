@@ -6,10 +6,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.renneto.module.common.CommonModule;
 import com.renneto.module.vibrator.VibratorModule;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,7 +15,7 @@ public class ToolsPackage implements ReactPackage {
     @NonNull
     @Override
     public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(new VibratorModule(reactContext), new CommonModule(reactContext));
+        return Collections.<NativeModule>singletonList(new VibratorModule(reactContext));
     }
 
     @NonNull

@@ -24,7 +24,7 @@ import java.util.List;
 
 import sdkinit.ThirdSdkInitEvent;
 import standin.cloud.CloudServer;
-import tools.ToolsPackage;
+import bridge.BridgePackage;
 
 /** Log points: started after the SDK start event, kept in the database, uploaded to the data center at stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class LogPointManagerTest {
 
     /** The host runs from the SDK start event to its destruction, with one screen opened over it. */
     private static void session(String dataCenter) throws Exception {
-        ActivityController<HostActivity> host = HostActivity.launch(false, new ToolsPackage());
+        ActivityController<HostActivity> host = HostActivity.launch(false, new BridgePackage());
         JsSide js = host.get().js;
         js.call("NativeCommon.updateUserInfo", "[\"10001\"]");
         js.call("NativeCommon.switchDataCenter", "[\"\",\"" + dataCenter + "\"]");

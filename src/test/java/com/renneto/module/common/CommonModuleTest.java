@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Files;
 
 import standin.cloud.CloudServer;
-import tools.ToolsPackage;
+import bridge.BridgePackage;
 
 /** "NativeCommon" through the bridge: the data center and user the log points go with, and the online check. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class CommonModuleTest {
     @Test
     public void dataCenterUserAndOnlineCheck() throws Exception {
         cloud = CloudServer.seeded(Files.createTempFile("cloud", ".json")).start(0);
-        ActivityController<HostActivity> host = HostActivity.launch(false, new ToolsPackage());
+        ActivityController<HostActivity> host = HostActivity.launch(false, new BridgePackage());
         JsSide js = host.get().js;
         js.call("NativeCommon.switchDataCenter", "[\"\",\"" + cloud.url() + "/\"]");
         js.call("NativeCommon.switchDataCenter", "[\"\",\"\"]");

@@ -3,6 +3,8 @@ package com.renneto.module.wifilog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.draradex.configlib.bean.LoggerBean;
+import com.draradex.configlib.db.LoggerDbHelper;
 import com.draradex.configlib.help.ErrorReporter;
 import com.facebook.react.bridge.ReadableArray;
 
@@ -14,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import service.ServicePackage;
 
@@ -29,6 +34,11 @@ public class WifiLogModuleTest {
 
     @Test
     public void javaScriptReadsAPageOfTheConfigurationLogAndRemovesWhatItUploaded() throws Exception {
+        // the log is one database for the whole run: entries of earlier tests' configurations go first
+        LoggerDbHelper log = LoggerDbHelper.getInstance(RuntimeEnvironment.getApplication());
+        List<Object> earlier = new ArrayList<>();
+        for (LoggerBean entry : log.queryLoggers(Integer.MAX_VALUE)) earlier.add(entry.getId());
+        log.deleteIn("id", earlier);
         ErrorReporter.report(RuntimeEnvironment.getApplication(), 1015, 1, "");
         ErrorReporter.report(RuntimeEnvironment.getApplication(), 1017, 3, "");
         ErrorReporter.report(RuntimeEnvironment.getApplication(), 1078, 3, "timeout");
