@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,18 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.draradex.regerakit.manager.LogPointManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.renneto.module.geetest.CaptchaManager;
+import com.renneto.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,27 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import sdkinit.ThirdSdkInitEvent;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** The React Native activity of a run or test that names its packages (until MainApplication compiles). */
+/** The React Native activity of a run or test that names its packages. */
 public class HostActivity extends ReactActivity {
     private static List<ReactPackage> packages;
-    private static HostActivity last;
     public JsSide js;
 
     /** Creates the host with the modules of the packages, joins the JavaScript side and resumes. */
     public static ActivityController<HostActivity> launch(boolean print, ReactPackage... reactPackages) {
-        if (last != null && !last.isDestroyed()) {
-            // an earlier test's host that was not destroyed leaves the event bus and stops its log points
-            EventBus.getDefault().unregister(last);
-            LogPointManager.INSTANCE.stop(last);
-        }
         packages = Arrays.asList(reactPackages);
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).create();
         controller.get().js = new JsSide(controller.get().getReactInstanceManager().getCurrentReactContext(), print);
-        last = controller.get();
         return controller.start().postCreate(null).resume().visible();
     }
 
@@ -170,23 +157,11 @@ public class HostActivity extends ReactActivity {
         };
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        LogPointManager.INSTANCE.stop(this);
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    /** MainActivity.onInitThirdSDK (log points, captcha), until MainActivity compiles. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInitThirdSDK(ThirdSdkInitEvent event) {
-        LogPointManager.INSTANCE.start(this);
-        CaptchaManager.getInstance().setContext(this);
+    /** The app's start screen: created, the JavaScript side joined to its React context, resumed. */
+    public static JsSide app(ActivityController<MainActivity> controller, boolean print) {
+        JsSide js = new JsSide(((ReactApplication) controller.create().get().getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext(), print);
+        controller.start().resume().visible();
+        return js;
     }
 }

@@ -17,11 +17,11 @@ import com.draradex.lib.localmodetool.view.activity.GroupListActivity;
 import com.draradex.regerakit.constant.CommunicationType;
 import com.draradex.regerakit.manager.QuatelorManager;
 import com.draradex.sensor.view.WifiActivity;
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.NativeModule;
 import com.renneto.jpush.PushClickActivity;
 import com.renneto.util.DeepLinkSchema;
 
+import jsside.HostActivity;
 import jsside.JsSide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,10 +51,9 @@ public class MainActivityTest {
 
     private MainActivity start(Intent intent) {
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
-        controller = Robolectric.buildActivity(MainActivity.class, intent).create();
-        js = new JsSide(((ReactApplication) controller.get().getApplication()).getReactNativeHost().getReactInstanceManager()
-                .getCurrentReactContext(), false);
-        return controller.start().resume().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent);
+        js = HostActivity.app(controller, false);
+        return controller.get();
     }
 
     @After

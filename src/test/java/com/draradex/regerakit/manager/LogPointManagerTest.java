@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.renneto.MainActivity;
 import com.renneto.activity.FindBarcodeActivity;
 
 import jsside.HostActivity;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import sdkinit.ThirdSdkInitEvent;
 import standin.cloud.CloudServer;
-import bridge.BridgePackage;
 
 /** Log points: started after the SDK start event, kept in the database, uploaded to the data center at stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +43,10 @@ public class LogPointManagerTest {
         LogPointManager.INSTANCE.setUserId("");
     }
 
-    /** The host runs from the SDK start event to its destruction, with one screen opened over it. */
+    /** The app runs from the SDK start event to its destruction, with one screen opened over it. */
     private static void session(String dataCenter) throws Exception {
-        ActivityController<HostActivity> host = HostActivity.launch(false, new BridgePackage());
-        JsSide js = host.get().js;
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class);
+        JsSide js = HostActivity.app(host, false);
         js.call("NativeCommon.updateUserInfo", "[\"10001\"]");
         js.call("NativeCommon.switchDataCenter", "[\"\",\"" + dataCenter + "\"]");
         EventBus.getDefault().post(new ThirdSdkInitEvent());
@@ -72,7 +72,7 @@ public class LogPointManagerTest {
     @Test
     public void screensAreUploadedAtStop() throws Exception {
         session(cloud.url());
-        assertEquals(List.of(HostActivity.class.getName(), FindBarcodeActivity.class.getName()), uploadedPages(2));
+        assertEquals(List.of(MainActivity.class.getName(), FindBarcodeActivity.class.getName()), uploadedPages(2));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.facebook.react.bridge.ReadableMap;
+import com.renneto.MainActivity;
 
 import jsside.HostActivity;
 import jsside.JsSide;
@@ -13,7 +14,9 @@ import jsside.JsSide;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import sdkinit.ThirdSdkInitEvent;
@@ -24,8 +27,9 @@ public class CaptchaModuleTest {
 
     @Test
     public void verifyResolvesThePassOrRejectsTheFailure() throws Exception {
-        HostActivity host = HostActivity.launch(false, new CaptchaPackage()).get();
-        JsSide js = host.js;
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class);
+        JsSide js = HostActivity.app(app, false);
+        MainActivity host = app.get();
         EventBus.getDefault().post(new ThirdSdkInitEvent());
 
         JsSide.Answer pass = js.call("GTCaptchaManager.verify", "[\"" + ID + "\",\"eng\"]");
@@ -43,5 +47,6 @@ public class CaptchaModuleTest {
         ShadowLooper.idleMainLooper();
         assertTrue(closed.await(0));
         assertEquals("captcha closed by the user", closed.message);
+        app.pause().stop().destroy();
     }
 }
