@@ -4,7 +4,7 @@ import com.draradex.commonutil.apputil.AppConfigReader;
 import com.renneto.MainApplication;
 
 import config.StorageKeys;
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 public class CodecUtils {
 
@@ -15,6 +15,6 @@ public class CodecUtils {
 
     /** The build for China: every build but the Google Play one. */
     public static boolean isChinaVersion() {
-        return !AppUtil.isGooglePlayChannel();
+        return !AppUtil.checkIsGoogleChannel();
     }
 }

@@ -1,6 +1,6 @@
 package com.renneto.activity;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ public class FindBarcodeActivity extends AbstractActivity {
      * Takes no extras, so it is started with an empty bundle.
      */
     public static void start(Activity activity) {
-        AppUtil.startActivity(activity, FindBarcodeActivity.class, new Bundle());
+        AppUtil.startActivity_(activity, FindBarcodeActivity.class, new Bundle());
     }
 
     private void initView() {
@@ -35,7 +35,7 @@ public class FindBarcodeActivity extends AbstractActivity {
 
     // 关闭Activity
     void finishPage() {
-        AppUtil.finishActivity(mActivity);
+        AppUtil.finish_(mActivity);
     }
 
     @Override

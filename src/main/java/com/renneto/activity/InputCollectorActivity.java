@@ -7,7 +7,7 @@ import localmode.SnUtil;
 
 import app.network.response.DataPointResponse;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import util.KeyboardUtil;
 import app.util.number.NumberUtils;
 import com.renneto.util.AbsValidationListener;
@@ -229,7 +229,7 @@ public class InputCollectorActivity extends AbstractActivity {
 
     // 初始化布局
     private void initView() {
-        locationTipsNeeded = AppUtil.isGooglePlayChannel();
+        locationTipsNeeded = AppUtil.checkIsGoogleChannel();
         //闪光灯关闭
         binding.ivFlashlight.setSelected(false);
         // Hidden by default. This covers BLE_DETECT_CONFIG, which has no branch below and keeps
@@ -438,7 +438,7 @@ public class InputCollectorActivity extends AbstractActivity {
     }
 
     private void connectDevice(final String collectorSn, final String password, final int commType) {
-        boolean isSupportWifiAndBleTogether = AppUtil.isAtLeastAndroid12();
+        boolean isSupportWifiAndBleTogether = AppUtil.isAndroid12();
         // On Android 12+ the Bluetooth path is used, and it reads the fields instead of these
         // arguments. Below 12, fine location is needed before connecting.
         if (isSupportWifiAndBleTogether) {
@@ -485,7 +485,7 @@ public class InputCollectorActivity extends AbstractActivity {
     private void connectWithBluetoothPermission(String collectorSn, String password, String model){
         // Bluetooth scan and connect permissions are only runtime permissions on Android 12+;
         // older versions open the page directly.
-        if (AppUtil.isAtLeastAndroid12()) {
+        if (AppUtil.isAndroid12()) {
             new com.tbruyelle.rxpermissions.RxPermissions(this.mActivity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                     .subscribe(new rx.functions.Action1<Boolean>() {
@@ -513,7 +513,7 @@ public class InputCollectorActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         // The key must match the one read in onCreate; a missing value falls back to LOCAL_MODE.
         bundle.putSerializable("actionType", actionType);
-        AppUtil.startActivity(activity, InputCollectorActivity.class, bundle);
+        AppUtil.startActivity_(activity, InputCollectorActivity.class, bundle);
     }
 
     private void addSensor(final String collectorSn, final String password, String sensor) {
@@ -552,7 +552,7 @@ public class InputCollectorActivity extends AbstractActivity {
     private void requestLocationAndConnect(final String collectorSn, final String password) {
         // Android 13+ also needs NEARBY_WIFI_DEVICES. RxPermissions emits true only when every
         // listed permission is granted.
-        String[] permissions = AppUtil.isAtLeastAndroid13() ?
+        String[] permissions = AppUtil.isAndroid13() ?
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} :
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         new com.tbruyelle.rxpermissions.RxPermissions(mActivity)

@@ -5,7 +5,7 @@ import message.MessageUtil;
 import app.localmode.launcher.LocalModeLauncher;
 import launcher.QrCodeParser;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import app.codec.ExceptionLogger;
 import app.util.number.NumberUtils;
 
@@ -85,7 +85,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     public static void launch(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("actionType", ActionType.LOCAL_MODE);
-        AppUtil.startActivity(activity, ScanCollectorActivity.class, bundle);
+        AppUtil.startActivity_(activity, ScanCollectorActivity.class, bundle);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void initView() {
         // On the Google channel an explanatory dialog is shown before each system permission
         // prompt.
-        shouldShowRationale = AppUtil.isGooglePlayChannel();
+        shouldShowRationale = AppUtil.checkIsGoogleChannel();
         firstStart = true;
         binding.zxingView.setDelegate(this);
         binding.lyReplace.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
      */
     private void requestLocationAndWifi(String collectorSn, String collectorPassword) {
         String[] permissions;
-        if (AppUtil.isAtLeastAndroid13()) {
+        if (AppUtil.isAndroid13()) {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES};
         } else {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
@@ -434,7 +434,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void dispatchConnectResult(String sn, String password, int commMode) {
         if (commMode == -1) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, false);
-            AppUtil.finishActivity(activity);
+            AppUtil.finish_(activity);
         } else if (commMode == 1) {
             requestLocationAndWifi(sn, password);
         } else {
@@ -445,7 +445,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void connectWithLocationCheck(String sn, String password, int commMode) {
         // Below Android 12, Bluetooth scanning is gated by fine location. From 12 on, it is gated
         // by the BLUETOOTH_SCAN and BLUETOOTH_CONNECT permissions.
-        if (!AppUtil.isAtLeastAndroid12()) {
+        if (!AppUtil.isAndroid12()) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 if (shouldShowRationale) {
                     showLocationRationaleDialog(sn, password, commMode);
@@ -493,7 +493,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void startBleConnectFlow(final String sn, final String collectorPassword, final String sensor) {
         // Runtime Bluetooth permissions exist only from Android 12; older versions connect
         // directly.
-        if (AppUtil.isAtLeastAndroid12()) {
+        if (AppUtil.isAndroid12()) {
             new RxPermissions(activity).request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean granted) {
@@ -582,7 +582,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         // scanner closes.
         if (TextUtils.isEmpty(sensor)) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, false);
-            AppUtil.finishActivity(activity);
+            AppUtil.finish_(activity);
         } else {
             LocalModeLauncher.startWifiLocalMode(activity, sensor, collectorSn, collectorPassword);
         }
@@ -591,7 +591,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
     private void handleLocalSensorResult(String collectorSn, String collectorPassword, String sensor) {
         if (TextUtils.isEmpty(sensor)) {
             LocalModeLauncher.showUnsupportedModeDialog(activity, true);
-            AppUtil.finishActivity(activity);
+            AppUtil.finish_(activity);
         } else {
             LocalModeLauncher.startBleLocalMode(activity, sensor, collectorSn, collectorPassword);
         }

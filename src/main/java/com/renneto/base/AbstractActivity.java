@@ -1,6 +1,6 @@
 package com.renneto.base;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 import android.app.Application;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     public void releaseActivity() {
         // The activity is released from the shared ActivityManager and finished.
         app.util.ActivityManager.getInstance().removeActivity(this);
-        AppUtil.finishActivity(this);
+        AppUtil.finish_(this);
     }
 
     @Override

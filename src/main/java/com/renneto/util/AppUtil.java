@@ -258,6 +258,10 @@ public class AppUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
+    public static boolean isAndroid13(){
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
+
 
     public static boolean checkIsGoogleChannel(){
         return false;

@@ -49,7 +49,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.renneto.exception.PermissionRefuseException;
 import com.renneto.exception.PermissionRefusedNeverAskException;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import app.util.StringUtils;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class CollectorConnectActivity extends AbstractActivity {
         data.putString("productModel", productModel);
         data.putBoolean("isWifi", isWifi);
 
-        AppUtil.startActivity(from, CollectorConnectActivity.class, data);
+        AppUtil.startActivity_(from, CollectorConnectActivity.class, data);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CollectorConnectActivity extends AbstractActivity {
         if (mFailureCount > 2) {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter != null) {
-                if (bluetoothAdapter.isEnabled() && (!AppUtil.isAtLeastAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                if (bluetoothAdapter.isEnabled() && (!AppUtil.isAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                     bluetoothAdapter.disable();
                     mFailureCount = 0;
                 }
@@ -243,7 +243,7 @@ public class CollectorConnectActivity extends AbstractActivity {
      * startConnect.
      */
     private void checkPermissionAndConnect() {
-        if (AppUtil.isAtLeastAndroid12()) {
+        if (AppUtil.isAndroid12()) {
             new RxPermissions(activity)
                     .request(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                     .subscribe(new Action1<Boolean>() {
@@ -384,7 +384,7 @@ public class CollectorConnectActivity extends AbstractActivity {
             public void onDisconnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 // From Android 12, disconnect and close need BLUETOOTH_CONNECT, so both are
                 // skipped when it is not granted.
-                if (gatt != null && (!AppUtil.isAtLeastAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                if (gatt != null && (!AppUtil.isAndroid12() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                     gatt.disconnect();
                     gatt.close();
                 }

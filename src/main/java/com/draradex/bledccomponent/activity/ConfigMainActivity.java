@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import app.util.StringUtils;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -57,7 +57,7 @@ public class ConfigMainActivity extends AbstractActivity {
         data.putString("collectorSn", collectorSn);
         data.putString("productModel", productModel);
 
-        AppUtil.startActivity(from, ConfigMainActivity.class, data);
+        AppUtil.startActivity_(from, ConfigMainActivity.class, data);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 
 import app.util.StringUtils;
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Warns before configuration and leads on to the configuration pages of the connected collector.
@@ -26,7 +26,7 @@ public class ConfigPreActivity extends AbstractActivity {
         data.putString("collectorSn", collectorSn);
         data.putString("productModel", productModel);
 
-        AppUtil.startActivity(from, ConfigPreActivity.class, data);
+        AppUtil.startActivity_(from, ConfigPreActivity.class, data);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.util.StringUtils;
 import message.MessageUtil;
 import model.CommandReply;
 import model.DiagnosisItem;
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Runs the diagnosis queries one after another over the open BLE link and lists a row per query as its
@@ -55,7 +55,7 @@ public class DiagnosisMainActivity extends AbstractActivity {
         data.putString("collectorSn", collectorSn);
         data.putString("productModel", productModel);
 
-        AppUtil.startActivity(from, DiagnosisMainActivity.class, data);
+        AppUtil.startActivity_(from, DiagnosisMainActivity.class, data);
     }
 
     @Override

@@ -15,7 +15,7 @@ import prefs.PrefKeys;
 
 import locale.LocaleWrapper;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import app.util.ActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +46,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
   @Override
   public void exitActivity() {
     ActivityManager.getInstance().removeActivity(this);
-    AppUtil.finishActivity(this);
+    AppUtil.finish_(this);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.configlib.R;
@@ -57,7 +57,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
      */
     public static void start(Activity activity) {
         Bundle b = new Bundle();
-        AppUtil.startActivityForResult(activity, ChooseRouterAuthActivity.class, b, 1);
+        AppUtil.startActivityForResult_(activity, ChooseRouterAuthActivity.class, b, 1);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
                     Intent intent = new Intent();
                     intent.putExtra("capablity", getAuthCapability(position));
                     setResult(RESULT_OK, intent);
-                    AppUtil.finishActivity(activity);
+                    AppUtil.finish_(activity);
                 }
             }
         });
@@ -109,6 +109,6 @@ public class ChooseRouterAuthActivity extends AbstractActivity {
     @Override
     public void onExit() {
         super.onExit();
-        AppUtil.finishActivity(activity);
+        AppUtil.finish_(activity);
     }
 }

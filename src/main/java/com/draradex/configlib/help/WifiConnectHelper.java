@@ -24,7 +24,7 @@ import com.draradex.configlib.rxjava.transformer.RetryOnWiFiError;
 import com.draradex.configlib.rxjava.transformer.RetryProgressTransformer;
 import com.draradex.configlib.rxjava.transformer.RetryTransformer;
 import com.draradex.configlib.rxjava.transformer.WiFiProgressTransformer;
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import com.draradex.configlib.utils.ScanConfigUtils;
 import com.draradex.configlib.utils.UrlUtils;
 import com.draradex.rxnetaction.wifi.WiFiSecureType;
@@ -312,7 +312,7 @@ public class WifiConnectHelper {
     public Observable<WifiInfo> scanForWifi(boolean withRetry, final int scanTimeout) {
         // On versions where needNearbyWifiPermission is true, NEARBY_WIFI_DEVICES is requested
         // along with fine location.
-        return new RxPermissions(activity).requestEach(AppUtil.isAtLeastAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
+        return new RxPermissions(activity).requestEach(AppUtil.isAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
                 activity.getString(R.string.configlib_permission_1),
                 activity.getString(R.string.configlib_permission_2),
                 activity.getString(R.string.configlib_permission_3),
@@ -595,7 +595,7 @@ public class WifiConnectHelper {
      * be null when the cache holds null.
      */
     public Observable<List<ScanResult>> scanWifiList() {
-        return new RxPermissions(activity).requestEach(AppUtil.isAtLeastAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
+        return new RxPermissions(activity).requestEach(AppUtil.isAndroid13() ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).compose(PermissionTransformer.create(activity,
                 activity.getString(R.string.configlib_permission_1),
                 activity.getString(R.string.configlib_permission_2),
                 activity.getString(R.string.configlib_permission_3),

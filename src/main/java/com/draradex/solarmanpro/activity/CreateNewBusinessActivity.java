@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Relating a business to a plant: the plant it was opened for.
@@ -17,7 +17,7 @@ public class CreateNewBusinessActivity extends AbstractAppCompatActivity {
     public static void startFrom(Activity activity, String plantId) {
         Bundle bundle = new Bundle();
         bundle.putString("plantId", plantId);
-        AppUtil.startActivity(activity, CreateNewBusinessActivity.class, bundle);
+        AppUtil.startActivity_(activity, CreateNewBusinessActivity.class, bundle);
     }
 
     @Override

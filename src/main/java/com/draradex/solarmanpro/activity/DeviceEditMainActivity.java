@@ -9,7 +9,7 @@ import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
 import com.draradex.solarmanpro.constant.DeviceType;
 
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Editing a device of a plant: the device it was opened for.
@@ -23,7 +23,7 @@ public class DeviceEditMainActivity extends AbstractAppCompatActivity {
         bundle.putString("deviceId", deviceId);
         bundle.putString("deviceName", deviceName);
         bundle.putSerializable("deviceType", deviceType);
-        AppUtil.startActivity(activity, DeviceEditMainActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceEditMainActivity.class, bundle);
     }
 
     @Override

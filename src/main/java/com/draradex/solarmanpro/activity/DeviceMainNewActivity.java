@@ -63,7 +63,7 @@ import com.draradex.solarmanpro.okhttp.serviceImpl.PlantServiceImpl;
 import com.draradex.solarmanpro.pop.DeviceSystemPop;
 import com.draradex.solarmanpro.pop.GridPop;
 import app.localmode.launcher.LocaleHelper;
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import app.util.StringUtils;
 import com.draradex.solarmanpro.widget.CustomViewPager;
@@ -160,7 +160,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putSerializable("sourcePage", SOURCEPAGE.PLANT);
         bundle.putParcelable("relationEntity", relationEntity);
         bundle.putParcelableArrayList("roleCodeList", (ArrayList) roleCodeList);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     /**
@@ -175,7 +175,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("parDeviceId", parDeviceId);
         bundle.putSerializable("parDeviceType", parDeviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.DEVICE);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFrom(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -184,7 +184,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.ALERT);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromLayout(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -193,7 +193,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.LAYOUT);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromMaintain(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -202,7 +202,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.MAINTAIN);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     public static void startFromOrder(Activity activity, String deviceId, String systemId, DeviceType deviceType) {
@@ -211,7 +211,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         bundle.putString("systemId", systemId);
         bundle.putSerializable("deviceType", deviceType);
         bundle.putSerializable("sourcePage", SOURCEPAGE.ORDER);
-        AppUtil.startActivity(activity, DeviceMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, DeviceMainNewActivity.class, bundle);
     }
 
     /**
@@ -266,7 +266,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         //外层权限验证
         if (!DeviceHelper.checkIsHasPermission2DeviceDetailPage()) {
             MessageUtil.show(mPActivity, getResources().getString(R.string.no_permission_to_device_detail));
-            AppUtil.finishActivity(mPActivity);
+            AppUtil.finish_(mPActivity);
             return;
         }
         tvTitle.setText(StringUtils.concatOrDash(deviceName, DeviceHelper.getDeviceTypeNameByDeviceType(mPActivity, deviceType)));
@@ -396,7 +396,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
                     protected void onFinish() {
                         super.onFinish();
                         if (isDeleted) {//此设备已删除
-                            AppUtil.finishActivity(mPActivity);//关闭当前页面
+                            AppUtil.finish_(mPActivity);//关闭当前页面
                         } else {
                             onRefreshComplete();
                             openSystem(false);
@@ -608,7 +608,7 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
                         // On success, other screens are told the device is gone before this one
                         // closes. Errors are left to the base subscriber.
                         EventBus.getDefault().post(new DeleteDeviceEvent(deviceId, "", plantId, systemId));
-                        AppUtil.finishActivity(mPActivity);
+                        AppUtil.finish_(mPActivity);
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Adding a maintenance record.
@@ -16,7 +16,7 @@ public class MaintainRecordEditMainActivity extends AbstractAppCompatActivity {
 
     public static void startFromByAdd(Activity activity) {
         Bundle bundle = new Bundle();
-        AppUtil.startActivity(activity, MaintainRecordEditMainActivity.class, bundle);
+        AppUtil.startActivity_(activity, MaintainRecordEditMainActivity.class, bundle);
     }
 
     @Override

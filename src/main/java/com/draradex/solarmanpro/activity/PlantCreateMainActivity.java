@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.draradex.solarmanbusiness.R;
 import com.draradex.solarmanpro.base.AbstractAppCompatActivity;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Creating a plant.
@@ -16,7 +16,7 @@ public class PlantCreateMainActivity extends AbstractAppCompatActivity {
 
     public static void startFrom(Activity activity) {
         Bundle bundle = new Bundle();
-        AppUtil.startActivity(activity, PlantCreateMainActivity.class, bundle);
+        AppUtil.startActivity_(activity, PlantCreateMainActivity.class, bundle);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 
 import java.util.List;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * A plant (a system): its name, and the users, businesses and members related to it. The user's
@@ -29,7 +29,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("plantId", plantId);
         bundle.putString("plantName", plantName);
-        AppUtil.startActivity(activity, PlantMainNewActivity.class, bundle);
+        AppUtil.startActivity_(activity, PlantMainNewActivity.class, bundle);
     }
 
     @Override

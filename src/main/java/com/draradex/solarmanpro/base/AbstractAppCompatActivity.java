@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import util.AppUtil;
+import com.renneto.util.AppUtil;
 
 /**
  * Base of the business screens: the screen itself and the application context, and back closing
@@ -23,7 +23,7 @@ public abstract class AbstractAppCompatActivity extends RxAppCompatActivity {
     }
 
     protected void onBackKey() {
-        AppUtil.finishActivity(this);
+        AppUtil.finish_(this);
     }
 
     @Override
