@@ -147,8 +147,9 @@ public class Start {
             if (step.startsWith("text:")) {
                 String[] p = step.substring(5).split("=", 2);
                 Dialog dialog = HostActivity.shownDialog();
-                View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-                ((TextView) root.findViewById(activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()))).setText(p[1]);
+                int id = activity.getResources().getIdentifier(p[0], "id", activity.getPackageName());
+                View field = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+                ((TextView) (field != null ? field : activity.findViewById(id))).setText(p[1]);
             }
             ShadowLooper.idleMainLooper();
             follow(shown, starts);

@@ -46,10 +46,11 @@ public class HostActivity extends ReactActivity {
         return controller.start().postCreate(null).resume().visible();
     }
 
-    /** The user taps the view that says text, in the dialog shown over the activity if there is one. */
+    /** The user taps the view that says text, in the dialog shown if there is one and it is there, else on the activity. */
     public static void tap(Activity activity, String text) {
         Dialog dialog = shownDialog();
-        View view = find(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new IllegalArgumentException("nothing shown says " + text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
