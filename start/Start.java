@@ -18,6 +18,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.commonutil.apputil.AppConfigReader;
+import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -111,7 +112,8 @@ public class Start {
         if (bleLink != null) linkBle(bleLink);
         Deque<Activity> shown = new ArrayDeque<>();
         Deque<Intent> starts = new ArrayDeque<>();
-        shown.push(Robolectric.buildActivity(cls, intent).setup().get());
+        ActivityController<? extends Activity> first = Robolectric.buildActivity(cls, intent).setup();
+        shown.push(first.get());
         starts.push(intent);
         ShadowLooper.idleMainLooper();
         follow(shown, starts);
@@ -161,6 +163,12 @@ public class Start {
         }
         printCollector(collector);
         bleCollectors();
+        if (first.get() instanceof ReactActivity) {
+            // the app closes: the log points it kept go up to the cloud
+            first.pause().stop().destroy();
+            Thread.sleep(500);
+            if (cloud != null) System.out.println("== cloud log points " + cloud.data().get("logPoints"));
+        }
         if (cloud != null) cloud.stop();
     }
 

@@ -21,13 +21,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 47 is the number of module mappers; each module adds its line once its
-    // mapper is in the build.
+    // The capacity of 47 equals the number of mappers added below. Keep it in step when adding or
+    // removing one.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(47);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.draradex.apnconfig.DataBinderMapperImpl());
     result.add(new com.draradex.lib.localmodetool.view.activity.DataBinderMapperImpl());
+    result.add(new com.draradex.local.control.lib_common.DataBinderMapperImpl());
     result.add(new com.draradex.regerabusinesskit.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.afore1e20.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.afore1e21.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.afore1e22.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.afore1e23.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.afore1e24.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.aux2a01.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.aux2a02.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.deye_5408.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.gospower_2411.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.haineng_02e0.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.megarevo840b.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s0135.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s01c0.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s0241.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1016.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s101A.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1021.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1024.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1032.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1034.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1035.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1067.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1068.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1199.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1216.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1e05.pro.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s1e0b.pro.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s3202.pro.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s3902.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s5412.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.s8421.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sC503.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sC702.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sc701.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sde10.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.senergy_040d.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.soruide0140.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sunwoda1015.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.sunwodade05.DataBinderMapperImpl());
+    result.add(new com.draradex.regerakit.yienergy_0240.DataBinderMapperImpl());
     result.add(new com.draradex.regerapro.DataBinderMapperImpl());
     result.add(new com.draradex.solar.baselib.DataBinderMapperImpl());
     return result;

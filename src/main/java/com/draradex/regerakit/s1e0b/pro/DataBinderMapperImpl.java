@@ -1,0 +1,5 @@
+package com.draradex.regerakit.s1e0b.pro;
+
+/** This module's data-binding mapper: it has no binding layouts of its own. */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
