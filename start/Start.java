@@ -179,7 +179,7 @@ public class Start {
             Intent next = shadowOf(shown.peek()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                System.out.println("== started " + cls.getName());
+                System.out.println("== started " + cls.getName() + (next.getExtras() != null && !next.getExtras().isEmpty() ? " " + next.getExtras() : ""));
                 shown.push(Robolectric.buildActivity(cls, next).setup().get());
                 starts.push(next);
                 ShadowLooper.idleMainLooper();
@@ -233,7 +233,7 @@ public class Start {
     /**
      * Starts the collector's access point stand-in (the router in range: collector.router, collector.routerPassword;
      * its device password: collector.password; its inverter's type: collector.sensor) and points the collector
-     * settings at it.
+     * settings at it; with collector.silent, stops it again.
      */
     private static CollectorAccessPoint accessPoint() throws Exception {
         CollectorAccessPoint collector = new CollectorAccessPoint().start(0).useAsCollector()
@@ -242,6 +242,7 @@ public class Start {
         collector.sensor = System.getProperty("collector.sensor", "");
         System.out.println("== collector access point (stand-in) at " + collector.url() + ", TCP port " + collector.tcpPort()
                 + ", UDP port " + collector.udpPort());
+        if (Boolean.getBoolean("collector.silent")) collector.stop(); // the settings point at a collector that never answers
         return collector;
     }
 

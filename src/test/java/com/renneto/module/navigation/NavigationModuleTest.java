@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,6 +18,7 @@ import com.draradex.apblecomponent.activity.ConnectDeviceActivity;
 import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.configlib.activity.ApModeWiFiFormDataActivity;
+import com.draradex.configlib.activity.GrowattConfigFirstActivity;
 import com.draradex.configlib.activity.SmartBleLinkWiFiFormActivity;
 import com.draradex.localmodelibraryble.util.PasswordValidator;
 import com.draradex.sensor.view.WifiActivity;
@@ -151,6 +153,12 @@ public class NavigationModuleTest {
         assertEquals("2.4GHz,5GHz", form.getStringExtra("loggerFrequencyBrand"));
         call("startConfig", "[\"02301234567\",\"ABCD1234\",\"\",\"1\",\"BleMesh1\",\"\",\"HomeNet\",\"s3cret99\",\"en\",\"app\",\"eu\",\"pw\",[]]");
         assertEquals(SmartBleLinkWiFiFormActivity.class.getName(), started().getComponent().getClassName());
+        call("startConfig", "[\"02301234567\",\"ABCD1234\",\"\",\"1\",\"Growatt\",\"\",\"HomeNet\",\"s3cret99\",\"en\",\"app\",\"eu\",\"pw\",[]]");
+        Activity tips = Robolectric.buildActivity(GrowattConfigFirstActivity.class, started()).setup().get();
+        tips.findViewById(com.draradex.configlib.R.id.btnNext).performClick();
+        form = started();
+        assertEquals(ApModeWiFiFormDataActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("growatt 2.4GHz", form.getStringExtra("configType") + " " + form.getStringExtra("loggerFrequencyBrand"));
     }
 
     @Test
