@@ -1,8 +1,7 @@
 package common;
 
-import android.os.Build;
-
 import com.draradex.solarmanbusiness.BuildConfig;
+import com.renneto.util.AppUtil;
 
 public class AppConfig {
 
@@ -11,6 +10,6 @@ public class AppConfig {
     }
 
     public static boolean isSdkAtLeastS() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+        return AppUtil.isAndroid12();
     }
 }

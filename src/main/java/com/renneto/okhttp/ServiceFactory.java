@@ -22,11 +22,15 @@ public class ServiceFactory {
                 .build();
     }
 
+    public static <S> S create(Class<S> service) {
+        return retrofit().create(service);
+    }
+
     public static DeviceService instanceDeviceService() {
-        return retrofit().create(DeviceService.class);
+        return create(DeviceService.class);
     }
 
     public static OperationService instanceOperationService() {
-        return retrofit().create(OperationService.class);
+        return create(OperationService.class);
     }
 }

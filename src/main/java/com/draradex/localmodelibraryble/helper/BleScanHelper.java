@@ -13,13 +13,11 @@ import scan.BleScanCallback;
  * otherwise it runs for the whole timeout.
  */
 public class BleScanHelper {
-    protected final Activity activity;
     protected final BleScanListener listener;
     private final int timeout;
     private final boolean stopOnFound;
 
     public BleScanHelper(Activity activity, BleScanListener listener, int timeout, boolean stopOnFound) {
-        this.activity = activity;
         this.listener = listener;
         this.timeout = timeout;
         this.stopOnFound = stopOnFound;

@@ -22,12 +22,12 @@ import com.draradex.configlib.activity.GrowattConfigFirstActivity;
 import com.draradex.configlib.activity.SmartBleLinkWiFiFormActivity;
 import com.draradex.localmodelibraryble.util.PasswordValidator;
 import com.draradex.sensor.view.WifiActivity;
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReadableArray;
 import com.renneto.MainActivity;
 import com.renneto.activity.FindBarcodeActivity;
 import com.renneto.activity.ScanCollectorActivity;
 
+import jsside.HostActivity;
 import jsside.JsSide;
 
 import org.junit.After;
@@ -55,11 +55,9 @@ public class NavigationModuleTest {
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller = Robolectric.buildActivity(MainActivity.class);
+        js = HostActivity.app(controller, false);
         main = controller.get();
-        js = new JsSide(((ReactApplication) main.getApplication()).getReactNativeHost().getReactInstanceManager()
-                .getCurrentReactContext(), false);
-        controller.start().resume().visible();
     }
 
     @After

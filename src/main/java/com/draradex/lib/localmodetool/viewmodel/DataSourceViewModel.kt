@@ -12,6 +12,7 @@ import com.draradex.lib.localmodetool.bean.protocol.Protocol
 import com.draradex.lib.localmodetool.constant.RequestType
 import com.draradex.lib.localmodetool.helper.BasicManager
 import com.draradex.localmodelibraryble.helper.BleHelper
+import com.draradex.localmodelibraryble.util.BleUtil
 import scan.DeviceScanCallback
 
 /**
@@ -69,9 +70,10 @@ class DataSourceViewModel : ViewModel() {
             override fun onConnecting(device: BleDevice?) {}
         })
         var found = false
+        val name = BleUtil.getDeviceName(BasicManager.deviceSN)
         helper.startScan(object : DeviceScanCallback<BleDevice>() {
             override fun onDeviceFound(device: BleDevice, rssi: Int, scanRecord: ByteArray?) {
-                if (found || device.bleName != BleConstants.AP_PREFIX + BasicManager.deviceSN) return
+                if (found || device.bleName != name) return
                 found = true
                 helper.stopScan()
                 helper.connect(device)

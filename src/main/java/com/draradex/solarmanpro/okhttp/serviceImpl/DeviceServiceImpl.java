@@ -8,12 +8,9 @@ import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceSystemListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceSystemListRetBean;
 import com.renneto.dialog.ProgressFragDialog;
+import com.renneto.okhttp.ServiceFactory;
 
 import config.StorageKeys;
-import converter.JsonConverterFactory;
-import network.ServerConfig;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -35,20 +32,11 @@ public class DeviceServiceImpl {
     }
 
     public static Observable<DeviceDetailRetBean> getDeviceDetail(FragmentActivity activity, GetDeviceDetailReqBean bean, boolean showLoading) {
-        return call(activity, service(DeviceService.class).getDeviceDetail(token(activity), bean), showLoading);
+        return call(activity, ServiceFactory.create(DeviceService.class).getDeviceDetail(token(activity), bean), showLoading);
     }
 
     public static Observable<DeviceSystemListRetBean> getDeviceSystemList(FragmentActivity activity, GetDeviceSystemListReqBean bean, boolean showLoading) {
-        return call(activity, service(DeviceService.class).getDeviceSystemList(token(activity), bean), showLoading);
-    }
-
-    static <S> S service(Class<S> cls) {
-        return new Retrofit.Builder()
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(ServerConfig.getBaseUrl())
-                .build()
-                .create(cls);
+        return call(activity, ServiceFactory.create(DeviceService.class).getDeviceSystemList(token(activity), bean), showLoading);
     }
 
     static String token(FragmentActivity activity) {

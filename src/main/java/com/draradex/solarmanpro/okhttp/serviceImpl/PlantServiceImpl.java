@@ -6,6 +6,7 @@ import com.draradex.solarmanpro.okhttp.retBean.BaseRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCRelationsRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRelationBusinessesRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRelationMembersRetBean;
+import com.renneto.okhttp.ServiceFactory;
 
 import java.util.List;
 
@@ -57,6 +58,6 @@ public class PlantServiceImpl {
     }
 
     private static PlantService service() {
-        return DeviceServiceImpl.service(PlantService.class);
+        return ServiceFactory.create(PlantService.class);
     }
 }
