@@ -65,20 +65,16 @@ public class CollectorAccessPoint {
         http.createContext("/", this::serve);
         http.start();
         tcp = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(() -> {
+        thread("collector-tcp-accept", () -> {
             while (!tcp.isClosed()) {
                 try {
                     Socket socket = tcp.accept();
-                    Thread link = new Thread(() -> serve(socket), "collector-tcp");
-                    link.setDaemon(true);
-                    link.start();
+                    thread("collector-tcp", () -> serve(socket));
                 } catch (IOException e) {
                     return;
                 }
             }
-        }, "collector-tcp-accept");
-        accept.setDaemon(true);
-        accept.start();
+        });
         udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         thread("collector-udp", this::serveUdp);
         return this;

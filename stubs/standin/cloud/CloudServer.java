@@ -190,12 +190,8 @@ public class CloudServer {
     }
 
     private JSONObject find(String sn) {
-        for (String kind : new String[]{"collectors", "devices"}) {
-            for (Object d : data.getJSONArray(kind)) {
-                if (((JSONObject) d).getString("sn").equals(sn)) return (JSONObject) d;
-            }
-        }
-        return null;
+        JSONObject collector = findBy("collectors", "sn", sn);
+        return collector != null ? collector : findBy("devices", "sn", sn);
     }
 
     private void add(String list, String body, HttpExchange exchange) throws IOException {

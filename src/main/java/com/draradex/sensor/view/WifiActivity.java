@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.draradex.configlib.utils.ConfigUtils;
 import com.draradex.rxnetaction.wifi.WiFiSecureType;
 import com.draradex.rxnetaction.wifi.WifiController;
 import com.draradex.rxnetaction.wifi.WifiUtils;
@@ -88,9 +89,7 @@ public class WifiActivity extends AppCompatActivity {
 
     private static String send(DatagramSocket socket, String command) throws IOException {
         byte[] data = command.getBytes(StandardCharsets.UTF_8);
-        DatagramPacket packet = new DatagramPacket(data, data.length,
-                InetAddress.getByName(System.getProperty("collector.host", GatewayConstants.GATEWAY_IP)),
-                Integer.getInteger("collector.udp.port", GatewayConstants.GATEWAY_PORT));
+        DatagramPacket packet = new DatagramPacket(data, data.length, InetAddress.getByName(ConfigUtils.getLoggerIp()), ConfigUtils.getUdpPort(1));
         for (int attempt = 1; ; attempt++) {
             socket.send(packet);
             DatagramPacket reply = new DatagramPacket(new byte[512], 512);
