@@ -1,8 +1,7 @@
 package com.draradex.configlib.socket.tcp;
 
-/** The collector's reply to a command sent over TCP, or why there is none. */
-public interface TcpCallback {
-    void onFailure(Throwable e);
+import com.draradex.configlib.socket.ReplyCallback;
 
-    void onSuccess(String reply);
+/** The collector's reply to a command sent over TCP, or why there is none. */
+public interface TcpCallback extends ReplyCallback {
 }

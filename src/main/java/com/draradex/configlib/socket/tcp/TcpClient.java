@@ -1,5 +1,7 @@
 package com.draradex.configlib.socket.tcp;
 
+import com.draradex.configlib.socket.CommandClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,11 +14,13 @@ import java.nio.charset.StandardCharsets;
  * The collector's TCP port: one connection, kept between commands; a command goes out as its frame and the reply is
  * read up to its line end. Each send runs on its own thread and answers through its callback.
  */
-public class TcpClient {
-    private static final int DEFAULT_TIMEOUT = 10;
+public class TcpClient extends CommandClient {
     private static final TcpClient INSTANCE = new TcpClient();
     private Socket socket;
-    private volatile boolean repeating;
+
+    private TcpClient() {
+        super("tcp");
+    }
 
     public static TcpClient getInstance() {
         return INSTANCE;
@@ -48,51 +52,8 @@ public class TcpClient {
         }
     }
 
-    public void sendCommand(String ip, int port, String command, TcpCallback callback) {
-        sendCommandWithTimeout(ip, port, command, DEFAULT_TIMEOUT, callback);
-    }
-
-    /** Waits timeout seconds for the reply; 0 sends without waiting (and without a callback). */
-    public void sendCommandWithTimeout(final String ip, final int port, final String command, final int timeout, final TcpCallback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String reply = exchange(ip, port, command, timeout);
-                    if (callback != null) callback.onSuccess(reply);
-                } catch (IOException e) {
-                    if (callback != null) callback.onFailure(e);
-                }
-            }
-        }, "tcp-command").start();
-    }
-
-    /** Sends the command once a second, handing on each reply, until stopRepeating() or timeout seconds have passed. */
-    public void sendCommandRepeatedly(final String ip, final int port, final String command, final int timeout, final TcpCallback callback, final boolean untilStopped) {
-        repeating = true;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                long end = System.currentTimeMillis() + timeout * 1000L;
-                do {
-                    try {
-                        callback.onSuccess(exchange(ip, port, command, 1));
-                    } catch (SocketTimeoutException ignored) {
-                    } catch (IOException e) {
-                        sleep();
-                    }
-                } while (untilStopped && repeating && System.currentTimeMillis() < end);
-                if (repeating) callback.onFailure(new SocketTimeoutException("no reply in " + timeout + " s"));
-                repeating = false;
-            }
-        }, "tcp-repeat").start();
-    }
-
-    public void stopRepeating() {
-        repeating = false;
-    }
-
-    private synchronized String exchange(String ip, int port, String command, int timeout) throws IOException {
+    @Override
+    protected synchronized String exchange(String ip, int port, String command, int timeout) throws IOException {
         InetSocketAddress address = new InetSocketAddress(ip, port);
         if (socket == null || socket.isClosed() || socket.isConnected() && !address.equals(socket.getRemoteSocketAddress())) {
             close(false);
@@ -117,7 +78,8 @@ public class TcpClient {
         }
     }
 
-    private static void sleep() {
+    @Override
+    protected void afterError() {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException ignored) {

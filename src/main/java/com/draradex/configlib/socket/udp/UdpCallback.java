@@ -1,8 +1,7 @@
 package com.draradex.configlib.socket.udp;
 
-/** The collector's reply to a command sent over UDP, or why there is none. */
-public interface UdpCallback {
-    void onFailure(Throwable e);
+import com.draradex.configlib.socket.ReplyCallback;
 
-    void onSuccess(String reply);
+/** The collector's reply to a command sent over UDP, or why there is none. */
+public interface UdpCallback extends ReplyCallback {
 }

@@ -2,23 +2,26 @@ package com.draradex.configlib.socket.udp;
 
 import android.net.wifi.WifiManager;
 
+import com.draradex.configlib.socket.CommandClient;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The collector's UDP port: a command is one datagram, the reply the next datagram received. The Wi-Fi lock is held
  * while the socket is open. Each send runs on its own thread and answers through its callback.
  */
-public class UdpClient {
-    private static final int DEFAULT_TIMEOUT = 10;
+public class UdpClient extends CommandClient {
     private static UdpClient instance;
     private WifiManager.WifiLock wifiLock;
     private DatagramSocket socket;
-    private volatile boolean repeating;
+
+    private UdpClient() {
+        super("udp");
+    }
 
     public static synchronized UdpClient getInstance(WifiManager.WifiLock wifiLock) {
         if (instance == null) instance = new UdpClient();
@@ -51,49 +54,8 @@ public class UdpClient {
         }
     }
 
-    public void sendCommand(String ip, int port, String command, UdpCallback callback) {
-        sendCommandWithTimeout(ip, port, command, DEFAULT_TIMEOUT, callback);
-    }
-
-    /** Waits timeout seconds for the reply; 0 sends without waiting (and without a callback). */
-    public void sendCommandWithTimeout(final String ip, final int port, final String command, final int timeout, final UdpCallback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String reply = exchange(ip, port, command, timeout);
-                    if (callback != null) callback.onSuccess(reply);
-                } catch (IOException e) {
-                    if (callback != null) callback.onFailure(e);
-                }
-            }
-        }, "udp-command").start();
-    }
-
-    /** Sends the command once a second, handing on each reply, until stopRepeating() or timeout seconds have passed. */
-    public void sendCommandRepeatedly(final String ip, final int port, final String command, final int timeout, final UdpCallback callback, final boolean untilStopped) {
-        repeating = true;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                long end = System.currentTimeMillis() + timeout * 1000L;
-                do {
-                    try {
-                        callback.onSuccess(exchange(ip, port, command, 1));
-                    } catch (IOException ignored) {
-                    }
-                } while (untilStopped && repeating && System.currentTimeMillis() < end);
-                if (repeating) callback.onFailure(new SocketTimeoutException("no reply in " + timeout + " s"));
-                repeating = false;
-            }
-        }, "udp-repeat").start();
-    }
-
-    public void stopRepeating() {
-        repeating = false;
-    }
-
-    private synchronized String exchange(String ip, int port, String command, int timeout) throws IOException {
+    @Override
+    protected synchronized String exchange(String ip, int port, String command, int timeout) throws IOException {
         if (!isReady()) open();
         byte[] data = command.getBytes(StandardCharsets.UTF_8);
         socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(ip), port));
