@@ -1,24 +1,22 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import java.util.TimeZone;
 import com.draradex.solarmanpro.okhttp.retBean.OrderNewTrendRetBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * New orders per day; it asks its page for them.
  */
-public class BusinessSystemOrderTrendView extends AbsFrameLayout {
+public class BusinessSystemOrderTrendView extends AbsCardLayout {
     private BusinessOperaViewOnClickListener mListener;
 
     public BusinessSystemOrderTrendView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_order_trend);
+        super(context, R.string.solarmanpro_card_order_trend);
     }
 
     public void init(BusinessOperaViewOnClickListener listener, TimeZone timeZone) {
@@ -39,9 +37,5 @@ public class BusinessSystemOrderTrendView extends AbsFrameLayout {
             }
         }
         show(sb.length() == 0 ? "--" : sb.toString().trim());
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

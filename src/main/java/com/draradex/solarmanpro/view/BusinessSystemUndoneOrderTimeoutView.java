@@ -1,24 +1,22 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import java.util.TimeZone;
 import com.draradex.solarmanpro.okhttp.retBean.OrderRankRetBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * Undone orders ranked by how long they are past due; it asks its page for them.
  */
-public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
+public class BusinessSystemUndoneOrderTimeoutView extends AbsCardLayout {
     private BusinessOperaViewOnClickListener mListener;
 
     public BusinessSystemUndoneOrderTimeoutView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_order_timeout);
+        super(context, R.string.solarmanpro_card_order_timeout);
     }
 
     public void init(BusinessOperaViewOnClickListener listener, TimeZone timeZone) {
@@ -40,9 +38,5 @@ public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
             }
         }
         show(sb.length() == 0 ? "--" : sb.toString().trim());
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

@@ -1,22 +1,20 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.okhttp.retBean.CommQualityCheckInfoRetBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * The checked collector and its signal.
  */
-public class CommQualityCheckBaseInfoView extends AbsFrameLayout {
+public class CommQualityCheckBaseInfoView extends AbsCardLayout {
     private String collectorSn;
 
     public CommQualityCheckBaseInfoView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_comm_base);
+        super(context, R.string.solarmanpro_card_comm_base);
     }
 
     public void init(String collectorSn) {
@@ -25,9 +23,5 @@ public class CommQualityCheckBaseInfoView extends AbsFrameLayout {
 
     public void update(CommQualityCheckInfoRetBean bean) {
         show(getResources().getString(R.string.solarmanpro_card_comm_base_content, collectorSn, bean == null ? "--" : bean.getSignalStrength()));
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

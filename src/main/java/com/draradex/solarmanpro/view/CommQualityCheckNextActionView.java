@@ -1,22 +1,20 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.okhttp.retBean.CommQualityCheckInfoRetBean;
 import com.draradex.solarmanpro.listener.CommQualityCheckOnItemClickListener;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * What to do next after the check (type 3, 4 or 5); tapping it tells the listener.
  */
-public class CommQualityCheckNextActionView extends AbsFrameLayout {
+public class CommQualityCheckNextActionView extends AbsCardLayout {
 
     public CommQualityCheckNextActionView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_comm_next);
+        super(context, R.string.solarmanpro_card_comm_next);
     }
 
     public void init(final String collectorSn, final int type, final CommQualityCheckOnItemClickListener listener) {
@@ -29,9 +27,5 @@ public class CommQualityCheckNextActionView extends AbsFrameLayout {
 
     public void update(CommQualityCheckInfoRetBean bean) {
         show(bean == null ? "--" : bean.getNextAction());
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

@@ -1,21 +1,19 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.okhttp.retBean.CommQualityCheckSolutionRetBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * What to do about a failed check.
  */
-public class CommQualityCheckSolutionView extends AbsFrameLayout {
+public class CommQualityCheckSolutionView extends AbsCardLayout {
 
     public CommQualityCheckSolutionView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_comm_solution);
+        super(context, R.string.solarmanpro_card_comm_solution);
     }
 
     public void init(String collectorSn, int type) {
@@ -29,9 +27,5 @@ public class CommQualityCheckSolutionView extends AbsFrameLayout {
             }
         }
         show(sb.length() == 0 ? "--" : sb.toString().trim());
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

@@ -1,21 +1,19 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * The planned production of the plant from a date.
  */
-public class PlantDetailPlanProductionHistoryView extends AbsFrameLayout {
+public class PlantDetailPlanProductionHistoryView extends AbsCardLayout {
 
     public PlantDetailPlanProductionHistoryView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_plan_production_history);
+        super(context, R.string.solarmanpro_card_plan_production_history);
     }
 
     public void initView() {
@@ -24,9 +22,5 @@ public class PlantDetailPlanProductionHistoryView extends AbsFrameLayout {
 
     public void update(String startDate, long dateParam, PlantRegionBean plantRegionBean) {
         show(getResources().getString(R.string.solarmanpro_card_period, startDate, "--"));
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

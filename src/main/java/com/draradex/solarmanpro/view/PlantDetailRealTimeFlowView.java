@@ -1,22 +1,20 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.okhttp.retBean.PlantRealTimeRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantStorageFlowInfoRetBean;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * The power flows of the plant now: production, load, grid and battery.
  */
-public class PlantDetailRealTimeFlowView extends AbsFrameLayout {
+public class PlantDetailRealTimeFlowView extends AbsCardLayout {
 
     public PlantDetailRealTimeFlowView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_flow);
+        super(context, R.string.solarmanpro_card_flow);
     }
 
     public void update(String plantGridType, PlantRealTimeRetBean bean) {
@@ -31,9 +29,5 @@ public class PlantDetailRealTimeFlowView extends AbsFrameLayout {
         }
         show(getResources().getString(R.string.solarmanpro_card_flow_content, storageBean.getPvPower(), storageBean.getLoadPower(),
                 storageBean.getGridPower(), storageBean.getBatteryPower()));
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

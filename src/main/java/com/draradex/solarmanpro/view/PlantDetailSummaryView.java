@@ -1,7 +1,6 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanpro.okhttp.retBean.PlantSummaryRetBean;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
@@ -9,24 +8,19 @@ import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import java.util.List;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 
 /**
  * The name, address, installed capacity and grid type of the plant.
  */
-public class PlantDetailSummaryView extends AbsFrameLayout {
+public class PlantDetailSummaryView extends AbsCardLayout {
 
     public PlantDetailSummaryView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(R.string.solarmanpro_card_summary);
+        super(context, R.string.solarmanpro_card_summary);
     }
 
     public void update(PlantSummaryRetBean bean, RelationEntity relationEntity, List<RoleCodeItemEntity> roleCodeList) {
         show(bean == null ? "--" : getResources().getString(R.string.solarmanpro_card_summary_content, bean.getName(), bean.getAddress(),
                 bean.getInstalledCapacity(), bean.getGridType()));
-    }
-
-    private void show(String content) {
-        ((TextView) findViewById(R.id.tvCardContent)).setText(content);
     }
 }

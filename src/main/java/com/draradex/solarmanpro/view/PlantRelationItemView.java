@@ -1,10 +1,9 @@
 package com.draradex.solarmanpro.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbsFrameLayout;
+import com.draradex.solarmanpro.base.AbsCardLayout;
 import com.draradex.solarmanpro.bean.SingleGridEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
@@ -15,16 +14,16 @@ import java.util.List;
  * One row of a plant's relations: its users (ADD_RELATION_USER), businesses (ADD_RELATION_BUSINESS)
  * or members (ADD_RELATION_MEMBER), by name.
  */
-public class PlantRelationItemView extends AbsFrameLayout {
+public class PlantRelationItemView extends AbsCardLayout {
 
     public PlantRelationItemView(Context context) {
-        super(context, null, R.layout.solarmanpro_card_layout);
+        super(context, 0);
     }
 
     public void initType(String plantId, String type, boolean isCanAdd, RelationEntity relationEntity, List<RoleCodeItemEntity> roleCodeList) {
         int title = "ADD_RELATION_USER".equals(type) ? R.string.solarmanpro_relation_users
                 : "ADD_RELATION_BUSINESS".equals(type) ? R.string.solarmanpro_relation_businesses : R.string.solarmanpro_relation_members;
-        ((TextView) findViewById(R.id.tvCardTitle)).setText(title);
+        setTitle(title);
     }
 
     public void updateUI(List<SingleGridEntity> dataList) {
@@ -32,6 +31,6 @@ public class PlantRelationItemView extends AbsFrameLayout {
         for (SingleGridEntity entity : dataList) {
             sb.append(entity.getName()).append('\n');
         }
-        ((TextView) findViewById(R.id.tvCardContent)).setText(sb.length() == 0 ? "--" : sb.toString().trim());
+        show(sb.length() == 0 ? "--" : sb.toString().trim());
     }
 }
