@@ -1,11 +1,5 @@
 package com.draradex.solarmanpro.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -13,27 +7,18 @@ import com.draradex.solarmanpro.help.DeviceHelper;
 import app.util.StringUtils;
 
 import com.draradex.solarmanbusiness.R;
-import com.draradex.solarmanpro.base.AbstractAppCompatFragment;
 
 /**
  * The alerts of the device: its state.
  */
-public class DeviceAlertFragment extends AbstractAppCompatFragment {
+public class DeviceAlertFragment extends AbsDevicePageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.solarmanpro_page_fragment, container, false);
-        ((TextView) view.findViewById(R.id.tvPageTitle)).setText(R.string.solarmanpro_device_page_alert);
-        return view;
+    public DeviceAlertFragment() {
+        super(R.string.solarmanpro_device_page_alert);
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
-        if (getView() == null || !(mPActivity instanceof DeviceMainNewActivity)) {
-            return;
-        }
-        DeviceDetailRetBean detail = ((DeviceMainNewActivity) mPActivity).getDeviceDetailInfo();
-        ((TextView) getView().findViewById(R.id.tvPageContent)).setText(detail == null ? "--" : DeviceHelper.parseDeviceStatusDesc(mPActivity, StringUtils.parseIntOrZero(detail.getDeviceState())));
+    protected String content(DeviceMainNewActivity host, DeviceDetailRetBean detail) {
+        return DeviceHelper.parseDeviceStatusDesc(host, StringUtils.parseIntOrZero(detail.getDeviceState()));
     }
 }
