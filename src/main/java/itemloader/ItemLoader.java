@@ -85,19 +85,25 @@ public final class ItemLoader {
     public static List<BaseItem> loadItems(Context context, String filename, int loadRule) {
         if (context == null || TextUtils.isEmpty(filename)) return null;
 
-        List<BaseItem> itemList = new ArrayList<>();
-        boolean isChinese = "zh".equals(LocaleHelper.getLanguage());
         String jsonStr = AssetReaderKt.readAssetText(context, filename);
 
         try {
-            JSONArray jArray = new JSONArray(jsonStr);
-            int sectionCount = jArray.length();
-            for (int p = 0; p < sectionCount; p++) {
-                BaseItem section = parseSection(p, jArray.getJSONObject(p), loadRule, isChinese);
-                itemList.add(section);
-            }
+            return parseItems(new JSONArray(jsonStr), loadRule);
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    /**
+     * The sections of an item asset already read, each with its items.
+     */
+    public static List<BaseItem> parseItems(JSONArray jArray, int loadRule) throws JSONException {
+        List<BaseItem> itemList = new ArrayList<>();
+        boolean isChinese = "zh".equals(LocaleHelper.getLanguage());
+        int sectionCount = jArray.length();
+        for (int p = 0; p < sectionCount; p++) {
+            BaseItem section = parseSection(p, jArray.getJSONObject(p), loadRule, isChinese);
+            itemList.add(section);
         }
         return itemList;
     }

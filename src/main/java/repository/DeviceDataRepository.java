@@ -1,6 +1,7 @@
 package repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.draradex.local.syw.base.model.bean.item.BaseItem;
 
@@ -25,12 +26,12 @@ public final class DeviceDataRepository {
 
     public static List<BaseItem> loadItems(Context context, String source, String password) {
         List<BaseItem> unlocked = new ArrayList<>();
-        List<BaseItem> directories = ItemLoader.loadItems(context, source, 0);
-        if (directories == null || password == null) {
+        if (context == null || TextUtils.isEmpty(source) || password == null) {
             return unlocked;
         }
         try {
             JSONArray array = new JSONArray(AssetReaderKt.readAssetText(context, source));
+            List<BaseItem> directories = ItemLoader.parseItems(array, 0);
             for (int i = 0; i < directories.size(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 JSONArray passwords = json.getJSONArray("passwords");
