@@ -2,9 +2,11 @@ package com.draradex.solar.flowdiagram;
 
 import android.content.Context;
 
+import util.ScreenUtil;
+
 public class ScreenUtils {
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
     public static int dpToPx(Context context, float dp) {

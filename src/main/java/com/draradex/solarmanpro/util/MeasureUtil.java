@@ -2,12 +2,16 @@ package com.draradex.solarmanpro.util;
 
 import android.content.Context;
 
+import com.draradex.solar.flowdiagram.DisplayUtils;
+
+import util.ScreenUtil;
+
 public class MeasureUtil {
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 }

@@ -1,10 +1,8 @@
 package com.draradex.ultrapermission.transformer;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
+import com.draradex.commonutil.apputil.AppIntentUtils;
 import com.renneto.dialog.CustomAlertDialog;
 import com.renneto.exception.PermissionRefusedNeverAskException;
 import com.tbruyelle.rxpermissions.Permission;
@@ -28,7 +26,7 @@ public class PermissionTransformer {
                         .setTitle(neverAskTitle)
                         .setMessage(neverAskMessage)
                         .setPositiveButton(settings, (dialog, which) -> {
-                            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)));
+                            activity.startActivity(AppIntentUtils.getAppDetailsSettingsIntent(packageName));
                             subscriber.onError(error);
                         })
                         .setNegativeButton(neverAskCancel, (dialog, which) -> subscriber.onError(error))
