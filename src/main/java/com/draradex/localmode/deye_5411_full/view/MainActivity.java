@@ -17,7 +17,6 @@ import com.draradex.localmode.deye_5411_full.presenter.CommandSender;
 import com.draradex.localmode.deye_5411_full.view.adapter.CatalogAdapter;
 import com.draradex.localmode.deye_5411_full.view.base.AbsBaseActivity;
 import com.draradex.localmode.deye_5411_full.view.params.ParamsFragment;
-import com.draradex.localmode.deye_5411_full.view.realtime.RealtimeFragment;
 import com.draradex.localmodelibraryble.helper.BleHelper;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class MainActivity extends AbsBaseActivity<LocalDy5411ActivityMainBinding
     @Override
     protected void initData() {
         super.initData();
-        fragments.add(new RealtimeFragment());
+        fragments.add(ParamsFragment.realtime());
         fragments.add(new ParamsFragment());
         showFragment(0);
     }

@@ -31,6 +31,9 @@ import java.util.List;
  * with the pager.
  */
 public final class ParamsFragment extends AbsBaseFragment<LocalDy5411FragmentRealtimeBinding> implements CategoryChangeListener {
+    /** Argument set by realtime(): the pages show the realtime catalogs instead of the parameter ones. */
+    private static final String REALTIME_KEY = "realtime";
+
     private List<AbstractFragment> fragments = new ArrayList<>();
     private CatalogAdapter catalogAdapter;
     private ViewPagerAdapter pagerAdapter;
@@ -112,8 +115,22 @@ public final class ParamsFragment extends AbsBaseFragment<LocalDy5411FragmentRea
         }
     };
 
+    /** The realtime tab: one read-only item page per realtime catalog. */
+    public static ParamsFragment realtime() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(REALTIME_KEY, true);
+        ParamsFragment fragment = new ParamsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     private void loadCatalogs() {
-        presenter.loadCatalogs();
+        Bundle args = getArguments();
+        if (args != null && args.getBoolean(REALTIME_KEY)) {
+            presenter.loadRealtimeCatalogs();
+        } else {
+            presenter.loadCatalogs();
+        }
     }
 
     private List<AbstractFragment> createFragments(List<CatalogEntity> entities) {
