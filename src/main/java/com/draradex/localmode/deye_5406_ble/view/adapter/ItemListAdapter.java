@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406AdapterItemListBinding;
 import com.draradex.localmode.deye_5406_ble.view.base.AbsBaseAdapter;
+import com.draradex.localmode.deye_5406_wifi.databinding.LocalDeye5406AdapterItemListBinding;
 import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 
 import java.util.List;
