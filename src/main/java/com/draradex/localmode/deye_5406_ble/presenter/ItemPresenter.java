@@ -11,17 +11,14 @@ import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.RegisterEntity;
 import com.draradex.localmode.deye_5411_full.presenter.CommandSender;
-import com.draradex.localmode.deye_5411_full.presenter.ParamsPresenter;
 
 import java.util.List;
 
 /**
- * The parameter catalogs from the app's catalog list, their registers read from the collector over
- * BLE (AT+INVDATA), one read per command group, and an item's registers written in one command.
+ * The items of a parameter catalog, their registers read from the collector over BLE (AT+INVDATA),
+ * one read per command group, and an item's registers written in one command.
  */
 public final class ItemPresenter {
-    private static final String CATALOG_LIST = "5406_params_catalog_list.json";
-
     private final Context context;
     private ParamsContract.Callback callback;
 
@@ -36,12 +33,6 @@ public final class ItemPresenter {
     /** Replies still to come are dropped. */
     public void detachView() {
         callback = null;
-    }
-
-    public void loadCatalogs() {
-        if (callback != null) {
-            callback.onCatalogsLoaded(ParamsPresenter.readCatalogs(context, CATALOG_LIST));
-        }
     }
 
     public void loadItems(CatalogEntity catalog) {

@@ -13,10 +13,8 @@ import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.localmode.deye_5406_ble.R;
 import com.draradex.localmode.deye_5406_ble.bean.TabEntity;
 import com.draradex.localmode.deye_5406_ble.contract.CatalogSwitchListener;
-import com.draradex.localmode.deye_5406_ble.contract.ParamsContract;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406BleActivityMainBinding;
 import com.draradex.localmode.deye_5406_ble.databinding.LocalDeye5406FragmentRealtimeBinding;
-import com.draradex.localmode.deye_5406_ble.presenter.ItemPresenter;
 import com.draradex.localmode.deye_5406_ble.view.adapter.CatalogAdapter;
 import com.draradex.localmode.deye_5406_ble.view.adapter.TabAdapter;
 import com.draradex.localmode.deye_5406_ble.view.adapter.ViewPagerAdapter;
@@ -26,6 +24,7 @@ import com.draradex.localmode.deye_5411_full.bean.DeviceEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.OptionRangeEntity;
+import com.draradex.localmode.deye_5411_full.presenter.ParamsPresenter;
 import com.draradex.localmode.deye_5411_full.view.base.AbsBaseActivity;
 import com.draradex.localmodelibraryble.helper.BleHelper;
 
@@ -39,11 +38,12 @@ import java.util.Locale;
  * (refresh reads its shown page again) and the parameter tab, a page per parameter catalog.
  */
 public class MainActivity extends AbsBaseActivity<LocalDeye5406BleActivityMainBinding> implements CatalogSwitchListener {
+    private static final String PARAMS_CATALOGS = "5406_params_catalog_list.json";
+
     private final RealtimeFragment realtimeFragment = new RealtimeFragment();
     private TabAdapter tabAdapter;
     private CatalogAdapter catalogAdapter;
     private ViewPagerAdapter pagerAdapter;
-    private ItemPresenter presenter;
 
     @NonNull
     @Override
@@ -102,14 +102,12 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5406BleActivityMainBi
     protected void initPresenter() {
         super.initPresenter();
         initBle();
-        presenter = new ItemPresenter(getContext());
-        presenter.attachView(paramsCallback);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        presenter.loadCatalogs();
+        showCatalogs(ParamsPresenter.readCatalogs(getContext(), PARAMS_CATALOGS));
     }
 
     /** The realtime content or the parameter pages; refresh belongs to the realtime tab. */
@@ -131,74 +129,22 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5406BleActivityMainBi
     }
 
     /** A page per parameter catalog, each locking the catalogs while it reads or writes. */
-    private final ParamsContract.Callback paramsCallback = new ParamsContract.Callback() {
-        @Override
-        public void onCatalogsLoaded(List<CatalogEntity> catalogList) {
-            List<AbstractFragment> fragments = new ArrayList<>();
-            for (CatalogEntity catalog : catalogList) {
-                Bundle bundle = new Bundle();
-                bundle.putSerializable(ParamsItemListFragment.CATALOG_ARG, catalog);
-                ParamsItemListFragment fragment = new ParamsItemListFragment();
-                fragment.setArguments(bundle);
-                fragment.setListener(MainActivity.this);
-                fragments.add(fragment);
-            }
-            catalogAdapter.setDatas(catalogList);
-            pagerAdapter.setFragments(fragments);
+    private void showCatalogs(List<CatalogEntity> catalogList) {
+        List<AbstractFragment> fragments = new ArrayList<>();
+        for (CatalogEntity catalog : catalogList) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(ParamsItemListFragment.CATALOG_ARG, catalog);
+            ParamsItemListFragment fragment = new ParamsItemListFragment();
+            fragment.setArguments(bundle);
+            fragment.setListener(this);
+            fragments.add(fragment);
         }
-
-        @Override
-        public void onItemsLoaded(List<BaseItemEntity> items) {
-        }
-
-        @Override
-        public void onItemsRefreshed(List<BaseItemEntity> items) {
-        }
-
-        @Override
-        public void showMessage(String msg) {
-        }
-
-        @Override
-        public void onWriteSuccess() {
-        }
-
-        @Override
-        public void onSwitchEnabled(boolean isGoing) {
-        }
-
-        @Override
-        public void setOperable(boolean isGoing) {
-        }
-
-        @Override
-        public void showLoading(boolean isGoing) {
-        }
-
-        @Override
-        public void onItemUpdated(BaseItemEntity item) {
-        }
-
-        @Override
-        public void showWriting(boolean isGoing, BaseItemEntity itemEntity) {
-        }
-
-        @Override
-        public void showSingleChoiceDialog(boolean isShow, BaseItemEntity item) {
-        }
-
-        @Override
-        public void showInputDialog(boolean isShow, BaseItemEntity item) {
-        }
-
-        @Override
-        public void showTimePicker(boolean isShow, BaseItemEntity item) {
-        }
-    };
+        catalogAdapter.setDatas(catalogList);
+        pagerAdapter.setFragments(fragments);
+    }
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
         BleHelper.getInstance().disconnect();
         BleHelper.getInstance().release();
         super.onDestroy();
