@@ -2,9 +2,6 @@ package com.draradex.localControl.invt_ble.model;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.draradex.localControl.invt_ble.bean.command.ReplyOfReadCommand;
 import com.draradex.localControl.invt_ble.bean.command.SendOfReadCommand;
 import com.draradex.localControl.invt_ble.bean.item.BaseItemEntity;
@@ -14,11 +11,10 @@ import com.draradex.localControl.invt_ble.bean.item.RegisterEntity;
 import com.draradex.localControl.invt_ble.contract.CatalogContract;
 import com.draradex.localmodelibraryble.helper.BleManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.HexUtils;
-import app.quatelor.AssetReaderKt;
+import app.quatelor.AssetCatalogs;
 
 /**
  * The realtime catalogs from the app's catalog list, and their registers read over the BLE link: each command
@@ -42,27 +38,8 @@ public class CatalogModel {
 
     /** Items name their class in the item package when it is not {@link BaseItemEntity}. */
     public void loadCatalogs() {
-        List<CatalogEntity> catalogs = new ArrayList<>();
-        JSONArray array = JSON.parseArray(AssetReaderKt.readAssetText(context, getCatalogList()));
-        for (int i = 0; array != null && i < array.size(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            JSONArray itemArray = (JSONArray) object.remove("items");
-            CatalogEntity catalog = object.toJavaObject(CatalogEntity.class);
-            List<BaseItemEntity> items = new ArrayList<>();
-            for (int k = 0; itemArray != null && k < itemArray.size(); k++) {
-                JSONObject itemObject = itemArray.getJSONObject(k);
-                String className = itemObject.getString("className");
-                try {
-                    items.add(itemObject.toJavaObject(className == null ? BaseItemEntity.class
-                            : Class.forName(ITEM_PACKAGE + className).asSubclass(BaseItemEntity.class)));
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            catalog.setItems(items);
-            catalogs.add(catalog);
-        }
-        callback.onCatalogsLoaded(catalogs);
+        callback.onCatalogsLoaded(AssetCatalogs.read(context, getCatalogList(), CatalogEntity.class, BaseItemEntity.class,
+                ITEM_PACKAGE, CatalogEntity::setItems));
     }
 
     /** Reads every command group of the catalog, then parses each item and reports it. */

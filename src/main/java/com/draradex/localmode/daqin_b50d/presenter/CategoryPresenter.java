@@ -2,20 +2,16 @@ package com.draradex.localmode.daqin_b50d.presenter;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.draradex.localmode.daqin_b50d.entity.Category;
 import com.draradex.localmode.daqin_b50d.entity.InstructionGroup;
 import com.draradex.localmode.daqin_b50d.entity.Item;
 import com.draradex.localmode.daqin_b50d.entity.Register;
 import com.draradex.localmodelibraryble.helper.BleManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.HexUtils;
-import app.quatelor.AssetReaderKt;
+import app.quatelor.AssetCatalogs;
 import log.LogManager;
 
 /**
@@ -43,27 +39,7 @@ public final class CategoryPresenter {
 
     /** Items name their class (relative to the entity package) when it is not {@link Item}. */
     public List<Category> loadCategories(String assetName) {
-        List<Category> categories = new ArrayList<>();
-        JSONArray array = JSON.parseArray(AssetReaderKt.readAssetText(context, assetName));
-        for (int i = 0; array != null && i < array.size(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            JSONArray itemArray = (JSONArray) object.remove("items");
-            Category category = object.toJavaObject(Category.class);
-            List<Item> items = new ArrayList<>();
-            for (int k = 0; itemArray != null && k < itemArray.size(); k++) {
-                JSONObject itemObject = itemArray.getJSONObject(k);
-                String className = itemObject.getString("className");
-                try {
-                    items.add(itemObject.toJavaObject(className == null ? Item.class
-                            : Class.forName(ENTITY_PACKAGE + className).asSubclass(Item.class)));
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            category.setItems(items);
-            categories.add(category);
-        }
-        return categories;
+        return AssetCatalogs.read(context, assetName, Category.class, Item.class, ENTITY_PACKAGE, Category::setItems);
     }
 
     /** Reads every instruction group of the category, then decodes its items. */

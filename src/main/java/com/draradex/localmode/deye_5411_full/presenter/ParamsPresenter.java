@@ -3,9 +3,6 @@ package com.draradex.localmode.deye_5411_full.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.draradex.localmode.deye_5411_full.R;
 import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
@@ -13,11 +10,10 @@ import com.draradex.localmode.deye_5411_full.bean.item.CommandGroup;
 import com.draradex.localmode.deye_5411_full.bean.item.RegisterEntity;
 import com.draradex.localmode.deye_5411_full.contract.ParamsContract;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.HexUtils;
-import app.quatelor.AssetReaderKt;
+import app.quatelor.AssetCatalogs;
 
 /**
  * Catalogs from the app's catalog lists (an item names its class in the item package when it is
@@ -62,27 +58,8 @@ public final class ParamsPresenter {
 
     /** The catalogs of a catalog list in the app's assets, their items of the classes they name. */
     public static List<CatalogEntity> readCatalogs(Context context, String fileName) {
-        List<CatalogEntity> catalogs = new ArrayList<>();
-        JSONArray array = JSON.parseArray(AssetReaderKt.readAssetText(context, fileName));
-        for (int i = 0; i < array.size(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            JSONArray itemArray = (JSONArray) object.remove("items");
-            CatalogEntity catalog = object.toJavaObject(CatalogEntity.class);
-            List<BaseItemEntity> items = new ArrayList<>();
-            for (int k = 0; k < itemArray.size(); k++) {
-                JSONObject item = itemArray.getJSONObject(k);
-                String className = item.getString("className");
-                try {
-                    items.add(item.toJavaObject(className == null ? BaseItemEntity.class
-                            : Class.forName(ITEM_PACKAGE + className).asSubclass(BaseItemEntity.class)));
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            catalog.setItems(items);
-            catalogs.add(catalog);
-        }
-        return catalogs;
+        return AssetCatalogs.read(context, fileName, CatalogEntity.class, BaseItemEntity.class, ITEM_PACKAGE,
+                CatalogEntity::setItems);
     }
 
     public void loadItems(CatalogEntity catalog) {
