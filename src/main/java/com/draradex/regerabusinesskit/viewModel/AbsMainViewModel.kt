@@ -10,16 +10,20 @@ import serialization.CodeJson
 
 /**
  * A kit's main screen: the three asset files of its inverter model and the categories of its category file.
+ * A kit whose files are named `<assetPrefix>_item_list.json` and so on passes the prefix; the others override the getters.
  */
-abstract class AbsMainViewModel : ViewModel() {
+abstract class AbsMainViewModel(private val assetPrefix: String? = null) : ViewModel() {
     var categories: List<CategoryEntity> = emptyList()
         private set
 
-    abstract fun getItemListFileName(): String
+    open fun getItemListFileName(): String = assetFileName("item_list")
 
-    abstract fun getCategoryListFileName(): String
+    open fun getCategoryListFileName(): String = assetFileName("category_list")
 
-    abstract fun getCommandListFileName(): String
+    open fun getCommandListFileName(): String = assetFileName("command_list")
+
+    private fun assetFileName(list: String): String =
+        "${checkNotNull(assetPrefix) { "no asset prefix: override the file name getters" }}_$list.json"
 
     fun getCommunicationType(): CommunicationType = QuatelorManager.communicationType
 

@@ -1,26 +1,13 @@
 package com.draradex.regerakit.s1021.viewModel;
 
-import org.jetbrains.annotations.NotNull;
-
 import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
 
+/**
+ * The three file names for this model all use the 1021 prefix and a .json suffix.
+ */
 public final class MainViewModel extends AbsMainViewModel {
 
-    @NotNull
-    @Override
-    public String getItemListFileName() {
-        return "1021_item_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getCategoryListFileName() {
-        return "1021_category_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getCommandListFileName() {
-        return "1021_command_list.json";
+    public MainViewModel() {
+        super("1021");
     }
 }

@@ -1,29 +1,13 @@
 package com.draradex.regerakit.s1024.viewModel;
 
-import org.jetbrains.annotations.NotNull;
-
 import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
 
+/**
+ * The three file names for this model all use the 1024 prefix and a .json suffix.
+ */
 public final class MainViewModel extends AbsMainViewModel {
 
-    /**
-     * The three file names for this model all use the 1024 prefix and a .json suffix.
-     */
-    @NotNull
-    @Override
-    public String getCategoryListFileName() {
-        return "1024_category_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getCommandListFileName() {
-        return "1024_command_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getItemListFileName() {
-        return "1024_item_list.json";
+    public MainViewModel() {
+        super("1024");
     }
 }

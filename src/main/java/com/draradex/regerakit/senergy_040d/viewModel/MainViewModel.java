@@ -1,26 +1,13 @@
 package com.draradex.regerakit.senergy_040d.viewModel;
 
-import org.jetbrains.annotations.NotNull;
-
 import com.draradex.regerabusinesskit.viewModel.AbsMainViewModel;
 
+/**
+ * The three file names for this model all use the 040d prefix and a .json suffix.
+ */
 public final class MainViewModel extends AbsMainViewModel {
 
-    @NotNull
-    @Override
-    public String getItemListFileName() {
-        return "040d_item_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getCategoryListFileName() {
-        return "040d_category_list.json";
-    }
-
-    @NotNull
-    @Override
-    public String getCommandListFileName() {
-        return "040d_command_list.json";
+    public MainViewModel() {
+        super("040d");
     }
 }
