@@ -1,8 +1,5 @@
 package com.draradex.localmode.deye_5411_full.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.draradex.localmode.deye_5411_full.bean.DeviceEntity;
 import com.draradex.localmode.deye_5411_full.bean.command.BLE.BLEReplyOfReadCommand;
 import com.draradex.localmode.deye_5411_full.bean.command.BLE.BLEReplyOfWriteCommand;
@@ -16,19 +13,15 @@ import com.draradex.localmode.deye_5411_full.bean.command.wifi.WifiReplyOfWriteC
 import com.draradex.localmode.deye_5411_full.bean.command.wifi.WifiSendOfReadCommand;
 import com.draradex.localmode.deye_5411_full.bean.command.wifi.WifiSendOfWriteCommand;
 import com.draradex.localmodelibraryble.helper.BleHelper;
+import com.draradex.regerabusinesskit.model.link.WifiLink;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Queue;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.codec.HexUtils;
 import callback.BleNotifyCallback;
+import kotlin.Unit;
 
 /**
  * Reads and writes the inverter's registers through the collector, on the channel in DeviceEntity:
@@ -37,11 +30,6 @@ import callback.BleNotifyCallback;
  * connected to. One command at a time; each listener is called on the main thread.
  */
 public final class CommandSender {
-    private static final String HOST = "10.10.100.254";
-    private static final int PORT = 8899;
-    private static final int TIMEOUT = 5000;
-    private static final ExecutorService WIFI = Executors.newSingleThreadExecutor();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Queue<Runnable> QUEUE = new ArrayDeque<>();
     private static boolean busy;
 
@@ -111,9 +99,16 @@ public final class CommandSender {
 
     private static void exchange(String command, Exchange done) {
         if (!isBle()) {
-            WIFI.execute(() -> {
-                String received = exchangeFrame(command);
-                MAIN.post(() -> done.onReceived(received));
+            // one link for each command, closed when its reply frame (A5 ... 15) or its failure comes
+            WifiLink link = new WifiLink();
+            link.send(HexUtils.hexToBytes(command), reply -> {
+                link.close();
+                done.onReceived(HexUtils.bytesToHex(reply));
+                return Unit.INSTANCE;
+            }, code -> {
+                link.close();
+                done.onReceived(null);
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -137,24 +132,5 @@ public final class CommandSender {
                 done.onReceived(null);
             }
         });
-    }
-
-    /** One logger frame out and the reply frame (A5, length, 8 bytes of header, data, checksum, 15) back, as hex. */
-    private static String exchangeFrame(String command) {
-        try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress(System.getProperty("collector.host", HOST), Integer.getInteger("collector.tcp.port", PORT)), TIMEOUT);
-            socket.setSoTimeout(TIMEOUT);
-            socket.getOutputStream().write(HexUtils.hexToBytes(command));
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            while (in.readUnsignedByte() != 0xA5) {
-            }
-            byte[] length = new byte[2];
-            in.readFully(length);
-            byte[] rest = new byte[8 + ((length[0] & 0xFF) | (length[1] & 0xFF) << 8) + 2];
-            in.readFully(rest);
-            return "A5" + HexUtils.bytesToHex(length) + HexUtils.bytesToHex(rest);
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

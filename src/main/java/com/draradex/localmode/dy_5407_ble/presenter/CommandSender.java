@@ -8,8 +8,6 @@ import com.draradex.localmodelibrary2.bean.item.value.Register;
 import com.draradex.localmodelibraryble.helper.BleManager;
 import com.draradex.regerabusinesskit.model.link.WifiLink;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -112,24 +110,12 @@ public final class CommandSender {
         }
         if (wifiLink == null) wifiLink = new WifiLink();
         byte[] modbus = HexUtils.hexToBytes(command.substring(command.indexOf(',') + 1).trim());
-        wifiLink.send(loggerFrame(modbus), reply -> {
+        wifiLink.send(WifiLink.loggerFrame((int) Long.parseLong(device), modbus), reply -> {
             unlessReleased.onReply("+ok=" + HexUtils.bytesToHex(Arrays.copyOfRange(reply, 25, reply.length - 2)));
             return Unit.INSTANCE;
         }, code -> {
             unlessReleased.onReply(null);
             return Unit.INSTANCE;
         });
-    }
-
-    /** A5, length, control code 4510, serial, logger SN, frame type 02, sensor type, three times, Modbus, checksum, 15. */
-    private byte[] loggerFrame(byte[] modbus) {
-        byte[] frame = ByteBuffer.allocate(28 + modbus.length).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0xA5)
-                .putShort((short) (15 + modbus.length)).putShort((short) 0x4510).putShort((short) 0)
-                .putInt((int) Long.parseLong(device)).put((byte) 2).putShort((short) 0).put(new byte[12]).put(modbus).array();
-        int sum = 0;
-        for (int i = 1; i < frame.length - 2; i++) sum += frame[i];
-        frame[frame.length - 2] = (byte) sum;
-        frame[frame.length - 1] = 0x15;
-        return frame;
     }
 }

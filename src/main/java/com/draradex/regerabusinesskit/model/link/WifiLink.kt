@@ -8,6 +8,8 @@ import java.io.DataInputStream
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.concurrent.Executors
 
 /**
@@ -85,9 +87,19 @@ class WifiLink : Link {
         worker.shutdown()
     }
 
-    private companion object {
-        const val HOST = "10.10.100.254"
-        const val PORT = 8899
-        const val TIMEOUT = 5000
+    companion object {
+        private const val HOST = "10.10.100.254"
+        private const val PORT = 8899
+        private const val TIMEOUT = 5000
+
+        /** A5, length, control code 4510, serial, logger SN (little-endian), frame type 02, sensor type, three times, RTU, checksum, 15. */
+        @JvmStatic
+        fun loggerFrame(loggerSn: Int, rtu: ByteArray): ByteArray {
+            val frame = ByteBuffer.allocate(28 + rtu.size).order(ByteOrder.LITTLE_ENDIAN).put(0xA5.toByte()).putShort((15 + rtu.size).toShort())
+                .putShort(0x4510).putShort(0).putInt(loggerSn).put(2).putShort(0).put(ByteArray(12)).put(rtu).array()
+            frame[frame.size - 2] = frame.copyOfRange(1, frame.size - 2).sum().toByte()
+            frame[frame.size - 1] = 0x15
+            return frame
+        }
     }
 }

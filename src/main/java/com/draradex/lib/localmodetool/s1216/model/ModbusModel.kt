@@ -9,12 +9,7 @@ import com.draradex.lib.localmodetool.constant.ReplyFailedCode
 import com.draradex.lib.localmodetool.constant.RequestType
 import com.draradex.lib.localmodetool.helper.BasicManager
 import com.draradex.localmodelibraryble.helper.BleHelper
-import java.io.DataInputStream
-import java.net.InetSocketAddress
-import java.net.Socket
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.concurrent.Executors
+import com.draradex.regerabusinesskit.model.link.WifiLink
 
 /**
  * The inverter's Modbus (slave 1) through the collector, over the link BasicManager.requestType names: over BLE
@@ -26,7 +21,6 @@ object ModbusModel {
     private val queue = ArrayDeque<Pair<String, ModelCallback>>()
     private var busy = false
     private val main = Handler(Looper.getMainLooper())
-    private val worker = Executors.newSingleThreadExecutor()
 
     /** Reads count holding registers from address (function 03). */
     fun read(address: Int, count: Int, callback: ModelCallback) =
@@ -79,29 +73,22 @@ object ModbusModel {
             override fun onNotifyTimeout() = done.replyFailed(null, ReplyFailedCode.Timeout)
         })
 
-    private fun ap(hex: String, done: ModelCallback) = worker.execute {
-        val reply = runCatching {
-            Socket().use { socket ->
-                socket.connect(InetSocketAddress(System.getProperty("collector.host", "10.10.100.254"), Integer.getInteger("collector.tcp.port", 8899)), 5000)
-                socket.soTimeout = 5000
-                socket.getOutputStream().write(loggerFrame(HexUtils.hexToBytes(hex)))
-                val input = DataInputStream(socket.getInputStream())
-                while (input.readUnsignedByte() != 0xA5) continue
-                val length = input.readUnsignedByte() or (input.readUnsignedByte() shl 8)
-                ByteArray(8 + length + 2).also { input.readFully(it) }
-            }
-        }.getOrNull()
-        // after control code, serial, logger SN, frame type, status and three times: the RTU reply
-        main.post { if (reply == null) done.replyFailed(null, ReplyFailedCode.Timeout) else answer(HexUtils.bytesToHex(reply.copyOfRange(22, reply.size - 2)), done) }
-    }
-
-    /** A5, length, control code 4510, serial, logger SN (little-endian), frame type 02, sensor type, three times, RTU, checksum, 15. */
-    private fun loggerFrame(rtu: ByteArray): ByteArray {
-        val frame = ByteBuffer.allocate(28 + rtu.size).order(ByteOrder.LITTLE_ENDIAN).put(0xA5.toByte()).putShort((15 + rtu.size).toShort())
-            .putShort(0x4510).putShort(0).putInt(BasicManager.deviceSN.toLong().toInt()).put(2).putShort(0).put(ByteArray(12)).put(rtu).array()
-        frame[frame.size - 2] = frame.copyOfRange(1, frame.size - 2).sum().toByte()
-        frame[frame.size - 1] = 0x15
-        return frame
+    /** One link to the collector for each request, in a logger frame; a logger SN that is no number fails it as no answer does. */
+    private fun ap(hex: String, done: ModelCallback) {
+        val frame = runCatching { WifiLink.loggerFrame(BasicManager.deviceSN.toLong().toInt(), HexUtils.hexToBytes(hex)) }.getOrNull()
+        if (frame == null) {
+            main.post { done.replyFailed(null, ReplyFailedCode.Timeout) }
+            return
+        }
+        val link = WifiLink()
+        link.send(frame, { reply ->
+            link.close()
+            // after A5, length, control code, serial, logger SN, frame type, status and three times: the RTU reply
+            answer(HexUtils.bytesToHex(reply.copyOfRange(25, reply.size - 2)), done)
+        }, {
+            link.close()
+            done.replyFailed(null, ReplyFailedCode.Timeout)
+        })
     }
 
     private fun answer(hex: String, done: ModelCallback) {
