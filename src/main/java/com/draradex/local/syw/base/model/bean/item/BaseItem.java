@@ -463,27 +463,35 @@ public class BaseItem implements Parcelable {
         if (TextUtils.isEmpty(regValues))
             return;
         if (registers.size() == 1 && regValues.length() == 4) {
-            int[] time = dateTimeFields(regValues);
+            String hex_hh = regValues.substring(0, 2);
+            String hex_mm = regValues.substring(2, 4);
+
+            String dec_hh = String.valueOf(HexUtils.hexToByteRaw(hex_hh));
+            String dec_mm = String.valueOf(HexUtils.hexToByteRaw(hex_mm));
+            String format = dec_hh + ":" + dec_mm;
+
             values.clear();
-            values.add(time[0] + ":" + time[1]);
+            values.add(format);
         }
         // A 4-char value returns here, which keeps the hour:minute text added above.
         if (regValues.length() != 16) {
             return;
         }
-        int[] date = dateTimeFields(regValues);
+        String hex_yyyy = regValues.substring(0, 4);
+        String hex_MM = regValues.substring(4, 6);
+        String hex_dd = regValues.substring(6, 8);
+        String hex_hh = regValues.substring(8, 10);
+        String hex_mm = regValues.substring(10, 12);
+        String hex_ss = regValues.substring(12, 14);
+        String dec_yyyy = String.valueOf(HexUtils.hexToIntRaw(hex_yyyy));
+        String dec_MM = String.valueOf(HexUtils.hexToByteRaw(hex_MM));
+        String dec_dd = String.valueOf(HexUtils.hexToByteRaw(hex_dd));
+        String dec_hh = String.valueOf(HexUtils.hexToByteRaw(hex_hh));
+        String dec_mm = String.valueOf(HexUtils.hexToByteRaw(hex_mm));
+        String dec_ss = String.valueOf(HexUtils.hexToByteRaw(hex_ss));
+        String format = dec_yyyy + "-" + dec_MM + "-" + dec_dd + " " + dec_hh + ":" + dec_mm + ":" + dec_ss;
         values.clear();
-        values.add(date[0] + "-" + date[1] + "-" + date[2] + " " + date[3] + ":" + date[4] + ":" + date[5]);
-    }
-
-    /** Hour and minute of 4 hex chars; otherwise year, month (1-12), day, hour, minute, second of 16. */
-    private static int[] dateTimeFields(String hex) {
-        if (hex.length() == 4) {
-            return new int[]{HexUtils.hexToByteRaw(hex.substring(0, 2)), HexUtils.hexToByteRaw(hex.substring(2, 4))};
-        }
-        return new int[]{HexUtils.hexToIntRaw(hex.substring(0, 4)), HexUtils.hexToByteRaw(hex.substring(4, 6)),
-                HexUtils.hexToByteRaw(hex.substring(6, 8)), HexUtils.hexToByteRaw(hex.substring(8, 10)),
-                HexUtils.hexToByteRaw(hex.substring(10, 12)), HexUtils.hexToByteRaw(hex.substring(12, 14))};
+        values.add(format);
     }
 
     /**
@@ -728,12 +736,12 @@ public class BaseItem implements Parcelable {
             return calendar;
         }
         if (registers.size() == 1 && hex.length() == 4) {
-            int[] time = dateTimeFields(hex);
-            calendar.set(Calendar.HOUR_OF_DAY, time[0]);
-            calendar.set(Calendar.MINUTE, time[1]);
+            calendar.set(Calendar.HOUR_OF_DAY, HexUtils.hexToByteRaw(hex.substring(0, 2)));
+            calendar.set(Calendar.MINUTE, HexUtils.hexToByteRaw(hex.substring(2, 4)));
         } else if (hex.length() == 16) {
-            int[] date = dateTimeFields(hex);
-            calendar.set(date[0], date[1] - 1, date[2], date[3], date[4], date[5]);
+            calendar.set(HexUtils.hexToIntRaw(hex.substring(0, 4)), HexUtils.hexToByteRaw(hex.substring(4, 6)) - 1,
+                    HexUtils.hexToByteRaw(hex.substring(6, 8)), HexUtils.hexToByteRaw(hex.substring(8, 10)),
+                    HexUtils.hexToByteRaw(hex.substring(10, 12)), HexUtils.hexToByteRaw(hex.substring(12, 14)));
         }
         return calendar;
     }
