@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +48,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * NUL-separated, or -Dstart.args split at spaces):
  * - "[activity class] [key=value extras...]": boots the manifest's Application, starts the activity, prints its
  *   screen (texts and ids) and saves a PNG of it (-Dstart.png=path); "pref:[key]=[value]" stores a setting first,
- *   "qr:[text]" hands the QR scanner on the screen the text its camera reads;
+ *   "qr:[text]" hands the QR scanner on the screen the text its camera reads, "uri:[link]" gives the intent its data link;
  * - "--package [ReactPackage classes, comma-separated] [steps...]": the React Native host with the modules of those
  *   packages, and the JavaScript side's part: each step runs on the UI thread (see the README, section Start);
  *   "view:[view manager name] [JSON props]" shows a native view, "touch:[x],[y]" taps it (dp); "wifi:[ssid,
@@ -101,6 +100,7 @@ public class Start {
             }
             if (arg.startsWith("set:")) set(arg.substring(4));
             else if (arg.startsWith("ble:")) bleLink = arg.substring(4);
+            else if (arg.startsWith("uri:")) intent.setData(Uri.parse(arg.substring(4)));
             else if (arg.startsWith("pref:")) AppConfigReader.putString(RuntimeEnvironment.getApplication(), arg.substring(5, eq), arg.substring(eq + 1));
             else if (arg.matches("(wait|tap|text|grant|wifi|qr|post):.*")) steps.add(arg);
             else if (eq > 0 && arg.matches(".*=(true|false)")) intent.putExtra(arg.substring(0, eq), Boolean.parseBoolean(arg.substring(eq + 1)));
@@ -110,22 +110,22 @@ public class Start {
         ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         if (bleLink != null) linkBle(bleLink);
-        Deque<Activity> shown = new ArrayDeque<>();
-        Deque<Intent> starts = new ArrayDeque<>();
+        List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+        List<Intent> starts = new ArrayList<>();
         ActivityController<? extends Activity> first = Robolectric.buildActivity(cls, intent).setup();
-        shown.push(first.get());
-        starts.push(intent);
+        shown.add(first);
+        starts.add(intent);
         ShadowLooper.idleMainLooper();
         follow(shown, starts);
         JsSide js = null;
         for (String step : steps) {
-            Activity activity = shown.peek();
+            Activity activity = shown.get(shown.size() - 1).get();
             System.out.println("> " + step);
+            if (js == null && activity instanceof ReactActivity) {
+                js = new JsSide(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager()
+                        .getCurrentReactContext(), true);
+            }
             if (step.startsWith("js:")) {
-                if (js == null) {
-                    js = new JsSide(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager()
-                            .getCurrentReactContext(), true);
-                }
                 String[] call = step.substring(3).split(" ", 2);
                 js.call(call[0], call[1].replace("{cloud}", System.getProperty("cloud.api")));
                 settle(js);
@@ -140,6 +140,7 @@ public class Start {
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 10) {
                     ShadowLooper.idleMainLooper(Math.min(ms, 10), TimeUnit.MILLISECONDS);
                     Thread.sleep(1);
+                    follow(shown, starts);
                 }
             }
             if (step.startsWith("qr:")) System.out.println(scanner(activity.getWindow().getDecorView()).scan(step.substring(3))
@@ -156,14 +157,14 @@ public class Start {
             ShadowLooper.idleMainLooper();
             follow(shown, starts);
         }
-        Activity last = shown.peek();
+        Activity last = shown.get(shown.size() - 1).get();
         screen(last);
         if (last.isFinishing() && shadowOf(last).getResultIntent() != null) {
             System.out.println("== result " + shadowOf(last).getResultCode() + " " + shadowOf(last).getResultIntent().getExtras());
         }
         printCollector(collector);
         bleCollectors();
-        if (first.get() instanceof ReactActivity) {
+        if (first.get() instanceof ReactActivity && shown.contains(first)) {
             // the app closes: the log points it kept go up to the cloud
             first.pause().stop().destroy();
             Thread.sleep(500);
@@ -172,31 +173,36 @@ public class Start {
         if (cloud != null) cloud.stop();
     }
 
-    /** The screen an activity started comes on top; a finished one goes, its result to the screen that asked for it. */
-    private static void follow(Deque<Activity> shown, Deque<Intent> starts) throws Exception {
+    /**
+     * The screen an activity started comes on top; a finished one is destroyed, as Android does, and goes, its result
+     * to the screen below it that asked for one.
+     */
+    private static void follow(List<ActivityController<? extends Activity>> shown, List<Intent> starts) throws Exception {
         for (boolean moved = true; moved; ) {
             moved = false;
-            Intent next = shadowOf(shown.peek()).getNextStartedActivity();
+            Intent next = shadowOf(shown.get(shown.size() - 1).get()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("== started " + cls.getName() + (next.getExtras() != null && !next.getExtras().isEmpty() ? " " + next.getExtras() : ""));
-                shown.push(Robolectric.buildActivity(cls, next).setup().get());
-                starts.push(next);
+                shown.add(Robolectric.buildActivity(cls, next).setup());
+                starts.add(next);
                 ShadowLooper.idleMainLooper();
                 moved = true;
             }
-            while (shown.size() > 1 && shown.peek().isFinishing()) {
-                Activity done = shown.pop();
-                Intent start = starts.pop();
-                if (shadowOf(done).getResultIntent() == null) continue;
+            for (int i = shown.size() - 1; i >= 0 && shown.size() > 1; i--) {
+                Activity done = shown.get(i).get();
+                if (!done.isFinishing()) continue;
+                shown.remove(i).pause().stop().destroy();
+                Intent start = starts.remove(i);
+                moved = true;
+                if (i == 0 || shadowOf(done).getResultIntent() == null) continue;
                 System.out.println("== result " + shadowOf(done).getResultCode() + " " + shadowOf(done).getResultIntent().getExtras());
                 try {
-                    shadowOf(shown.peek()).receiveResult(start, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shadowOf(shown.get(i - 1).get()).receiveResult(start, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 } catch (RuntimeException notAskedFor) {
                     continue;
                 }
                 ShadowLooper.idleMainLooper();
-                moved = true;
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactApplication;
@@ -46,7 +50,7 @@ public class HostActivity extends ReactActivity {
         return controller.start().postCreate(null).resume().visible();
     }
 
-    /** The user taps the view that says text, in the dialog shown if there is one and it is there, else on the activity. */
+    /** The user taps the view they see that says text, in the dialog shown if there is one and it is there, else on the activity. */
     public static void tap(Activity activity, String text) {
         Dialog dialog = shownDialog();
         View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
@@ -125,16 +129,34 @@ public class HostActivity extends ReactActivity {
         event.recycle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (!(view instanceof TextView) && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
+    /** The first view that says text, or is so described, of those the user sees: in the window, else scrolled out of it. */
+    private static View find(View root, String text) {
+        View found = find(root, text, true);
+        return found != null ? found : find(root, text, false);
+    }
+
+    private static View find(View view, String text, boolean inWindow) {
+        boolean says = view instanceof TextView ? text.contentEquals(((TextView) view).getText())
+                : view.getContentDescription() != null && text.contentEquals(view.getContentDescription());
+        if (says && seen(view) && (!inWindow || view.getGlobalVisibleRect(new Rect()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, inWindow);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Shown, and on the page in view of each pager it is on (its current item): a pager's other pages lie beside it. */
+    private static boolean seen(View view) {
+        for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
+            View pager = (View) page.getParent();
+            if (pager instanceof ViewPager ? Math.round((page.getLeft() - pager.getPaddingLeft())
+                    / (float) (pager.getWidth() + ((ViewPager) pager).getPageMargin())) != ((ViewPager) pager).getCurrentItem()
+                    : pager.getParent() instanceof ViewPager2 && (page.getRight() <= 0 || page.getLeft() >= pager.getWidth())) return false;
+        }
+        return view.isShown();
     }
 
     @Override
