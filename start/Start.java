@@ -107,6 +107,7 @@ public class Start {
             else if (eq > 0) intent.putExtra(arg.substring(0, eq), arg.substring(eq + 1));
         }
         CollectorAccessPoint collector = accessPoint();
+        bleRouter(cloud);
         ARouter.init(RuntimeEnvironment.getApplication()); // as MainApplication does at its start
         RxJavaHooks.setOnComputationScheduler(scheduler -> AndroidSchedulers.mainThread());
         if (bleLink != null) linkBle(bleLink);
@@ -246,6 +247,15 @@ public class Start {
         return collector;
     }
 
+    /** The BLE collectors in range have the access point's router in range too; one that joins it reports to the cloud. */
+    private static void bleRouter(CloudServer cloud) {
+        for (BleCollector c : BleCollector.inRange()) {
+            c.routerSsid = System.getProperty("collector.router", "HomeNet");
+            c.routerPassword = System.getProperty("collector.routerPassword", "s3cret99");
+            if (cloud != null) c.onJoined = () -> cloud.frame(c.sn);
+        }
+    }
+
     private static void printCollector(CollectorAccessPoint collector) {
         if (!collector.getStationSettings().isEmpty()) {
             System.out.println("== collector station settings " + collector.getStationSettings()
@@ -281,6 +291,7 @@ public class Start {
     private void bridge(List<String> args, CloudServer cloud) throws Exception {
         ShadowLog.stream = System.out;
         CollectorAccessPoint collector = accessPoint();
+        bleRouter(cloud);
         List<ReactPackage> packages = new ArrayList<>();
         for (String name : args.get(1).split(",")) {
             packages.add((ReactPackage) Class.forName(name).getDeclaredConstructor().newInstance());

@@ -48,10 +48,12 @@ public class BleCollector {
     public int meshId;
     public List<String> meshSns;
     public byte[] firmware;
-    /** Router settings received (AT+WSSSID, AT+WSKEY, AT+WMODE); AT+Z restarts onto them and runs onRestart. */
+    /** Router settings received (AT+WSSSID, AT+WSKEY, AT+WMODE); AT+Z restarts onto them and, when they match the
+     *  router in range (routerSsid, routerPassword), joins it and runs onJoined (the collector reports itself there). */
     public String stationSsid = "", stationKey = "", wifiMode = "AP";
-    public boolean restarted;
-    public Runnable onRestart;
+    public String routerSsid, routerPassword;
+    public boolean restarted, joined;
+    public Runnable onJoined;
     /** What AT+SIMINFO, AT+MTYPE and AT+GETGTWT (sensor: the inverter's type) and AT+YZRDSERVER=1/2 report, and the
      *  cellular module's state behind AT+CCID, AT+CPIN?, AT+CREG?, AT+CGREG? and AT+CSQ (acknowledged "+ok=module",
      *  the module's reply 500 ms later). */
@@ -125,6 +127,7 @@ public class BleCollector {
         return name + " " + version + ": APN " + apn + "," + apnUser + "," + apnPassword + ", IGAPN "
                 + Arrays.deepToString(igApn) + (meshSns == null ? "" : ", mesh " + meshSsid + " id " + meshId + " key " + meshKey
                 + " devices " + meshSns) + (firmware == null ? "" : ", firmware " + firmware.length + " bytes")
+                + (joined ? ", joined the router " + routerSsid : "")
                 + ", commands " + commands;
     }
 
@@ -274,7 +277,8 @@ public class BleCollector {
                 return "+ok";
             case "AT+Z":
                 restarted = true;
-                if (onRestart != null) HANDLER.post(onRestart);
+                joined = routerSsid != null && routerSsid.equals(stationSsid) && routerPassword.equals(stationKey);
+                if (joined && onJoined != null) HANDLER.post(onJoined);
                 return "+ok";
             case "AT+SIMINFO":
                 return "+ok=" + csq + "," + csReg + "," + psReg + "," + (simReady ? 1 : 0) + "," + commStatus;

@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -68,10 +69,16 @@ public class CloudServer {
         return JSON.parseObject(data.toJSONString());
     }
 
-    /** The collector or device sn sends the server a data frame now. */
-    public synchronized void frame(String sn) throws IOException {
-        find(sn).put("lastFrameTime", System.currentTimeMillis() / 1000);
-        save();
+    /** The collector or device sn sends the server a data frame now (from one it does not know, it drops it). */
+    public synchronized void frame(String sn) {
+        JSONObject found = find(sn);
+        if (found == null) return;
+        found.put("lastFrameTime", System.currentTimeMillis() / 1000);
+        try {
+            save();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {

@@ -103,7 +103,7 @@ public class ApiRequestHelperTest {
         assertTrue(Long.parseLong(devices.get(0).getLastFrameTime()) > 1700000000L);
 
         CollectorListResponse collectors = answer(ApiRequestHelper.requestCollectorList(activity, false));
-        assertEquals(3, JSON.parseArray(collectors.getResult()).size());
+        assertEquals(4, JSON.parseArray(collectors.getResult()).size());
 
         DataPointResponse point = answer(ApiRequestHelper.requestDataPoints(activity, "2301234567", 1, false));
         assertEquals("uptime", point.getKey());

@@ -77,8 +77,12 @@ public class SmartBleLinkConfigFinalActivityTest {
 
     @Test
     public void theRouterGoesOverBleAndTheCloudMustSeeTheCollectorReport() throws Exception {
-        BleCollector collector = BleCollector.add("2301234567", "LSW5_01_E030_SS_00_00.00.00.03");
+        // the cloud holds no report from this collector until it joins the router and sends one
+        BleCollector collector = BleCollector.add("2307654321", "LSW5_01_E030_SS_00_00.00.00.03");
         collector.password = "ABCD1234";
+        collector.routerSsid = "HomeNet";
+        collector.routerPassword = "s3cret99";
+        collector.onJoined = () -> cloud.frame(collector.sn);
         Intent next = run(collector, "ABCD0000");
         assertEquals(ApModeFailedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, next.getIntExtra("errorCode", 0));
