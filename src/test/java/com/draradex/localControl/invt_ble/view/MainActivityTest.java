@@ -103,6 +103,9 @@ public class MainActivityTest {
         Activity main = startConnected();
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("AP_2301234567", "230.1V", "12.5A", "320V", "5000W", "-12.5℃", "120s")));
+        // a read-only row, its arrow gone, shows its value beside its title
+        TextView value = main.findViewById(R.id.tvValue);
+        assertTrue(value.getLeft() >= ((View) value.getParent()).findViewById(R.id.tvTitle).getRight());
         tap(main, "Versions");
         assertTrue(texts(main).toString(), texts(main).contains("V1.2.0-A1.0"));
     }

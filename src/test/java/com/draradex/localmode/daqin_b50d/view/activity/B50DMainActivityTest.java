@@ -105,6 +105,9 @@ public class B50DMainActivityTest {
         Activity main = startConnected();
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("2301234567", "52.3V", "-12.5A", "87%", "25.3℃", "65538")));
+        // a read-only row, its arrow gone, shows its value beside its title
+        TextView value = main.findViewById(R.id.tvValue);
+        assertTrue(value.getLeft() >= ((View) value.getParent()).findViewById(R.id.tvTitle).getRight());
         tap(main, "Device information");
         shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("2301234567", "B50D")));
