@@ -152,9 +152,12 @@ public class HostActivity extends ReactActivity {
     private static boolean seen(View view) {
         for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
             View pager = (View) page.getParent();
-            if (pager instanceof ViewPager ? Math.round((page.getLeft() - pager.getPaddingLeft())
-                    / (float) (pager.getWidth() + ((ViewPager) pager).getPageMargin())) != ((ViewPager) pager).getCurrentItem()
-                    : pager.getParent() instanceof ViewPager2 && (page.getRight() <= 0 || page.getLeft() >= pager.getWidth())) return false;
+            if (pager instanceof ViewPager) {
+                int width = pager.getWidth() + ((ViewPager) pager).getPageMargin();
+                if (Math.round((page.getLeft() - pager.getPaddingLeft()) / (float) width) != ((ViewPager) pager).getCurrentItem()) return false;
+            } else if (pager.getParent() instanceof ViewPager2 && (page.getRight() <= 0 || page.getLeft() >= pager.getWidth())) {
+                return false;
+            }
         }
         return view.isShown();
     }
