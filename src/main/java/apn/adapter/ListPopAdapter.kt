@@ -79,7 +79,7 @@ class ListPopAdapter(private var mContext: Context, private var entityList: List
         if (entity.textColor != 0) {
             holder.tvText.setTextColor(ContextCompat.getColor(mContext, entity.textColor))
         } else {
-            holder.tvText.setTextColor(ContextCompat.getColor(mContext, R.color.apnconfig_selector_text_color_or_check))
+            holder.tvText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.apnconfig_selector_text_color_or_check)!!)
         }
 
         // Every branch sets each property, since a recycled row keeps the previous entity's
