@@ -323,7 +323,7 @@ public class DecimalMath {
     }
 
     public static float truncateFloat(float value, int decimalDigits) {
-        BigDecimal ba = BigDecimal.valueOf(value);
+        BigDecimal ba = new BigDecimal("" + value);
         BigDecimal result = setScaleDown(ba, decimalDigits);
         return result.floatValue();
     }
