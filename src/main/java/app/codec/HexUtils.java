@@ -450,7 +450,7 @@ public final class HexUtils {
         input = padLeftWithZeros(input, paddingLength(BYTE_BITS));
         int numValue = is8BitPrecision ? hexToByte(input) : hexToByteRaw(input);
         //补齐高位的0,使数据为8位
-        String binaryString = Integer.toBinaryString(numValue);
+        String binaryString = Integer.toBinaryString(is8BitPrecision ? numValue & 0xFF : numValue);
         binaryString = padLeftWithZeros(binaryString, 8);
         return binaryString;
     }
@@ -462,7 +462,7 @@ public final class HexUtils {
         input = padLeftWithZeros(input, paddingLength(SHORT_BITS));
         int numValue = is16BitPrecision ? hexToShort(input) : hexToIntRaw(input);
         //补齐高位的0,使数据为16位
-        String binaryString = Integer.toBinaryString(numValue);
+        String binaryString = Integer.toBinaryString(is16BitPrecision ? numValue & 0xFFFF : numValue);
         binaryString = padLeftWithZeros(binaryString, 16);
         return binaryString;
     }
@@ -751,7 +751,7 @@ public final class HexUtils {
             int numValue = Integer.valueOf(hex, BINARY_RADIX);
             result = toHex16(numValue);
         } else if (len <= 32) {
-            int numValue = Integer.valueOf(hex, BINARY_RADIX);
+            long numValue = Long.valueOf(hex, BINARY_RADIX);
             result = toHex32Long(numValue);
         } else {
             result = "";
