@@ -1515,6 +1515,9 @@ public class LocalModeLauncher {
             com.draradex.localmodelibraryble.helper.BleHelper.getInstance().disconnect();
             com.draradex.localmodelibraryble.helper.BleHelper.getInstance().release();
         }
+        if (callback != null) {
+            callback.onDialogConfirmed();
+        }
     }
 
     /**
