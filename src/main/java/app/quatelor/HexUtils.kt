@@ -29,7 +29,7 @@ fun toHex(
             ByteLengthType.Length1 -> Integer.toHexString(byteValue.toInt() and 0xFF)
             ByteLengthType.Length2 -> Integer.toHexString(byteValue.toInt() and 0xFFFF)
             ByteLengthType.Length4 -> Integer.toHexString(byteValue.toInt())
-            ByteLengthType.Length8 -> Integer.toHexString(byteValue.toInt())
+            ByteLengthType.Length8 -> java.lang.Long.toHexString(byteValue)
         }
     }
     return padHex(hex, true, byteLength)
@@ -77,7 +77,7 @@ fun hexToLong(
                 ByteLengthType.Length1 -> hexString.toBigInteger(HEX_RADIX).toByte().toLong()
                 ByteLengthType.Length2 -> hexString.toInt(HEX_RADIX).toShort().toLong()
                 ByteLengthType.Length4 -> hexString.toBigInteger(HEX_RADIX).toInt().toLong()
-                ByteLengthType.Length8 -> hexString.toBigInteger(HEX_RADIX).toInt().toLong()
+                ByteLengthType.Length8 -> hexString.toBigInteger(HEX_RADIX).toLong()
             }
         }
     } catch (e: Exception) {
