@@ -87,7 +87,7 @@ public class MathUtils {
     public static double subtractDoubles(double p1, double p2) {
         BigDecimal bigP1 = new BigDecimal("" + p1);
         BigDecimal bigP2 = new BigDecimal("" + p2);
-        BigDecimal bigSub = bigP1.subtract(bigP2).setScale(0, RoundingMode.DOWN);
+        BigDecimal bigSub = bigP1.subtract(bigP2).setScale(12, RoundingMode.DOWN);
         return bigSub.doubleValue();
     }
 
@@ -95,7 +95,7 @@ public class MathUtils {
     public static float subtractFloats(float p1, float p2) {
         BigDecimal bigP1 = new BigDecimal("" + p1);
         BigDecimal bigP2 = new BigDecimal("" + p2);
-        BigDecimal bigSub = bigP1.subtract(bigP2).setScale(0, RoundingMode.DOWN);
+        BigDecimal bigSub = bigP1.subtract(bigP2).setScale(12, RoundingMode.DOWN);
         return bigSub.floatValue();
     }
 
