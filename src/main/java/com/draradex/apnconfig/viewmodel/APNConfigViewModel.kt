@@ -171,7 +171,7 @@ class APNConfigViewModel: ViewModel(),APNConfigActions {
                 if (data != null && data.isNotEmpty()) {
                     dataS = String(data)
                     // 响应含多行时只取第一行
-                    if (dataS.contains("\r\n") && !dataS.endsWith("\r\n")) {
+                    if (dataS.contains("\r\n")) {
                         dataS = dataS.split("\r\n")[0]
                     }
                     dataS = dataS.replace("\r", "").replace("\n", "")
