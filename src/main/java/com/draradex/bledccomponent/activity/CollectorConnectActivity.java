@@ -60,6 +60,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -102,6 +103,8 @@ public class CollectorConnectActivity extends AbstractActivity {
      * successful connection.
      */
     private int mFailureCount = 0;
+
+    private Subscription scanSubscription;
 
     /**
      * The extra keys here must match those read in onCreate.
@@ -149,6 +152,9 @@ public class CollectorConnectActivity extends AbstractActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
+            scanSubscription.unsubscribe();
+        }
         // Release the sender and drop this screen's callback before disconnecting, so the
         // disconnect reaches no listener tied to a destroyed activity. The key matches the one
         // used in connectDevice.
@@ -274,7 +280,7 @@ public class CollectorConnectActivity extends AbstractActivity {
     private void scanAndConnect() {
         // The scan filter matches only an advertised name equal to this prefixed serial.
         final String scanName = DeviceHelper.withApPrefix(collectorSn);
-        PermissionHelper.requestLocationPermission(activity, activity.getPackageName())
+        scanSubscription = PermissionHelper.requestLocationPermission(activity, activity.getPackageName())
                 .flatMap(new Func1<Permission, Observable<RxBluetooth.OpenStatusRet>>() {
                     @Override
                     public Observable<RxBluetooth.OpenStatusRet> call(Permission permissionResult) {
@@ -401,13 +407,14 @@ public class CollectorConnectActivity extends AbstractActivity {
             public void onMtuChanged(int mtu) {
                 AppConfigReader.putInt(context, "bledc_ble_mtu", mtu);
                 // The connected state is shown only after the MTU is settled. On failure the
-                // exception is only logged and the screen stays in its connecting layout.
+                // exception is logged and the stored value of 20 is used.
                 updateViewState(true, true);
             }
 
             @Override
             public void onSetMtuFailure(BleException exception) {
                 Logger.d(exception);
+                updateViewState(true, true);
             }
         });
     }
