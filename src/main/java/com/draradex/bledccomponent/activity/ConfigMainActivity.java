@@ -121,6 +121,14 @@ public class ConfigMainActivity extends AbstractActivity {
                     fragments.add(customCommandFragment);
                 }
             }
+            // After recreation the fragment manager hands the pager its restored pages, so the list
+            // points at those attached instances instead of the new ones.
+            for (int i = 0; i < fragments.size(); i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + customViewPager.getId() + ":" + i);
+                if (restored != null) {
+                    fragments.set(i, restored);
+                }
+            }
 
             pagerAdapter = new ConfigPagerAdapter(getSupportFragmentManager());
             customViewPager.setAdapter(pagerAdapter);
