@@ -99,9 +99,11 @@ public class DiagnosisRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             headerHolder.statusView.setText(StringUtils.orDefaultDash(DiagnosisResultBuilder.getStatusText(context, item.getStatus())));
 
             int resId = DiagnosisResultBuilder.getDiagnosisIcon(item.getStatus());
-            // A resource id of 0 means the status has no icon, so setImageResource is skipped.
+            // A resource id of 0 means the status has no icon, so the previous one is cleared.
             if (resId != 0) {
                 headerHolder.statusIcon.setImageResource(resId);
+            } else {
+                headerHolder.statusIcon.setImageDrawable(null);
             }
 
             int visibility = DiagnosisResultBuilder.getConnectedVisibility(item.getStatus());
