@@ -112,7 +112,7 @@ public class BaseDao<S, T> {
     public <M> void deleteWhereOr(String columnName1, M value1, String columnName2, M value2) {
         try {
             DeleteBuilder<S, T> deleteBuilder = dao.deleteBuilder();
-            deleteBuilder.where().eq(columnName1, value1).and().eq(columnName2, value2);
+            deleteBuilder.where().eq(columnName1, value1).or().eq(columnName2, value2);
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryWhereOr(String columnName1, M value1, String columnName2, M value2) {
         try {
-            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).query();
+            return dao.queryBuilder().where().eq(columnName1, value1).or().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryByThreeColumnsOr(String columnName1, M value1, String columnName2, M value2, String columnName3, M value3) {
         try {
-            return dao.queryBuilder().where().eq(columnName1, value1).and().eq(columnName2, value2).and().eq(columnName3, value3).query();
+            return dao.queryBuilder().where().eq(columnName1, value1).or().eq(columnName2, value2).or().eq(columnName3, value3).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -186,7 +186,7 @@ public class BaseDao<S, T> {
 
     public <M> List<S> queryWhereOrLimit(String columnName1, M value1, String columnName2, M value2, long limit) {
         try {
-            return dao.queryBuilder().limit(limit).where().eq(columnName1, value1).and().eq(columnName2, value2).query();
+            return dao.queryBuilder().limit(limit).where().eq(columnName1, value1).or().eq(columnName2, value2).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
