@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,6 +109,23 @@ public class ConfigScreensTest extends BledcTestBase {
         Activity reopened = Robolectric.buildActivity(ConfigMainActivity.class, again).setup().get();
         idle(1000);
         assertEquals(rows(main), rows(reopened));
+    }
+
+    @Test
+    public void aConsoleLeftBeforeTheTimeoutStillLogsIt() throws Exception {
+        Activity connect = connectScreen();
+        Intent intent = new Intent(connect, ConfigMainActivity.class).putExtra("collectorSn", SN).putExtra("productModel", "LS4G-5");
+        ActivityController<ConfigMainActivity> main = Robolectric.buildActivity(ConfigMainActivity.class, intent).setup();
+        idle(2000);
+        HostActivity.tap(main.get(), "AT commands");
+        BleConnectionManager.getInstance(connect).unregisterNotify();
+        ((EditText) main.get().findViewById(R.id.etCommand)).setText("AT+VER");
+        HostActivity.tap(main.get(), "Send");
+        main.pause().stop().destroy();
+        idle(31000);
+        Activity reopened = Robolectric.buildActivity(ConfigMainActivity.class, intent).setup().get();
+        idle(1000);
+        assertEquals(List.of("1 AT+VER", "2 " + connect.getString(R.string.bledc_custom_command_fragment_tips1)), rows(reopened));
     }
 
     private static List<String> rows(Activity main) {

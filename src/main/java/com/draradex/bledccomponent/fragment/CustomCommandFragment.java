@@ -205,6 +205,7 @@ public class CustomCommandFragment extends AbstractFragment<ConfigMainActivity> 
         // even if no reply ever arrives.
         addRecord(new CommandLog(1, DateUtil.getCurrentTime(), command));
         showProgress();
+        final String timeoutMsg = getResources().getString(R.string.bledc_custom_command_fragment_tips1);
         // Replies are logged in onResult as they arrive, and the spinner is closed in onFinished
         // or onTimeout. A reply with null or empty data adds no row.
         BleCommandSender.getInstance(context).sendText(command, timeoutSeconds, new BleCommandSender.ResponseCallback() {
@@ -220,7 +221,7 @@ public class CustomCommandFragment extends AbstractFragment<ConfigMainActivity> 
             @Override
             public void onTimeout(List<CommandReply> commandReplies) {
                 dismissProgress();
-                String msg = getResources().getString(R.string.bledc_custom_command_fragment_tips1);
+                String msg = timeoutMsg;
                 // A timeout row gets status 3 with the tip text as both response and error.
                 // loadHistory shows the same tip text for status 3 when rebuilding the list.
                 addRecord(new CommandLog(2, DateUtil.getCurrentTime(), command, msg, msg, 3));
