@@ -652,7 +652,7 @@ public class DiagnosisHelper {
                         describe = Integer.toHexString(StringUtils.parseIntOrZero(describeArray[0]));
                     } else {
                         StringBuilder desBuilder = new StringBuilder();
-                        for (int i = 0; i < describeArray.length - 1; i++) {
+                        for (int i = 0; i < describeArray.length; i++) {
                             desBuilder.append(Integer.toHexString(StringUtils.parseIntOrDefault(describeArray[i], 0)));
                             // A comma follows every appended field, and the trailing one is
                             // stripped after the loop.
