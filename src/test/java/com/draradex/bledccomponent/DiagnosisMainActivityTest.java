@@ -30,6 +30,7 @@ public class DiagnosisMainActivityTest extends BledcTestBase {
         collector.simReady = false;
         collector.csq = 12;
         collector.apn = "cmnet";
+        collector.sensor = "770,16";
         Activity connect = connectScreen();
         HostActivity.tap(connect, "Diagnosis");
         Activity activity = opened(connect);
@@ -44,6 +45,7 @@ public class DiagnosisMainActivityTest extends BledcTestBase {
         assertEquals("8", items.get(0).getValue());
         assertEquals("LSW5_01_E030_SS", items.get(1).getValue());
         assertEquals("89860012345678901234", items.get(2).getValue());
+        assertEquals("302,10", items.get(3).getValue());
         assertEquals(activity.getString(R.string.bledc_diagnosis_station_connect_card_status2), items.get(6).getValue());
         assertEquals(activity.getString(R.string.bledc_diagnosis_station_connect_cs_status1), items.get(7).getValue());
         assertEquals("3", items.get(9).getValue());

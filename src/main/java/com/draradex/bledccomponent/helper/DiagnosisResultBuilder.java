@@ -760,7 +760,7 @@ public class DiagnosisResultBuilder {
                         result = Integer.toHexString(StringUtils.parseIntOrZero(hexStrings[0]));
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        for (int i = 0; i < hexStrings.length - 1; i++) {
+                        for (int i = 0; i < hexStrings.length; i++) {
                             builder.append(Integer.toHexString(StringUtils.parseIntOrDefault(hexStrings[i], 0)));
                             builder.append(",");
                         }
