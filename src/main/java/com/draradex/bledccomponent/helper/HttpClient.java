@@ -173,7 +173,7 @@ public class HttpClient {
     }
 
     /**
-     * JSON mode sends params as one flat string-valued object and returns null only when params is
+     * JSON mode sends params as one flat string-valued object, an empty object when params is
      * null; form mode always returns a body, empty when params is null.
      */
     private RequestBody buildRequestBody(Map<String, String> params, boolean isJson) {
@@ -199,7 +199,7 @@ public class HttpClient {
             }
             return builder.build();
         }
-        return null;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}");
     }
 
     /**
