@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -29,6 +30,7 @@ public class OperationTimer {
 
     private static PublishSubject<Long> subject ; //创建被观察事件流
     private static SerializedSubject<Long,Long> serializedSubject ; // 包装事件流，保证多线程下发送事件的安全
+    private static Subscription subscription;
 
     public void init(){
         if (subject == null || serializedSubject == null) {
@@ -37,7 +39,7 @@ public class OperationTimer {
         }
         // debounce restarts its ten-minute window on each onNext, so NoOperation fires only after
         // ten minutes with no start() or reset(). The 1L and 2L payloads do not matter.
-        serializedSubject
+        subscription = serializedSubject
                 .debounce(10, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())//指定在IO线程执行
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,6 +73,10 @@ public class OperationTimer {
     }
 
     public void stop(){
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         if (serializedSubject != null) {
             serializedSubject.onCompleted();
         }
