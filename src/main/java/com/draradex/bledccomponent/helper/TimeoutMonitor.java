@@ -6,6 +6,7 @@ import com.draradex.bledccomponent.event.NoOperation;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -20,6 +21,7 @@ public class TimeoutMonitor {
      */
     private static PublishSubject<Long> subject;
     private static SerializedSubject<Long, Long> timeoutSubject;
+    private static Subscription subscription;
 
     public static TimeoutMonitor getInstance() {
         if (instance == null) {
@@ -35,7 +37,7 @@ public class TimeoutMonitor {
             subject = PublishSubject.create();
             timeoutSubject = new SerializedSubject<>(subject);
         }
-        timeoutSubject.debounce(10, TimeUnit.MINUTES)
+        subscription = timeoutSubject.debounce(10, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
@@ -68,6 +70,10 @@ public class TimeoutMonitor {
     }
 
     public void stop() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         if (timeoutSubject != null) {
             timeoutSubject.onCompleted();
         }
