@@ -271,7 +271,7 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
     private void drawMicroinvItem(Canvas canvas) {
         if (isVisible(3)) {
             if (itemBitmaps != null && itemBitmaps.length > 3 && itemBitmaps[3] != null) {
-                canvas.drawBitmap(itemBitmaps[3], leftMiddle.x - itemImageWidth, leftMiddle.y - centerBitmapHeight / 2, bitmapPaint);
+                canvas.drawBitmap(itemBitmaps[3], leftMiddle.x - itemImageWidth, leftMiddle.y - itemImageHeight / 2, bitmapPaint);
             }
             if (itemPaths != null && itemPaths.length > 3 && itemPaths[3] != null) {
                 canvas.drawPath(itemPaths[3], itemPaints[3]);
@@ -344,7 +344,7 @@ public class RealTimeFlowView extends View implements ValueAnimator.AnimatorUpda
     private void drawSmartloadItem(Canvas canvas) {
         if (isVisible(4)) {
             if (itemBitmaps != null && itemBitmaps.length > 4 && itemBitmaps[4] != null) {
-                canvas.drawBitmap(itemBitmaps[4], rightMiddle.x, rightMiddle.y - centerBitmapHeight / 2, bitmapPaint);
+                canvas.drawBitmap(itemBitmaps[4], rightMiddle.x, rightMiddle.y - itemImageHeight / 2, bitmapPaint);
             }
             if (itemPaths != null && itemPaths.length > 4 && itemPaths[4] != null) {
                 canvas.drawPath(itemPaths[4], itemPaints[4]);
