@@ -170,6 +170,7 @@ public abstract class SmartBleLinkConfigActivity extends AbstractActivity {
 
             @Override
             public void onWriteFailed(int code) {
+                BleHelper.getInstance().disconnect();
                 subscriber.onError(new LinkingException(LinkingError.COMMAND_FAILED, "write error " + code));
             }
 
@@ -178,11 +179,15 @@ public abstract class SmartBleLinkConfigActivity extends AbstractActivity {
                 String reply = new String(data, StandardCharsets.UTF_8).trim();
                 DebugModeHelper.getInstance().log(commands.get(index).trim() + ": " + reply);
                 if (reply.startsWith("+ok")) write(commands, index + 1, subscriber);
-                else subscriber.onError(new LinkingException(LinkingError.COMMAND_FAILED, reply));
+                else {
+                    BleHelper.getInstance().disconnect();
+                    subscriber.onError(new LinkingException(LinkingError.COMMAND_FAILED, reply));
+                }
             }
 
             @Override
             public void onNotifyTimeout() {
+                BleHelper.getInstance().disconnect();
                 subscriber.onError(new LinkingException(LinkingError.COMMAND_FAILED, "no reply"));
             }
         }, 200, 10_000, 300);
