@@ -447,6 +447,9 @@ public class WifiConnectHelper {
                 boolean isAbsent = true;
                 // A new scan is requested every time a result list is checked.
                 wifiManager.startScan();
+                if (scanResults == null) {
+                    return true;
+                }
                 for (ScanResult r : scanResults) {
                     String newSsid = UrlUtils.formatSsid(r.SSID);
                     // The match is an exact comparison after formatSsid, so targetSSID must be
