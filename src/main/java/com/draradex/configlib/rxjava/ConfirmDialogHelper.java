@@ -73,7 +73,7 @@ public class ConfirmDialogHelper {
                         }
                     });
                 }
-                Dialog dialog = builder.create();
+                final Dialog dialog = builder.create();
                 // Back emits false and returns false, so the dialog still gets the key. Every
                 // other key is consumed by returning true.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -92,6 +92,7 @@ public class ConfirmDialogHelper {
                 subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
+                        dialog.dismiss();
                     }
                 }));
                 dialog.show();
