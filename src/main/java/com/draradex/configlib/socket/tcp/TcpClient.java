@@ -62,7 +62,10 @@ public class TcpClient extends CommandClient {
         try {
             if (!socket.isConnected()) socket.connect(address, DEFAULT_TIMEOUT * 1000);
             socket.getOutputStream().write(command.getBytes(StandardCharsets.UTF_8));
-            if (timeout == 0) return null;
+            if (timeout == 0) {
+                close(false);
+                return null;
+            }
             socket.setSoTimeout(timeout * 1000);
             InputStream in = socket.getInputStream();
             ByteArrayOutputStream line = new ByteArrayOutputStream();
@@ -71,6 +74,7 @@ public class TcpClient extends CommandClient {
             }
             return line.toString("UTF-8");
         } catch (SocketTimeoutException e) {
+            close(false);
             throw e;
         } catch (IOException e) {
             close(false);
