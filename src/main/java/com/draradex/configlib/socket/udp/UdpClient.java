@@ -30,7 +30,7 @@ public class UdpClient extends CommandClient {
     }
 
     public synchronized void open() throws IOException {
-        close(true);
+        close(false);
         socket = new DatagramSocket();
         socket.setBroadcast(true);
         if (wifiLock != null) wifiLock.acquire();
