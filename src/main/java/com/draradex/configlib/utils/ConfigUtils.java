@@ -144,11 +144,11 @@ public class ConfigUtils {
      * 判断是否开启过滤 - 判断是否支持双频 - 判断该ScanResult是否在双频名单
      */
     public static boolean shouldShowScanResult(String frequencyBands, ScanResult scanResult) {
-        // The call returns true only when the filter is enabled, the band is single and the
-        // network is not filtered. Short-circuiting means the cache is queried only after the
-        // first two checks pass.
-        return AppConfigManager.getInstance().isScanFilterEnabled() &&
-                isSingleBand(frequencyBands) &&
+        // The call returns true when the filter is disabled, the band is dual or the network is
+        // not filtered. Short-circuiting means the cache is queried only when the filter is
+        // enabled and the band is single.
+        return !AppConfigManager.getInstance().isScanFilterEnabled() ||
+                !isSingleBand(frequencyBands) ||
                 !WifiScanCache.getInstance().isFiltered(scanResult);
     }
 
