@@ -20,6 +20,8 @@ import com.draradex.regerabusinesskit.model.link.WifiLink
 object ModbusModel {
     private val queue = ArrayDeque<Pair<String, ModelCallback>>()
     private var busy = false
+    /** Counts the clear() calls: a request started before the last one starts no other when it ends. */
+    private var cleared = 0
     private val main = Handler(Looper.getMainLooper())
 
     /** Reads count holding registers from address (function 03). */
@@ -38,25 +40,27 @@ object ModbusModel {
         if (!busy) next()
     }
 
-    /** Drops the requests waiting; the one under way is not waited for. */
+    /** Drops the requests waiting; the one under way still answers its caller but starts no other. */
     fun clear() {
         queue.clear()
         busy = false
+        cleared++
     }
 
     private fun next() {
         val item = queue.removeFirstOrNull()
         busy = item != null
         val (hex, callback) = item ?: return
+        val round = cleared
         val done = object : ModelCallback {
             override fun replySuccess(modbus: RModbus) {
                 callback.replySuccess(modbus)
-                next()
+                if (round == cleared) next()
             }
 
             override fun replyFailed(rModbus: RModbus?, failedCode: ReplyFailedCode) {
                 callback.replyFailed(rModbus, failedCode)
-                next()
+                if (round == cleared) next()
             }
         }
         if (BasicManager.requestType == RequestType.AP) ap(hex, done) else ble(hex, done)
@@ -84,7 +88,7 @@ object ModbusModel {
         link.send(frame, { reply ->
             link.close()
             // after A5, length, control code, serial, logger SN, frame type, status and three times: the RTU reply
-            answer(HexUtils.bytesToHex(reply.copyOfRange(25, reply.size - 2)), done)
+            answer(if (reply.size < 27) "" else HexUtils.bytesToHex(reply.copyOfRange(25, reply.size - 2)), done)
         }, {
             link.close()
             done.replyFailed(null, ReplyFailedCode.Timeout)
