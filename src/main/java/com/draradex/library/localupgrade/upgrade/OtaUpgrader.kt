@@ -160,6 +160,7 @@ object OtaUpgrader {
                 otaFileBytes.size / CHUNK_SIZE + 2
             }
         } else {
+            totalPackets = 0
             listener.onStateChanged(OtaUpgradeState.FIRMWARE_EXCEPTION)
         }
         // Cleared on every load, so a cancel() made before startUpgrade has no effect.
@@ -247,6 +248,7 @@ object OtaUpgrader {
 
     fun startUpgrade(filePath: String, listener: OtaUpgradeListener) {
         loadFile(filePath, listener)
+        if (totalPackets == 0) return
         listener.onFileReady(otaFile)
         // Reset before the header is sent, so the reply to the header is the first one counted.
         sentPackets = 0
