@@ -47,6 +47,12 @@ public class ReadPresenter {
             for (BaseItem item : items) {
                 item.setLoading(false);
             }
+            if (!success) {
+                if (view != null) {
+                    view.complete();
+                }
+                return;
+            }
             readItems = items;
             if (view == null) {
                 return;
