@@ -201,6 +201,15 @@ public class SJMainActivity extends AbstractActivity {
         // runs before initFragments, which needs the tab views.
         loadIntentExtras();
         initWidget();
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.layoutContent) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commit();
+        }
         initFragments();
     }
 
