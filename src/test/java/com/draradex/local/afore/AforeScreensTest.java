@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,24 @@ public class AforeScreensTest {
     public void theMainScreensReadAndSetTheirItemsInTheInvertersFrames() throws Exception {
         readsAndSets(com.draradex.local.afore.single.view.SJMainActivity.class);
         readsAndSets(com.draradex.local.afore.three.view.SJMainActivity.class);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsPagesOnce() throws Exception {
+        collector.registers.set(0x10, 2300, 5001, 0, 1234);
+        for (Class<? extends Activity> screen : List.of(com.draradex.local.afore.single.view.SJMainActivity.class,
+                com.draradex.local.afore.three.view.SJMainActivity.class)) {
+            Enum<?> real = screen == com.draradex.local.afore.single.view.SJMainActivity.class
+                    ? com.draradex.local.afore.single.view.SJMainActivity.PageType.ONLY_REAL
+                    : com.draradex.local.afore.three.view.SJMainActivity.PageType.ONLY_REAL;
+            ActivityController<? extends Activity> main = Robolectric.buildActivity(screen, new Intent().putExtra("device", SN)
+                    .putExtra("password", "1111").putExtra("pageType", real)).setup();
+            settle();
+            main.recreate();
+            settle();
+            assertEquals(screen.getName(), "[Grid voltage=230.0V, Grid frequency=50.01Hz, Output power=1234W]",
+                    shown(main.get().getWindow().getDecorView()).toString());
+        }
     }
 
     @Test

@@ -171,6 +171,15 @@ public class SJMainActivity extends AbstractActivity {
 		// initFragments because switchTab styles the tabs.
 		loadIntentExtras();
 		initWidget();
+		if (null != savedInstanceState) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			for (Fragment restored : getSupportFragmentManager().getFragments()) {
+				if (restored.getId() == R.id.layoutContent) {
+					ft.remove(restored);
+				}
+			}
+			ft.commit();
+		}
 		initFragments();
 	}
 
