@@ -121,7 +121,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
 		passwordToggle.setImageResource(passwordVisible ? R.drawable.local_btn_pwd_invisible : R.drawable.local_btn_pwd_visible);
 		// Masked uses the text class with the password variation. Otherwise the visible-password
 		// variation shows the characters.
-		passwordInput.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		passwordInput.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	}
 
 	@Override
