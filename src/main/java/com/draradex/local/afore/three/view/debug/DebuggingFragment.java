@@ -196,7 +196,7 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 
 		@Override
 		public void onResult(String content) {
-			adapter.addItem(new DebuggingItem(adapter.getItemCount() - 1, currentTime(), content));
+			adapter.addItem(new DebuggingItem(adapter.getItemCount(), currentTime(), content));
 		}
 
 		@Override
