@@ -50,6 +50,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
      * value clears it for the rest of that load.
      */
     private boolean pre_reading;
+    private int pendingReads;
 
     private ResourcePresenter resourcePresenter;
     private ReadPresenter readPresenter;
@@ -73,6 +74,7 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
     @Override
     public void onDestroy() {
         resourcePresenter.detachView();
+        readPresenter.detachView();
         super.onDestroy();
     }
 
@@ -110,10 +112,12 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
      */
     private void dispatchLoad() {
         pre_reading = false;
+        pendingReads = 0;
         if (needsPreRead()) {
             pre_reading = true;
             for (BaseItem item : directoryItems) {
                 if (item != null && item.isNeedPre()) {
+                    pendingReads++;
                     readItems(item.getChildItemList(), item.getFunctionCodeRead());
                 }
             }
@@ -251,7 +255,10 @@ public class RealTimeFragment extends AbstractFragment<SJMainActivity> {
 
         @Override
         public void complete() {
-            // Pages are built again on each completed read.
+            // Pages are built once every pending pre-read has completed.
+            if (pendingReads > 0 && --pendingReads > 0) {
+                return;
+            }
             refreshDirectories();
         }
 
