@@ -67,7 +67,7 @@ public final class ReplyOfReadCommand {
         // Only replies starting with "+OK=" that are not "+OK=NO DATA" pass. The prefix test
         // ignores case, but the body must start with frontOfModus exactly.
         if (!(response.toUpperCase().startsWith("+OK=") && !response.toUpperCase().contains("+OK=NO DATA"))) return false;
-        return response.split("=")[1].startsWith(frontOfModus);
+        return response.split("=", -1)[1].startsWith(frontOfModus);
     }
 
     private void setCRC16(String[] modbuses) {
