@@ -61,7 +61,7 @@ public final class ReplyOfWriteCommand {
         // Uses the same validity rule as ReplyOfReadCommand: a non-empty "+OK=" reply whose body
         // starts with the sent frame prefix.
         if (!(response.toUpperCase().startsWith("+OK=") && !response.toUpperCase().contains("+OK=NO DATA"))) return false;
-        return response.split("=")[1].startsWith(frontOfModus);
+        return response.split("=", -1)[1].startsWith(frontOfModus);
     }
 
     private void setCRC16(String[] modbuses) {
