@@ -67,6 +67,7 @@ public final class ParamsFragment extends AbsBaseFragment<LocalInvtBleFragmentRe
             // matches page i.
             catalogAdapter.setDatas(datas);
             viewPagerAdapter.setFragments(createPages(datas));
+            viewPagerAdapter.notifyDataSetChanged();
         }
 
         @Override
