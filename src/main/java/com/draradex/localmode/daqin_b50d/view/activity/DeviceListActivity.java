@@ -226,12 +226,13 @@ public final class DeviceListActivity extends AbsBaseActivity<LocalDaqinActivity
     public void onConnected(BleDevice bleDevice) {
         // A serial number from the intent takes precedence. Otherwise it is derived from the
         // connected device's BLE name.
-        if (TextUtils.isEmpty(deviceSN)) {
-            deviceSN = BleUtil.getDeviceSn(bleDevice.getBleName());
+        String sn = deviceSN;
+        if (TextUtils.isEmpty(sn)) {
+            sn = BleUtil.getDeviceSn(bleDevice.getBleName());
         }
 
         Intent i = new Intent(getContext(), B50DMainActivity.class);
-        i.putExtra("deviceSN", deviceSN);
+        i.putExtra("deviceSN", sn);
         i.putExtra("isBle", true);
         // With isNeedRelease false, the main screen only disconnects. This activity resumes the
         // connection and releases BleManager in onDestroy.

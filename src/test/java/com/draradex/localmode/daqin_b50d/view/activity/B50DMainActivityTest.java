@@ -161,6 +161,22 @@ public class B50DMainActivityTest {
     }
 
     @Test
+    public void withNoSerialNumberTheListOpensTheDevicePicked() {
+        BleCollector.add("2309999999", "LSW5_1.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        idle();
+        tap(list, "AP_2301234567");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("2301234567", next.getStringExtra("deviceSN"));
+        BleManager.getInstance().disconnect();
+        shadowOf(list).receiveResult(next, Activity.RESULT_CANCELED, null);
+        idle();
+        tap(list, "AP_2309999999");
+        assertEquals("2309999999", shadowOf(list).getNextStartedActivity().getStringExtra("deviceSN"));
+    }
+
+    @Test
     public void theDebugLogCopiesAndClears() {
         LogManager.getInstance().clear();
         startConnected();
