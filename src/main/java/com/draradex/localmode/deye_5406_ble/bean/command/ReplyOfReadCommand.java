@@ -39,7 +39,7 @@ public final class ReplyOfReadCommand {
             return false;
 
         // The text must contain "=". The content must begin with byte 01 followed by byte 03.
-        String content = str.split(TAG0)[1];
+        String content = str.split(TAG0, -1)[1];
         if (!content.startsWith("0103"))
             return false;
 
@@ -56,6 +56,8 @@ public final class ReplyOfReadCommand {
 
         setSlave(uuids);
         setFunction(uuids);
+        if (uuids.length < 5)
+            return;
         setValueLen(uuids);
         setValue(uuids);
         setCRC16(uuids);

@@ -20,6 +20,7 @@ public class ReplyCommandTest {
         assertFalse(ReplyOfReadCommand.isValidReplyCommand("+ok=NO DATA"));
         assertFalse(ReplyOfReadCommand.isValidReplyCommand("+ok=0110013000010001ABCD"));
         assertFalse(ReplyOfReadCommand.isValidReplyCommand("ERROR"));
+        assertFalse(ReplyOfReadCommand.isValidReplyCommand("+ok="));
 
         ReplyOfReadCommand reply = new ReplyOfReadCommand("+ok=010306000a0014001eabcd");
         assertEquals("01", reply.getSlave());
