@@ -42,7 +42,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5406ActivityMainBindi
     protected void initWidget() {
         super.initWidget();
         getBinding().tvSn.setText(DeviceEntity.getInstance().getDeviceSN());
-        getSupportFragmentManager().beginTransaction().add(R.id.lyContent, paramsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lyContent, paramsFragment).commit();
     }
 
     @Override
