@@ -17,9 +17,9 @@ public class BootloaderSoftwareVersionItem extends BaseItemEntity implements Ser
 
         StringBuilder builder = new StringBuilder();
 
-        // Positions 0 to 7 go in ascending order. The int 0 branch still appends the text "0"
+        // Positions 7 down to 0 go in descending order. The int 0 branch still appends the text "0"
         // through append(Object).
-        for (int i = 0; i < 8; i++) {
+        for (int i = 7; i >= 0; i--) {
             builder.append(HexUtils.getBitAt(binary, i) == 1 ? "1" : 0);
         }
 
