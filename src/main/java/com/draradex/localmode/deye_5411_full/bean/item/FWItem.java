@@ -71,10 +71,10 @@ public class FWItem extends BaseItemEntity {
         String registerRawValues = getAllRegisterValues();
         String bitRaw = HexUtils.hexToBinary16(registerRawValues, false);
 
-        // Both bits go out in one value, as the header requires. Bit 1 is always written as 1, bit
-        // 0 is set for any non-zero key, and other bits are kept.
-        String newBitRaw = HexUtils.setBitAt(bitRaw, 1, true);
-        String newBitRaw1 = HexUtils.setBitAt(newBitRaw, 0, option.getKey() != 0);
+        // Both bits go out in one value, as the header requires. Bit 1 and bit 0 come from the
+        // key read as a two-bit binary number, and other bits are kept.
+        String newBitRaw = HexUtils.setBitAt(bitRaw, 1, (option.getKey() & 2) != 0);
+        String newBitRaw1 = HexUtils.setBitAt(newBitRaw, 0, (option.getKey() & 1) != 0);
 
         return HexUtils.binaryToHex16(newBitRaw1, false);
     }
