@@ -61,7 +61,8 @@ public class RealTimeFragment extends AbstractFragment<MainActivity> implements 
             directoryAdapter.setData(directoryList);
             // This must run after setData, because loadItems reads the list and the selected index
             // from the adapter.
-            loadItems();
+            if (directoryList != null && !directoryList.isEmpty())
+                loadItems();
         }
 
         @Override
