@@ -52,14 +52,14 @@ public final class ReplyOfReadCommand  {
         crc16 = DEFAULT;
 
         // divs[0] loses the "=", which setStart adds back so that toString rebuilds the prefix.
-        final String divs[] = replyCommand.split(SEPARATOR);
+        final String divs[] = replyCommand.split(SEPARATOR, -1);
         setStart(divs[0]);
 
         String[] ms = getModbuses(divs[1]);
 
-        // Odd-length or empty hex leaves the fields as "" and value null, so toString returns only
-        // the start.
-        if(ms == null || ms.length <= 0)
+        // Odd-length, empty or header-short hex leaves the fields as "" and value null, so toString
+        // returns only the start.
+        if(ms == null || ms.length < 3)
             return;
 
         setSlave(ms);
