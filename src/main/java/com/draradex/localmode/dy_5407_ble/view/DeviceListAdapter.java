@@ -26,7 +26,7 @@ public final class DeviceListAdapter extends AbsBaseAdapter<BleDevice, LocalDeye
         }
         getDatas().add(device);
         // Duplicates are not filtered, so a device reported twice is listed twice.
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getDatas().size() - 1);
     }
 
 
