@@ -92,7 +92,9 @@ public class ParametersFragment extends AbstractFragment<MainActivity> implement
             directoryAdapter.setData(directoryItemList);
             // Items load only after directories arrive, because loadItems indexes the directory
             // list by the selected position.
-            loadItems();
+            if (!directoryItemList.isEmpty()) {
+                loadItems();
+            }
         }
 
         @Override
