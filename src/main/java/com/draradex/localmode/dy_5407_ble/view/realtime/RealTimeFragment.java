@@ -119,7 +119,9 @@ public class RealTimeFragment extends AbstractFragment<MainActivity> implements 
             RealTimeFragment.this.directories = directories;
 
             directoryAdapter.setData(directories);
-            loadItems();
+            if (directories != null && !directories.isEmpty()) {
+                loadItems();
+            }
         }
 
         @Override
