@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -125,6 +126,21 @@ public class MainActivityTest {
         assertTrue(texts(HostActivity.shownDialog().getWindow().getDecorView(), new ArrayList<>()).contains("0~8,10~12kW"));
         enter("11.5");
         assertEquals(115, accessPoint.registers.get(295));
+    }
+
+    @Test
+    public void theOverviewIsReadAgainEveryRefreshInterval() throws Exception {
+        accessPoint.registers.set(105, 2952);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("device", "2301234567").putExtra("autoRefreshTime", 200L).putExtra("communicateChannel", "wifi")).setup();
+        pass();
+        for (int power : new int[]{3000, 3100}) {
+            accessPoint.registers.set(105, power);
+            Thread.sleep(400);
+            pass();
+            assertTrue(texts(main.get()).toString(), texts(main.get()).contains(power + "W"));
+        }
+        main.pause();
     }
 
     @Test

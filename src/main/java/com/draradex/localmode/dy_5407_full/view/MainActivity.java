@@ -175,7 +175,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
         }
 
         refreshTimer = new Timer();
-        // Fires once after autoRefreshTime ms on the Timer thread; the work goes through
+        // Fires every autoRefreshTime ms on the Timer thread; the work goes through
         // refreshHandler so the fragment refresh runs on the UI thread.
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -184,7 +184,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
                 message.what = 1;
                 refreshHandler.sendMessage(message);
             }
-        }, autoRefreshTime);
+        }, autoRefreshTime, autoRefreshTime);
     }
     /**
      * 停止自动刷新功能
@@ -283,7 +283,8 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
     @Override
     protected void onPause() {
         super.onPause();
-        // Paused pages do not refresh; onResume restarts the timer with the current interval.
+        // Paused pages do not refresh; onResume restarts the timer with the current interval on the
+        // overview and real-time tabs.
         stopAutoRefresh();
     }
     /**
@@ -292,7 +293,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5407ActivityMainBindi
     @Override
     protected void onResume() {
         super.onResume();
-        setAutoRefresh(true);
+        setAutoRefresh(currentPosition == 0 || currentPosition == 1);
     }
 
     @Override
