@@ -45,6 +45,8 @@ public class BleDeviceHelper {
         } else {
             listener.onClearDevices();
             helper.startScan(new BleScanCallback<BleDevice>() {
+                private boolean connectRequested;
+
                 @Override
                 public void onStart() {
                     listener.onScanStarted();
@@ -56,7 +58,10 @@ public class BleDeviceHelper {
                     listener.onDeviceFound(device);
                     if (TextUtils.isEmpty(key) || !device.getBleName().contains(key)) return;
                     listener.onDeviceMatched(device);
-                    if (autoConnect) connect(device);
+                    if (autoConnect && !connectRequested) {
+                        connectRequested = true;
+                        connect(device);
+                    }
                 }
 
                 @Override
