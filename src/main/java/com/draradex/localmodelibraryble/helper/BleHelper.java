@@ -393,6 +393,10 @@ public class BleHelper {
             cb.onWriteFailed(BleStates.NotInitUnConnect);
             return;
         }
+        if (pending != null) {
+            handler.postDelayed(() -> send(data, cb, timeout, window), window);
+            return;
+        }
         cancelWrite();
         pending = cb;
         this.window = window;

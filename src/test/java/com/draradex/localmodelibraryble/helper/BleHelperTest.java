@@ -76,4 +76,11 @@ public class BleHelperTest {
         write("AT+VER\r\n", 200);
         assertEquals("[+ok=AF12345678\r\n, +ok=, timeout, failed 2030]", replies.toString());
     }
+
+    @Test
+    public void aWriteWhileAReplyIsAwaitedWaitsForIt() {
+        helper.writeWithNotify("AT+VER\r\n".getBytes(), record, 0, 3000, 200);
+        write("AT+VER\r\n", 200);
+        assertEquals("[+ok=AF12345678\r\n, +ok=AF12345678\r\n]", replies.toString());
+    }
 }
