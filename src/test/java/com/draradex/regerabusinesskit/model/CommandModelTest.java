@@ -101,6 +101,13 @@ public class CommandModelTest {
     }
 
     @Test
+    public void aSingleRegisterWriteCarriesItsValue() throws Exception {
+        QuatelorManager.INSTANCE.setCommunicationType(CommunicationType.Wifi);
+        send(CommandModel.INSTANCE.command(field("06", "0010", "0010", "0005")));
+        assertEquals(5, collector.registers.get(0x10));
+    }
+
+    @Test
     public void bleCarriesTheModbusInInvDataAndRepliesAreChecked() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleCollector.clear();

@@ -46,6 +46,8 @@ open class SendModbusField(
     }
 
     private fun buildContent(): String {
+        if ((functionCode == "05" || functionCode == "06") && valueField.length > 0)
+            return slaveAddress + functionCode + regStartAddress + valueField
         return slaveAddress + functionCode + regStartAddress + regAddressSize + valueLength + valueField
     }
 
