@@ -58,13 +58,13 @@ public class WifiController {
     public String getCurrentSsid() {
         String ssid = null;
         // From API 26 the SSID comes from the active network's extra info. It is null when there
-        // is no active network or no connectivity service.
+        // is no active network, the active network is not Wi-Fi, or no connectivity service.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the SSID is read from the active network's extra info
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-                if (networkInfo != null) {
+                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     ssid = networkInfo.getExtraInfo();
                 }
             }
@@ -135,6 +135,7 @@ public class WifiController {
                         try {
                             Logger.d("addNetwork " + ssid + " " + secureType.toString());
                             subscriber.onNext(wifiManager.addNetwork(WifiUtils.createWifiConfiguration(ssid, password, hidden, secureType)));
+                            subscriber.onCompleted();
                         } catch (IllegalArgumentException e) {
                             subscriber.onError(e);
                         } catch (RuntimeException e) {

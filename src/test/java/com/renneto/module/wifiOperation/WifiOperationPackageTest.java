@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -25,6 +29,10 @@ public class WifiOperationPackageTest {
         JsSide js = host.js;
         PhoneWifi.sees(host, "HomeNet,[WPA-PSK-CCMP][WPA2-PSK-CCMP][ESS],2437,-55", "AP_1234567890,[ESS],2412,-40",
                 "Office,[WPA-EAP-CCMP][ESS],5180,-70");
+        assertNull(js.call("WifiOperationModule.getCurrentSsid", "[]").value);
+        // on mobile data the active network's extra info is the carrier's access point name, no SSID
+        ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity.getActiveNetworkInfo()).setExtraInfo("internet");
         assertNull(js.call("WifiOperationModule.getCurrentSsid", "[]").value);
 
         ReadableArray networks = (ReadableArray) js.call("WifiOperationModule.scanWifi", "[]").value;
