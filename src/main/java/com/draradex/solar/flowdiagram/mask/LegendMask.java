@@ -288,9 +288,9 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = -1;
                 params.rightToRight = 0;
 
-                // Only x is subtracted here; the half width is added. Example: parentWidth 1000, x
-                // 700, width 40, arrowSize 20 gives 1000 - 700 + 20 - 10 = 310.
-                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                // Both x and the half width are subtracted. Example: parentWidth 1000, x 700,
+                // width 40, arrowSize 20 gives 1000 - 700 - 20 - 10 = 270.
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left - flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 topMargin = (int) flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
                 break;
 
@@ -300,7 +300,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left - flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 break;
 
             case BOTTOM_RIGHT:
@@ -309,7 +309,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                rightMargin = parentWidth - (int) flowLegend.getBounds().left + flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
+                rightMargin = parentWidth - (int) flowLegend.getBounds().left - flowLegend.getSize().getWidth() / 2 - arrowSize / 2;
                 bottomMargin = parentHeight - (int) flowLegend.getBounds().top - arrowSize / 2 - arrowMargin;
 
                 break;
@@ -341,7 +341,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 params.bottomToBottom = 0;
                 params.rightToRight = 0;
 
-                bottomMargin = parentHeight - (int) flowLegend.getBounds().top + flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
+                bottomMargin = parentHeight - (int) flowLegend.getBounds().top - flowLegend.getSize().getHeight() / 2 - arrowSize / 2;
                 break;
         }
 
