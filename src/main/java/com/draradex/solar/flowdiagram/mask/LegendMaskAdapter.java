@@ -54,9 +54,10 @@ public class LegendMaskAdapter extends RecyclerView.Adapter<LegendMaskAdapter.Ma
      * list clears the display, and every row is rebound.
      */
     public void setDatas(List<String> list) {
+        List<String> items = list == null ? null : new ArrayList<String>(list);
         datas.clear();
-        if (list != null && list.size() > 0) {
-            datas.addAll(list);
+        if (items != null && items.size() > 0) {
+            datas.addAll(items);
         }
         notifyDataSetChanged();
     }
