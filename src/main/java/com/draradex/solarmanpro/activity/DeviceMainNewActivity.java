@@ -717,9 +717,12 @@ public class DeviceMainNewActivity extends AbstractAppCompatActivity {
         List<SingleListEntity> singleListEntities = new ArrayList<>();
         for (int i = 0; i < systemList.size(); i++) {
             DeviceSystemListRetBean.CommonBean mBean = systemList.get(i);
+            if (mBean == null) {
+                continue;
+            }
             // The first entry is preselected. The site id is the value and the site name is the
             // other info, which are read back in onItemClick.
-            singleListEntities.add(new SingleListEntity(String.format(getResources().getString(R.string.device_main_activity_text5), StringUtils.orDefaultDash(mBean.getSiteName())), mBean.getSiteId(), mBean.getSiteName(), i == 0));
+            singleListEntities.add(new SingleListEntity(String.format(getResources().getString(R.string.device_main_activity_text5), StringUtils.orDefaultDash(mBean.getSiteName())), mBean.getSiteId(), mBean.getSiteName(), singleListEntities.isEmpty()));
         }
 
         mSystemPop = new DeviceSystemPop(mPActivity, singleListEntities, true,
