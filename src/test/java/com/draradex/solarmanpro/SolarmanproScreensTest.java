@@ -142,6 +142,14 @@ public class SolarmanproScreensTest {
         assertEquals("Sam Technician", row(rows, 2));
     }
 
+    @Test
+    public void recreatedPlantKeepsOneRelationList() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlantMainNewActivity.startFrom(from, "20001", "Sunny Roof");
+        PlantMainNewActivity plant = Robolectric.buildActivity(PlantMainNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(1, plant.getSupportFragmentManager().getFragments().size());
+    }
+
     private static String row(ViewGroup rows, int index) {
         return ((TextView) rows.getChildAt(index).findViewById(R.id.tvCardContent)).getText().toString();
     }

@@ -45,8 +45,11 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
         }
         ((TextView) findViewById(R.id.tvPlainTitle)).setText(plantName);
         findViewById(R.id.btnPlainBack).setOnClickListener(v -> onBackKey());
-        relationFragment = new PlantRelationFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.flPlainContent, relationFragment).commit();
+        relationFragment = (PlantRelationFragment) getSupportFragmentManager().findFragmentById(R.id.flPlainContent);
+        if (relationFragment == null) {
+            relationFragment = new PlantRelationFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.flPlainContent, relationFragment).commit();
+        }
     }
 
     /** Each time the plant is shown again its relations are loaded again. */
