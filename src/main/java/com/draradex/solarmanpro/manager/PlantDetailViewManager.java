@@ -86,9 +86,13 @@ public class PlantDetailViewManager
         // 记录当前的电站类型
         if (StringUtils.isValidValue(plantGridType))
         {
-            // An empty or invalid type is never stored, so the next call with a valid type is not
-            // skipped by the check above.
             this.plantGridType = plantGridType;
+        }
+        else
+        {
+            // An empty or invalid type is stored as empty, so the next call with a valid type is
+            // not skipped by the check above.
+            this.plantGridType = "";
         }
 
         // The parent is cleared before parsing, so a grid type that yields no card codes leaves it
