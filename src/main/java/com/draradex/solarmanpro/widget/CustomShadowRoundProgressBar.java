@@ -435,6 +435,7 @@ public class CustomShadowRoundProgressBar extends View {
             paint.setStyle(Paint.Style.STROKE); // 设置空心
             paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
             paint.setAntiAlias(true); // 消除锯齿
+            paint.setPathEffect(null);
             canvas.drawCircle(centre, centre, radius, paint); // 画出圆环
 
             if (isShowShadow) {
@@ -447,6 +448,7 @@ public class CustomShadowRoundProgressBar extends View {
             paintBig.setStyle(Paint.Style.STROKE); // 设置空心
             paintBig.setStrokeWidth(roundWidth + roundWidth / 2); // 设置圆环的宽度
             paintBig.setAntiAlias(true); // 消除锯齿
+            paintBig.setPathEffect(null);
         }
         /**
          * 中间有短线
@@ -496,7 +498,7 @@ public class CustomShadowRoundProgressBar extends View {
                 // Each bean's progress is taken as a fraction of the full circle, so 0.25 gives a
                 // 90 degree arc. The ring is closed only when the fractions of all beans add up to
                 // 1.
-                float sweepAngle = BigDecimalUtil.multiplyFloat(360, progressBeans.get(i).getProgress());
+                float sweepAngle = progressBeans.get(i) != null ? BigDecimalUtil.multiplyFloat(360, progressBeans.get(i).getProgress()) : 0;
                 float drawStartRadius = startRadius;
                 // The list always has more than i entries here, because it starts with one and
                 // gains one per pass.
@@ -542,8 +544,8 @@ public class CustomShadowRoundProgressBar extends View {
 
         String mValueTop = textTop;
         // With no selection (-1), the centre texts come from segment 0. A selection index past the
-        // end of the list falls back to the XML texts and colours.
-        if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0)) {
+        // end of the list, or a null segment, falls back to the XML texts and colours.
+        if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0) && progressBeans.get(Math.max(curSelected, 0)) != null) {
             paint1.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextTop());
             mValueTop = progressBeans.get(Math.max(curSelected, 0)).getTextTop();
         } else {
@@ -587,7 +589,7 @@ public class CustomShadowRoundProgressBar extends View {
          * 底部文字标题
          */
         String mValueBottom = textBottom;
-        if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0)) {
+        if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0) && progressBeans.get(Math.max(curSelected, 0)) != null) {
             paint2.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextBottom());
             mValueBottom = progressBeans.get(Math.max(curSelected, 0)).getTextBottom();
         } else {
