@@ -16,6 +16,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Wraps a connected Bluetooth socket. A background thread reads raw chunks into a bounded queue,
@@ -126,18 +127,13 @@ public class BluetoothConnection {
 
   public Observable<Byte> observeByteStream() {
     if (mObserveInputStream == null) {
-      mObserveInputStream = Observable.create(new Observable.OnSubscribe<Byte>() {
-        @Override public void call(Subscriber<? super Byte> subscriber) {
-          while (!subscriber.isUnsubscribed()) {
-            try {
-              subscriber.onNext((byte) inputStream.read());
-            } catch (IOException e) {
-              connected = false;
-              subscriber.onError(new ConnectionClosedException("Can't read stream"));
-            } finally {
-              if (!connected) closeConnection();
-            }
+      mObserveInputStream = observeBytesStream().concatMap(new Func1<byte[], Observable<Byte>>() {
+        @Override public Observable<Byte> call(byte[] bytes) {
+          Byte[] boxed = new Byte[bytes.length];
+          for (int i = 0; i < bytes.length; i++) {
+            boxed[i] = bytes[i];
           }
+          return Observable.from(boxed);
         }
       }).share();
     }
@@ -258,6 +254,7 @@ public class BluetoothConnection {
             outputStream.write(data);
             outputStream.flush();
             subscriber.onNext(BluetoothConnection.this);
+            subscriber.onCompleted();
           } catch (Exception e) {
             connected = false;
             Log.e(TAG, "Fail to send data");
