@@ -144,6 +144,7 @@ public class SpinnerGroup extends LinearLayout {
                 callbackEnabled = false;
                 item.setChoosed(false);
                 callbackEnabled = true;
+                chooseItemId = View.NO_ID;
             }
         }
         View view = findViewById(itemId);
@@ -166,6 +167,7 @@ public class SpinnerGroup extends LinearLayout {
                 callbackEnabled = false;
                 item.setChoosed(false);
                 callbackEnabled = true;
+                chooseItemId = View.NO_ID;
             }
         }
         View view = findViewById(itemId);
