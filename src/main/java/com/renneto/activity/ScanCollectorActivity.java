@@ -173,7 +173,8 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     /**
      * Re-entry is blocked by the requesting flag. The success and failure callbacks of
-     * requestCameraPermission clear it, and so does the already-granted branch below.
+     * requestCameraPermission clear it, and so do the already-granted branch below and the
+     * rationale dialog when the user turns it down or cancels it.
      */
     public void checkCameraPermission() {
         if (activity.isFinishing()) {
@@ -204,7 +205,7 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
 
     private void showCameraRationaleDialog() {
         dismissDialog();
-        new CustomAlertDialog.AlertBuilder(activity).setTitle(getResources().getString(R.string.permission_camera_tips_google_title)).setMessage(getResources().getString(R.string.permission_camera_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
+        CustomAlertDialog rationaleDialog = new CustomAlertDialog.AlertBuilder(activity).setTitle(getResources().getString(R.string.permission_camera_tips_google_title)).setMessage(getResources().getString(R.string.permission_camera_tips_google_content)).setCancelable(true).setPositiveButton(getResources().getString(R.string.permission_tips_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestCameraPermission();
@@ -212,11 +213,19 @@ public class ScanCollectorActivity extends AbstractActivity implements QRCodeVie
         }).setNegativeButton(getResources().getString(R.string.permission_tips_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                requesting = false;
                 cameraPermitted = false;
                 updateToggleVisibility();
                 MessageUtil.show(context, getResources().getString(R.string.scan_collector_permission_5));
             }
-        }).create().show();
+        }).create();
+        rationaleDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                requesting = false;
+            }
+        });
+        rationaleDialog.show();
     }
 
     private void requestCameraPermission() {
