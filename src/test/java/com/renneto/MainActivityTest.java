@@ -98,6 +98,11 @@ public class MainActivityTest {
         controller.newIntent(opened);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, js.events("Solarman_Push").size());
+
+        // a notification without a data link only closes
+        Intent plain = new Intent(RuntimeEnvironment.getApplication(), PushClickActivity.class)
+                .putExtra("JMessageExtra", "{\"msg_id\":\"10002\",\"rom_type\":0}");
+        assertTrue(Robolectric.buildActivity(PushClickActivity.class, plain).setup().get().isFinishing());
     }
 
     @Test

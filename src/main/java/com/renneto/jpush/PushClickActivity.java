@@ -141,14 +141,14 @@ public class PushClickActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         Uri params = getIntent().getData();
         Bundle extras = getIntent().getExtras();
-        // Expects both intent extras and a data URI. These lookups run outside the try, so neither
-        // may be null.
-        String jMessageExtra = extras.getString(J_MESSAGE_EXTRA_KEY);
+        // Expects both intent extras and a data URI. These lookups run outside the try, so a
+        // missing one is treated as absent.
+        String jMessageExtra = extras != null ? extras.getString(J_MESSAGE_EXTRA_KEY) : null;
 
-        Log.e(LOG_TAG, " ++ params ++ " + params.toString());
+        Log.e(LOG_TAG, " ++ params ++ " + params);
         // Only links with the bussinesspro prefix and a non-empty JMessageExtra are routed.
         // Anything else just closes the activity.
-        if (params.toString().startsWith(SCHEME) && !TextUtils.isEmpty(jMessageExtra)) {
+        if (params != null && params.toString().startsWith(SCHEME) && !TextUtils.isEmpty(jMessageExtra)) {
             try {
                 JSONObject jsonObject = new JSONObject(jMessageExtra);
                 String msgId = jsonObject.optString(MSG_ID_KEY);
