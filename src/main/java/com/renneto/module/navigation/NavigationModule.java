@@ -71,7 +71,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 import udesk.core.LocalManageUtil;
 
@@ -200,7 +199,8 @@ public class NavigationModule extends ReactContextBaseJavaModule {
             packageManager.getApplicationInfo(
               getReactApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
           if (info.metaData != null) {
-            value = Objects.requireNonNull(info.metaData.get(key)).toString();
+            Object metaValue = info.metaData.get(key);
+            value = metaValue == null ? "" : metaValue.toString();
           }
         }
         promise.resolve(value);
@@ -423,6 +423,8 @@ public class NavigationModule extends ReactContextBaseJavaModule {
               promise.resolve(showDialog);
             }
           }
+        } else if (promise != null) {
+          promise.resolve(false);
         }
       } catch (Exception e) {
         if (promise != null) {
@@ -505,16 +507,16 @@ public class NavigationModule extends ReactContextBaseJavaModule {
       String fileScene = tutorialFileInfo.getString("scene");
       if ("wifiAP".equals(fileScene)) {
         if ("DOC".equals(type)) {
-          // The stored value is regionPrefix; scene and type only choose which key is set.
-          AppConfigReader.saveString(context, "wifiAP_DOC", regionPrefix);
+          // The stored value is fileUrl; scene and type only choose which key is set.
+          AppConfigReader.saveString(context, "wifiAP_DOC", fileUrl);
         } else if ("VIDEO".equals(type)) {
-          AppConfigReader.saveString(context, "wifiAP_VIDEO", regionPrefix);
+          AppConfigReader.saveString(context, "wifiAP_VIDEO", fileUrl);
         }
       } else if ("bluetoothManual".equals(fileScene)) {
         if ("DOC".equals(type)) {
-          AppConfigReader.saveString(context, "bluetoothManual_DOC", regionPrefix);
+          AppConfigReader.saveString(context, "bluetoothManual_DOC", fileUrl);
         } else if ("VIDEO".equals(type)) {
-          AppConfigReader.saveString(context, "bluetoothManual_VIDEO", regionPrefix);
+          AppConfigReader.saveString(context, "bluetoothManual_VIDEO", fileUrl);
         }
       }
     }
@@ -597,9 +599,9 @@ public class NavigationModule extends ReactContextBaseJavaModule {
         intent.putExtra("isUseA5V2", false);
         activity.startActivityForResult(intent, 11);
       } else {
-        AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_SN, regionPrefix);
+        AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_SN, sn);
         AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_PASSWORD, password);
-        AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_MODEL, lang);
+        AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_MODEL, deviceType);
         AppConfigReader.saveString(MainApplication.getAppContext(), CacheKeys.KEY_FREQUENCY, frequency);
         // The SSID is stored only for the China version and only when it is non-empty. Otherwise
         // it is cleared so an earlier value does not remain.

@@ -83,6 +83,7 @@ public class NavigationModuleTest {
         assertEquals("tencent", call("getChannelValue", "[]"));
         assertEquals("tencentHome", call("getFlavor", "[]"));
         assertEquals("2.4", call("getAppMetaData", "[\"android.max_aspect\"]"));
+        assertEquals("", call("getAppMetaData", "[\"no.such.key\"]"));
 
         assertEquals(false, call("handlePhone", "[\"+4930123456\"]"));
         ResolveInfo dialer = new ResolveInfo();
@@ -144,7 +145,9 @@ public class NavigationModuleTest {
 
     @Test
     public void configurationOpensTheFormOfItsType() throws Exception {
-        call("startConfig", "[\"02301234567\",\"ABCD1234\",\"\",\"2\",\"ap\",\"\",\"HomeNet\",\"s3cret99\",\"en\",\"app\",\"eu\",\"pw\",[]]");
+        call("startConfig", "[\"02301234567\",\"ABCD1234\",\"\",\"2\",\"ap\",\"\",\"HomeNet\",\"s3cret99\",\"en\",\"app\",\"eu\",\"pw\","
+                + "[{\"type\":\"DOC\",\"fileUrl\":\"https://help.example/ap.pdf\",\"scene\":\"wifiAP\"}]]");
+        assertEquals("https://help.example/ap.pdf", AppConfigReader.getValue(main, "wifiAP_DOC"));
         Intent form = started();
         assertEquals(ApModeWiFiFormDataActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("AP_2301234567", form.getStringExtra("loggerSSID"));
