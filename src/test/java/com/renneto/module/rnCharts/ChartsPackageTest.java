@@ -99,4 +99,12 @@ public class ChartsPackageTest {
         assertEquals("L8", lastSelect().getString("label"));
         assertEquals("PV", lastSelect().getString("tag"));
     }
+
+    @Test
+    public void stickyHighlightTakesATapOnASeriesWithoutPoints() throws Exception {
+        View view = render("IGenLineChart", "{\"series\":[" + series("PV", "kW", 6, 2) + "],\"stickyHighlight\":true}");
+        BarLineChartBase<?> chart = view.findViewById(com.draradex.solarmanbusiness.R.id.line_chart);
+        tap(view, chart, 0.5f, 0.5f);
+        assertFalse(lastSelect().hasKey("label"));
+    }
 }

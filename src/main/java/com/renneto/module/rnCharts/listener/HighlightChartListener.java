@@ -19,9 +19,9 @@ public class HighlightChartListener extends BarLineChartTouchListener {
     @Override
     protected void performHighlight(Highlight highlight, MotionEvent e) {
         // Logs every call at error level.
-        Log.e("CHART", "performHighlight: " + highlight.getX());
+        Log.e("CHART", "performHighlight: " + (highlight != null ? highlight.getX() : null));
         // only switch the highlight when the floored value changes
-        if (this.mLastHighlighted == null || Math.floor(highlight.getX()) != Math.floor(this.mLastHighlighted.getX())) {
+        if (highlight == null || this.mLastHighlighted == null || Math.floor(highlight.getX()) != Math.floor(this.mLastHighlighted.getX())) {
             // With h() at 2.3 and then 2.8, the first highlight stays. The kept highlight is
             // re-applied on every call.
             this.mLastHighlighted = highlight;
