@@ -499,6 +499,7 @@ public class IGENChartTouchListener
             case 6: {
                 Utils.velocityTrackerPointerUpCleanUpIfNecessary(event, velocityTracker);
                 mTouchMode = 5;
+                mFullyZoomedOut = true;
                 break;
             }
         }
