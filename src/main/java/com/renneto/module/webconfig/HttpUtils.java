@@ -45,7 +45,7 @@ public class HttpUtils {
       conn.setConnectTimeout(RouterConstants.TIMEOUT_MS);
       conn.setReadTimeout(RouterConstants.TIMEOUT_MS);
       conn.setDoInput(true);
-      conn.setDoOutput(true);
+      conn.setDoOutput(false);
       conn.setRequestProperty("Connection", "keep-alive");
       conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
       conn.setRequestProperty("Accept", "application/json;charset=utf-8");
