@@ -30,6 +30,12 @@ class LoadPageCallback implements ResponseCallback {
       // The ssid and password given to startWebConfig are passed on unchanged here. RouterApi
       // encodes them.
       RouterApi.saveWifiSettings(runnable.ssid, runnable.password, TextUtils.isEmpty(runnable.Authorization) ? HttpUtils.defaultAuthorization() : runnable.Authorization, saveCallback);
+    } else {
+      Promise promise = runnable.promise;
+      if (promise != null) {
+        // -2 means the page load failed.
+        promise.resolve(-2);
+      }
     }
   }
 }

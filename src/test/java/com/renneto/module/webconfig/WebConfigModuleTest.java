@@ -54,6 +54,10 @@ public class WebConfigModuleTest {
 
     @Test
     public void eachFailingStepHasItsCode() throws Exception {
+        // the collector refuses other credentials (401)
+        JsSide.Answer refused = host.get().js.call("NativeWebConfigModule.startWebConfig", "[\"My Home\",\"s3cret\",\"Basic eDp5\"]");
+        assertTrue(refused.await(15000));
+        assertEquals(-2, refused.value);
         collector.dropLinkAt("up_succ.html");
         assertEquals(-4, startWebConfig());
         collector.dropLinkAt("do_step_neth.html");
