@@ -22,11 +22,10 @@ class RestartCallback implements ResponseCallback {
 
   @Override
   public void onResult(boolean isOk, String str) {
-    if (isOk) {
-      Promise promise = saveCallback.loadCallback.runnable.promise;
-      if (promise != null) {
-        promise.resolve(1);
-      }
+    Promise promise = saveCallback.loadCallback.runnable.promise;
+    if (promise != null) {
+      // -4 means the restart request failed.
+      promise.resolve(isOk ? 1 : -4);
     }
   }
 }
