@@ -29,6 +29,12 @@ class SaveSettingsCallback implements ResponseCallback {
       // A null or empty Authorization falls back to the default credentials, as in the earlier
       // steps.
       RouterApi.restartDevice(TextUtils.isEmpty(loadCallback.runnable.Authorization) ? HttpUtils.defaultAuthorization() : loadCallback.runnable.Authorization, restartCallback);
+    } else {
+      Promise promise = loadCallback.runnable.promise;
+      if (promise != null) {
+        // -3 means the save request failed.
+        promise.resolve(-3);
+      }
     }
   }
 }
