@@ -71,16 +71,18 @@ public class RetryInterceptor implements Interceptor {
 
     /**
      * The primary host is swapped for the first different entry in hosts, and any other listed
-     * host is swapped back to the primary. With hosts [b, c], attempts alternate primary, b,
-     * primary, b, and c is never tried. replace() changes every occurrence of the host text in the
-     * URL.
+     * host is swapped for the next entry, or back to the primary after the last. With hosts
+     * [b, c], attempts cycle primary, b, c, primary. replace() changes every occurrence of the
+     * host text in the URL.
      */
     private String rotateHost(String url) {
 
         if (!url.contains(primaryHost)) {
-            for (String specHost : hosts) {
+            for (int i = 0; i < hosts.size(); i++) {
+                String specHost = hosts.get(i);
                 if (url.contains(specHost)) {
-                    url = url.replace(specHost, primaryHost);
+                    String nextHost = i + 1 < hosts.size() ? hosts.get(i + 1) : primaryHost;
+                    url = url.replace(specHost, nextHost);
                     return url;
                 }
             }
