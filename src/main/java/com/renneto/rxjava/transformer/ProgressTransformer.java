@@ -55,6 +55,7 @@ class ProgressTransformer implements Observable.Transformer {
         // bindUntilEvent(DESTROY) ends the stream when the activity is destroyed.
         o = o.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterTerminate(new ProgressDismissAction(this))
+                .doOnUnsubscribe(new ProgressDismissAction(this))
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
 
         return o;
