@@ -29,6 +29,8 @@ import java.util.UUID;
  */
 public class AppUtil {
 
+    private static Camera sTorchCamera;
+
     public static void startActivity_(Activity activity, Class<?> cls) {
         activity.startActivity(new Intent(activity, cls));
         activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
@@ -240,7 +242,10 @@ public class AppUtil {
             }
         }else {
             // Camera.open() with no argument opens the first back-facing camera.
-            Camera camera = Camera.open();
+            if (sTorchCamera == null) {
+                sTorchCamera = Camera.open();
+            }
+            Camera camera = sTorchCamera;
             Camera.Parameters params = camera.getParameters();
             if(on){
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -248,6 +253,10 @@ public class AppUtil {
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
             camera.setParameters(params);
+            if (!on) {
+                camera.release();
+                sTorchCamera = null;
+            }
         }
     }
 
