@@ -57,7 +57,7 @@ public class DeepLinkSchema implements Serializable {
             }
             schema.path = split[1].substring(i);
             if (schema.path.contains("?")) {
-                String[] sp = schema.path.split("\\?");
+                String[] sp = schema.path.split("\\?", -1);
                 schema.path = sp[0];
                 if (!TextUtils.isEmpty(sp[1])) {
                     List<String> params = new ArrayList<>();
@@ -73,7 +73,7 @@ public class DeepLinkSchema implements Serializable {
                         if (item != null && item.contains("=")) {
                             // The split is on every "=", and only the first two pieces are used,
                             // so "a=b=c" maps "a" to "b".
-                            String[] pi = item.trim().split("=");
+                            String[] pi = item.trim().split("=", -1);
                             if (!TextUtils.isEmpty(pi[0])) {
                                 schema.queryParams.put(pi[0], pi[1]);
                             } else {
