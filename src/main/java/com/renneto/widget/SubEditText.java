@@ -112,7 +112,7 @@ public class SubEditText extends AppCompatEditText implements
     private void setClearIconVisible(boolean visible) {
         if (!showDelBtn) {
             // With showDelBtn false the clear icon is never visible, and onTouch then handles
-            // neither icon zone.
+            // only a password field's show/hide icon zone.
             clearDrawable.setVisible(false, false);
         } else {
             clearDrawable.setVisible(visible, false);
@@ -214,7 +214,7 @@ public class SubEditText extends AppCompatEditText implements
                 setText("");
             }
             return true;
-        } else if (clearDrawable.isVisible() &&
+        } else if ((clearDrawable.isVisible() || (pwdInput && showPwdDrawable.isVisible())) &&
                 x > getWidth() - getPaddingRight() - clearDrawable.getIntrinsicWidth() - DensityUtils.dpToPx(getContext(), ICON_PADDING) -
                         showPwdDrawable.getIntrinsicWidth() / 2 - DensityUtils.dpToPx(getContext(), 24) &&
                 x < getWidth() - getPaddingRight() - clearDrawable.getIntrinsicWidth() - DensityUtils.dpToPx(getContext(), ICON_PADDING) / 2) {
