@@ -226,9 +226,9 @@ public class SystemLocationReactModule extends ReactContextBaseJavaModule implem
         String provider = null;
         // 获取定位权限配置：先获取权限名字
         final String permission = "android.permission.ACCESS_FINE_LOCATION";//获取定位权限配置
-        // The grant is checked for packageName, which may differ from this app when the caller
-        // passes another package.
-        int permissionCheck = mReactContext.getPackageManager().checkPermission(permission, packageName);
+        // The grant is checked for this app's own package, since the location calls below run
+        // with this app's permissions.
+        int permissionCheck = mReactContext.getPackageManager().checkPermission(permission, mReactContext.getPackageName());
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             sendEvent(systemLocationToObject(PERMISSION_NONE));
             return;
@@ -356,6 +356,7 @@ public class SystemLocationReactModule extends ReactContextBaseJavaModule implem
                 if (mHandler != null) {
                     // The timeout is posted only after requestLocationUpdates succeeds, so a
                     // throwing registration goes straight to the catch block.
+                    mHandler.removeCallbacks(locationTimeoutRunnable);
                     mHandler.postDelayed(locationTimeoutRunnable, timeOut);
                 }
             } catch (Exception exception) {
