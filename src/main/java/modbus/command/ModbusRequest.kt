@@ -42,7 +42,9 @@ class ModbusRequest(
             sb.append(registerCount)
         }
         if (!response) {
-            sb.append(valueLength)
+            if (functionCode != FunctionCodeType.Write06) {
+                sb.append(valueLength)
+            }
             sb.append(valueField)
         }
         return sb.toString()
