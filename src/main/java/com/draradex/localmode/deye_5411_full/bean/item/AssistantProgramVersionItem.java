@@ -13,9 +13,9 @@ public class AssistantProgramVersionItem  extends BaseItemEntity implements Seri
 
         StringBuilder builder = new StringBuilder();
 
-        // Positions 8 to 15 go in ascending order. The int 0 branch still appends the text "0"
+        // Positions 15 down to 8 go in descending order. The int 0 branch still appends the text "0"
         // through append(Object).
-        for (int i = 8; i < 16; i++) {
+        for (int i = 15; i >= 8; i--) {
             builder.append(HexUtils.getBitAt(binary, i) == 1 ? "1" : 0);
         }
 
