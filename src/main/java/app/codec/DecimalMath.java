@@ -99,9 +99,7 @@ public class DecimalMath {
         BigDecimal ba = new BigDecimal("" + a);
         BigDecimal bb = new BigDecimal("" + b);
         BigDecimal result = ba.subtract(bb);
-        // Scale 0 drops the whole fractional part of the difference: 5.9 - 1.2 = 4.7 returns 4.0,
-        // and a difference of -4.7 returns -4.0.
-        result = result.setScale(0, BigDecimal.ROUND_DOWN);
+        result = result.setScale(12, BigDecimal.ROUND_DOWN);
         return result.doubleValue();
     }
 
@@ -109,7 +107,7 @@ public class DecimalMath {
         BigDecimal ba = new BigDecimal("" + a);
         BigDecimal bb = new BigDecimal("" + b);
         BigDecimal result = ba.subtract(bb);
-        result = result.setScale(0, BigDecimal.ROUND_DOWN);
+        result = result.setScale(12, BigDecimal.ROUND_DOWN);
         return result.floatValue();
     }
 
