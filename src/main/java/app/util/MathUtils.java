@@ -291,9 +291,7 @@ public class MathUtils {
     }
 
     public static float truncateFloat(float number,  int scale) {
-        // valueOf(float) widens to double first, so 0.1f is seen as 0.10000000149011612 before
-        // truncation.
-        BigDecimal bigDecimal = truncateDecimal(BigDecimal.valueOf(number), scale);
+        BigDecimal bigDecimal = truncateDecimal(new BigDecimal("" + number), scale);
         return bigDecimal.floatValue();
     }
 
