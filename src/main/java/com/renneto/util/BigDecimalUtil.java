@@ -5,8 +5,8 @@ import java.math.RoundingMode;
 
 /**
  * Decimal arithmetic that truncates toward zero (DOWN) unless the name says HalfUp. Where no scale
- * is given it uses scale 12, or scale 0 for the long overloads and the single-argument subtract
- * overloads. Division by zero throws ArithmeticException.
+ * is given it uses scale 12, or scale 0 for the long overloads. Division by zero throws
+ * ArithmeticException.
  */
 public class BigDecimalUtil {
 
@@ -94,16 +94,12 @@ public class BigDecimalUtil {
         return new BigDecimal(v1+"").subtract(new BigDecimal(v2+"")).setScale(0, RoundingMode.DOWN).longValue();
     }
 
-    /**
-     * Scale 0 discards the fraction: subtract(5.7, 1.2) gives 4.0. DOWN truncates toward zero, so
-     * -1.5 becomes -1.0.
-     */
     public static double subtract(double v1, double v2){
-        return new BigDecimal(v1+"").subtract(new BigDecimal(v2+"")).setScale(0, RoundingMode.DOWN).doubleValue();
+        return new BigDecimal(v1+"").subtract(new BigDecimal(v2+"")).setScale(12, RoundingMode.DOWN).doubleValue();
     }
 
     public static float subtract(float v1, float v2){
-        return new BigDecimal(v1+"").subtract(new BigDecimal(v2+"")).setScale(0, RoundingMode.DOWN).floatValue();
+        return new BigDecimal(v1+"").subtract(new BigDecimal(v2+"")).setScale(12, RoundingMode.DOWN).floatValue();
     }
 
     public static BigDecimal multiply(String v1, String v2, int scale){
@@ -171,11 +167,8 @@ public class BigDecimalUtil {
         return getValueWithScale(new BigDecimal(v+""), scale).doubleValue();
     }
 
-    /**
-     * The float widens before valueOf, so keepDecimal(0.7f, 1) gives 0.6.
-     */
     public static float keepDecimal(float v, int scale){
-        return getValueWithScale(BigDecimal.valueOf(v), scale).floatValue();
+        return getValueWithScale(new BigDecimal(v+""), scale).floatValue();
     }
 
 
