@@ -47,7 +47,7 @@ public final class ReplyOfWriteCommand {
         if (!str.startsWith("+ok="))
             return false;
 
-        String[] split = str.split(TAG0);
+        String[] split = str.split(TAG0, -1);
         String content = split[1];
         // Only content starting with 0110 or 0106 is accepted. The same fixed byte positions are
         // read for both.
