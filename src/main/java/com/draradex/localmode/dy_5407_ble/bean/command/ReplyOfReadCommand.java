@@ -38,7 +38,7 @@ public final class ReplyOfReadCommand  {
         if (!command.startsWith("+ok=")) {    
             return false;
         }
-        String value = command.split("=")[1];
+        String value = command.split("=", -1)[1];
         return value.startsWith("0103");
     }
 
