@@ -117,13 +117,13 @@ public class ParameterConfigFragment extends AbstractFragment<ConfigMainActivity
             @Override
             public void onTimeout(List<CommandReply> commandReplies) {
                 dismissProgress();
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
             }
 
             @Override
             public void onError(List<CommandReply> commandReplies, Throwable e) {
                 dismissProgress();
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class ParameterConfigFragment extends AbstractFragment<ConfigMainActivity
                         }
                     }
                 }
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips2));
             }
         });
     }
@@ -162,13 +162,13 @@ public class ParameterConfigFragment extends AbstractFragment<ConfigMainActivity
             @Override
             public void onTimeout(List<CommandReply> commandReplies) {
                 dismissProgress();
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
             }
 
             @Override
             public void onError(List<CommandReply> commandReplies, Throwable e) {
                 dismissProgress();
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
             }
 
             @Override
@@ -181,12 +181,12 @@ public class ParameterConfigFragment extends AbstractFragment<ConfigMainActivity
                         // A write is accepted on any first reply starting with "+ok", with or
                         // without "=".
                         if (replyText.startsWith("+ok")) {
-                            MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips4));
+                            MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips4));
                             return;
                         }
                     }
                 }
-                MessageUtil.show(context, getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
+                MessageUtil.show(context, context.getResources().getString(R.string.bledc_parameter_config_fragment_tips3));
             }
         });
     }
