@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -59,10 +60,18 @@ public class UdpClient extends CommandClient {
         if (!isReady()) open();
         byte[] data = command.getBytes(StandardCharsets.UTF_8);
         socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(ip), port));
-        if (timeout == 0) return null;
+        if (timeout == 0) {
+            close(false);
+            return null;
+        }
         socket.setSoTimeout(timeout * 1000);
         DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
-        socket.receive(reply);
+        try {
+            socket.receive(reply);
+        } catch (SocketTimeoutException e) {
+            close(false);
+            throw e;
+        }
         return new String(reply.getData(), 0, reply.getLength(), StandardCharsets.UTF_8);
     }
 }
