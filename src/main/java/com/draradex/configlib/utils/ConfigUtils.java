@@ -157,8 +157,8 @@ public class ConfigUtils {
      * 判断是否开启过滤 - 判断是否支持双频 - 判断该WifiInfo是否在双频名单
      */
     public static boolean shouldShowWifiInfo(String frequencyBands, WifiInfo wifiInfo) {
-        return AppConfigManager.getInstance().isScanFilterEnabled() &&
-                isSingleBand(frequencyBands) &&
+        return !AppConfigManager.getInstance().isScanFilterEnabled() ||
+                !isSingleBand(frequencyBands) ||
                 !WifiScanCache.getInstance().isFiltered(wifiInfo);
     }
 
