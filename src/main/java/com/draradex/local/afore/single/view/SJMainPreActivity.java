@@ -105,7 +105,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
                 : R.drawable.local_btn_pwd_visible);
         passwordEdit.setInputType(passwordVisible ?
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-                : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     @Override
