@@ -126,9 +126,8 @@ public class DebuggingFragment extends AbstractFragment<SJMainActivity> {
 
         @Override
         public void onResult(String content) {
-            // The index is taken before the row is added, so it equals the position of the current
-            // last row.
-            adapter.addItem(new DebuggingItem(adapter.getItemCount() - 1,
+            // The index is taken before the row is added, so it equals the position of the new row.
+            adapter.addItem(new DebuggingItem(adapter.getItemCount(),
                     getCurrentTime(),
                     content));
         }
