@@ -150,6 +150,7 @@ public final class RealtimeFragment extends AbsBaseFragment<LocalInvtBleFragment
             // Tabs and pages are set from the same list so their positions line up.
             catalogAdapter.setDatas(catalogEntities);
             pagerAdapter.setFragments(createPageFragments(catalogEntities));
+            pagerAdapter.notifyDataSetChanged();
         }
 
         @Override
