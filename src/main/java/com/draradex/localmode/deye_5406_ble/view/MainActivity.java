@@ -79,7 +79,7 @@ public class MainActivity extends AbsBaseActivity<LocalDeye5406BleActivityMainBi
         params.catalogRecyclerView.setAdapter(catalogAdapter);
         pagerAdapter = new ViewPagerAdapter(this);
         params.viewPager.setAdapter(pagerAdapter);
-        getSupportFragmentManager().beginTransaction().add(R.id.lyContent, realtimeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lyContent, realtimeFragment).commit();
     }
 
     @Override
