@@ -55,6 +55,7 @@ class AppCompatProgressTransformer implements Observable.Transformer {
         // stream once the activity is destroyed.
         o = o.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterTerminate(new AppCompatProgressDismissAction(this))
+                .doOnUnsubscribe(new AppCompatProgressDismissAction(this))
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
 
         return o;
