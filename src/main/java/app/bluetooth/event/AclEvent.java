@@ -10,8 +10,8 @@ public class AclEvent {
     private String action;
     private BluetoothDevice bluetoothDevice;
 
-    public AclEvent(String str, BluetoothDevice bluetoothDevice) {
-        this.action = str;
+    public AclEvent(String action, BluetoothDevice bluetoothDevice) {
+        this.action = action;
         this.bluetoothDevice = bluetoothDevice;
     }
 

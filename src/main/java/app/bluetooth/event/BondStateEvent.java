@@ -57,9 +57,9 @@ public class BondStateEvent {
      * The new state comes first and the previous state second. Swapping them still compiles but
      * yields a different event.
      */
-    public BondStateEvent(int i, int i2, BluetoothDevice bluetoothDevice) {
-        this.state = i;
-        this.previousState = i2;
+    public BondStateEvent(int state, int previousState, BluetoothDevice bluetoothDevice) {
+        this.state = state;
+        this.previousState = previousState;
         this.bluetoothDevice = bluetoothDevice;
     }
 }

@@ -55,9 +55,9 @@ public class ConnectionStateEvent {
     /**
      * The first int is the new state and the second is the previous one, as in BondStateEvent.
      */
-    public ConnectionStateEvent(int i, int i2, BluetoothDevice bluetoothDevice) {
-        this.state = i;
-        this.previousState = i2;
+    public ConnectionStateEvent(int state, int previousState, BluetoothDevice bluetoothDevice) {
+        this.state = state;
+        this.previousState = previousState;
         this.bluetoothDevice = bluetoothDevice;
     }
 }
