@@ -26,12 +26,12 @@ public class CustomAlertDialog extends Dialog {
         super(context);
     }
 
-    public CustomAlertDialog(Context context, int i) {
-        super(context, i);
+    public CustomAlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
-    public CustomAlertDialog(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    public CustomAlertDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+        super(context, cancelable, onCancelListener);
     }
 
     /**
@@ -56,23 +56,23 @@ public class CustomAlertDialog extends Dialog {
         private CharSequence messageText;
         private String messageStr;
 
-        public Builder(Context context2) {
-            this.context = context2;
+        public Builder(Context context) {
+            this.context = context;
         }
 
         public CustomAlertDialog create() {
-            final CustomAlertDialog customAlertDialog2 = new CustomAlertDialog(this.context, R.style.bledc_AlertActivity_AlertStyle);
-            customAlertDialog2.setCancelable(this.cancelable);
-            customAlertDialog2.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this.context, R.style.bledc_AlertActivity_AlertStyle);
+            customAlertDialog.setCancelable(this.cancelable);
+            customAlertDialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bledc_custom_alert_dialog_layout, null);
-            customAlertDialog2.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+            customAlertDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
             // With neither title setter used, the title is blank rather than hidden.
             if (this.titleText != null) {
                 ((SubTextView) inflate.findViewById(R.id.tvTitle)).setText(this.titleText);
             } else {
                 ((SubTextView) inflate.findViewById(R.id.tvTitle)).setText(this.titleStr == null ? "" : this.titleStr);
             }
-            View findViewById = inflate.findViewById(R.id.line);
+            View divider = inflate.findViewById(R.id.line);
             // A button given no text is hidden together with the divider, and the other button
             // takes the single-button background. If neither has text, both are hidden.
             if (this.positiveText != null || this.positiveStr != null) {
@@ -84,12 +84,12 @@ public class CustomAlertDialog extends Dialog {
                         @Override
                         public void onClick(View view) {
                             // -1 is BUTTON_POSITIVE. The listener always runs before the dismiss.
-                            Builder.this.positiveListener.onClick(customAlertDialog2, -1);
+                            Builder.this.positiveListener.onClick(customAlertDialog, -1);
                             if (Builder.this.dismissOnClick) {
                                 // A failed dismiss is logged instead of being thrown out of the
                                 // click handler.
                                 try {
-                                    customAlertDialog2.dismiss();
+                                    customAlertDialog.dismiss();
                                 } catch (IllegalArgumentException e) {
                                     LogUtils.logException(e);
                                 }
@@ -99,7 +99,7 @@ public class CustomAlertDialog extends Dialog {
                 }
             } else {
                 inflate.findViewById(R.id.btnPositive).setVisibility(View.GONE);
-                findViewById.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
                 ((SubButton) inflate.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             if (this.negativeText != null || this.negativeStr != null) {
@@ -110,10 +110,10 @@ public class CustomAlertDialog extends Dialog {
                         public void onClick(View view) {
                             // -2 is BUTTON_NEGATIVE. As with the positive button, the listener
                             // runs first.
-                            Builder.this.negativeListener.onClick(customAlertDialog2, -2);
+                            Builder.this.negativeListener.onClick(customAlertDialog, -2);
                             if (Builder.this.dismissOnClick) {
                                 try {
-                                    customAlertDialog2.dismiss();
+                                    customAlertDialog.dismiss();
                                 } catch (IllegalArgumentException e) {
                                     LogUtils.logException(e);
                                 }
@@ -123,7 +123,7 @@ public class CustomAlertDialog extends Dialog {
                 }
             } else {
                 inflate.findViewById(R.id.btnNegative).setVisibility(View.GONE);
-                findViewById.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
                 ((SubButton) inflate.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             SubTextView tvMessage = inflate.findViewById(R.id.tvMessage);
@@ -151,26 +151,26 @@ public class CustomAlertDialog extends Dialog {
                 ((LinearLayout) inflate.findViewById(R.id.lyContent)).removeAllViews();
                 ((LinearLayout) inflate.findViewById(R.id.lyContent)).addView(this.contentView, new ViewGroup.LayoutParams(-2, -2));
             }
-            customAlertDialog2.setContentView(inflate);
+            customAlertDialog.setContentView(inflate);
             // Width is MATCH_PARENT and height WRAP_CONTENT. The decor view's left and right
             // padding keeps the dialog off the screen edges.
-            if (customAlertDialog2.getWindow() != null) {
-                WindowManager.LayoutParams attributes = customAlertDialog2.getWindow().getAttributes();
+            if (customAlertDialog.getWindow() != null) {
+                WindowManager.LayoutParams attributes = customAlertDialog.getWindow().getAttributes();
                 attributes.width = -1;
                 attributes.height = -2;
-                customAlertDialog2.getWindow().getDecorView().setPadding((int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0, (int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0);
-                customAlertDialog2.getWindow().setAttributes(attributes);
+                customAlertDialog.getWindow().getDecorView().setPadding((int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0, (int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0);
+                customAlertDialog.getWindow().setAttributes(attributes);
             }
-            return customAlertDialog2;
+            return customAlertDialog;
         }
 
-        public Builder setCancelable(boolean z) {
-            this.cancelable = z;
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside(boolean z) {
-            this.canceledOnTouchOutside = z;
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
@@ -182,74 +182,74 @@ public class CustomAlertDialog extends Dialog {
         /**
          * With false, a button's listener runs but the dialog stays open.
          */
-        public Builder setDismissOnClick(boolean z) {
-            this.dismissOnClick = z;
+        public Builder setDismissOnClick(boolean dismissOnClick) {
+            this.dismissOnClick = dismissOnClick;
             return this;
         }
 
-        public Builder setMessage(int i) {
-            this.messageStr = (String) this.context.getText(i);
+        public Builder setMessage(int messageId) {
+            this.messageStr = (String) this.context.getText(messageId);
             return this;
         }
 
-        public Builder setMessage(CharSequence charSequence) {
-            this.messageText = charSequence;
+        public Builder setMessage(CharSequence message) {
+            this.messageText = message;
             return this;
         }
 
-        public Builder setMessage(String str) {
-            this.messageStr = str;
+        public Builder setMessage(String message) {
+            this.messageStr = message;
             return this;
         }
 
-        public Builder setNegativeButton(int i, OnClickListener onClickListener) {
-            this.negativeStr = (String) this.context.getText(i);
+        public Builder setNegativeButton(int textId, OnClickListener onClickListener) {
+            this.negativeStr = (String) this.context.getText(textId);
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setNegativeButton(CharSequence charSequence, OnClickListener onClickListener) {
-            this.negativeText = charSequence;
+        public Builder setNegativeButton(CharSequence text, OnClickListener onClickListener) {
+            this.negativeText = text;
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setNegativeButton(String str, OnClickListener onClickListener) {
-            this.negativeStr = str;
+        public Builder setNegativeButton(String text, OnClickListener onClickListener) {
+            this.negativeStr = text;
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(int i, OnClickListener onClickListener) {
-            this.positiveStr = (String) this.context.getText(i);
+        public Builder setPositiveButton(int textId, OnClickListener onClickListener) {
+            this.positiveStr = (String) this.context.getText(textId);
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(CharSequence charSequence, OnClickListener onClickListener) {
-            this.positiveText = charSequence;
+        public Builder setPositiveButton(CharSequence text, OnClickListener onClickListener) {
+            this.positiveText = text;
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(String str, OnClickListener onClickListener) {
-            this.positiveStr = str;
+        public Builder setPositiveButton(String text, OnClickListener onClickListener) {
+            this.positiveStr = text;
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setTitle(int i) {
-            this.titleStr = (String) this.context.getText(i);
+        public Builder setTitle(int titleId) {
+            this.titleStr = (String) this.context.getText(titleId);
             return this;
         }
 
-        public Builder setTitle(CharSequence charSequence) {
-            this.titleText = charSequence;
+        public Builder setTitle(CharSequence title) {
+            this.titleText = title;
             return this;
         }
 
-        public Builder setTitle(String str) {
-            this.titleStr = str;
+        public Builder setTitle(String title) {
+            this.titleStr = title;
             return this;
         }
     }

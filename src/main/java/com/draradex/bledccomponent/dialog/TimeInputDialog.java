@@ -29,12 +29,12 @@ public class TimeInputDialog extends Dialog {
         super(context);
     }
 
-    public TimeInputDialog(Context context, int i) {
-        super(context, i);
+    public TimeInputDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
-    public TimeInputDialog(Context context, boolean z, OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    public TimeInputDialog(Context context, boolean cancelable, OnCancelListener onCancelListener) {
+        super(context, cancelable, onCancelListener);
     }
 
     public static class Builder {
@@ -43,7 +43,7 @@ public class TimeInputDialog extends Dialog {
         private CharSequence hint2Text;
         /**
          * hint2View, editText and timeContainer are set only in create. setInputValid and
-         * setHint2Visible use them and must not run before that.
+         * setHint2Hidden use them and must not run before that.
          */
         private SubTextView hint2View;
         private String hintStr;
@@ -74,21 +74,21 @@ public class TimeInputDialog extends Dialog {
         private int minValue = 30;
         private int maxValue = 120;
 
-        public Builder(Context context2) {
-            this.context = context2;
+        public Builder(Context context) {
+            this.context = context;
         }
 
         // Hides the secondary hint when true, shows it otherwise.
-        private void setHint2Visible(boolean z) {
-            this.hint2View.setVisibility(z ? View.GONE : View.VISIBLE);
+        private void setHint2Hidden(boolean hidden) {
+            this.hint2View.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
 
         /**
          * Valid input restores the normal colours and hides hint2. Invalid input switches to the
          * error colours and stroke and shows hint2.
          */
-        private void setInputValid(boolean z) {
-            if (z) {
+        private void setInputValid(boolean valid) {
+            if (valid) {
                 this.editText.setTextColor(ContextCompat.getColor(this.context, R.color.bledc_edit_input_color));
                 this.editText.setHintTextColor(ContextCompat.getColor(this.context, R.color.bledc_edit_hint_color));
                 this.timeContainer.setBackgroundResource(R.drawable.bledc_shape_bg_corner_edit_bg_color);
@@ -97,7 +97,7 @@ public class TimeInputDialog extends Dialog {
                 this.editText.setHintTextColor(ContextCompat.getColor(this.context, R.color.bledc_error_color));
                 this.timeContainer.setBackgroundResource(R.drawable.bledc_shape_bg_corner_edit_bg_stroke_error_color);
             }
-            setHint2Visible(z);
+            setHint2Hidden(valid);
         }
 
         public TimeInputDialog create() {
@@ -111,7 +111,7 @@ public class TimeInputDialog extends Dialog {
             } else {
                 ((SubTextView) inflate.findViewById(R.id.tvTitle)).setText(this.titleStr == null ? "" : this.titleStr);
             }
-            View findViewById = inflate.findViewById(R.id.line);
+            View divider = inflate.findViewById(R.id.line);
             if (this.positiveText != null || this.positiveStr != null) {
                 ((SubButton) inflate.findViewById(R.id.btnPositive)).setText((CharSequence) this.positiveText == null ? this.positiveStr : this.positiveText);
                 // Validation and onConfirm live only in this handler. Without a positive listener
@@ -123,17 +123,17 @@ public class TimeInputDialog extends Dialog {
                             // The positive listener runs on every click, before validation,
                             // including clicks whose entry is then rejected.
                             Builder.this.positiveListener.onClick(timeInputDialog, -1);
-                            String trim = Builder.this.editText.getText().toString().trim();
-                            int parseIntOrZero = StringUtils.parseIntOrZero(trim);
+                            String text = Builder.this.editText.getText().toString().trim();
+                            int value = StringUtils.parseIntOrZero(text);
                             // Empty or out-of-range text is rejected. With the defaults, "45"
                             // passes while "20" and "" fail.
-                            boolean z = !TextUtils.isEmpty(trim) && parseIntOrZero >= Builder.this.minValue && parseIntOrZero <= Builder.this.maxValue;
-                            Builder.this.setInputValid(z);
+                            boolean valid = !TextUtils.isEmpty(text) && value >= Builder.this.minValue && value <= Builder.this.maxValue;
+                            Builder.this.setInputValid(valid);
                             // On rejection the dialog stays open with the error style, regardless
                             // of dismissOnClick.
-                            if (z) {
+                            if (valid) {
                                 if (Builder.this.timeListener != null) {
-                                    Builder.this.timeListener.onConfirm(parseIntOrZero);
+                                    Builder.this.timeListener.onConfirm(value);
                                 }
                                 if (Builder.this.dismissOnClick) {
                                     try {
@@ -148,7 +148,7 @@ public class TimeInputDialog extends Dialog {
                 }
             } else {
                 inflate.findViewById(R.id.btnPositive).setVisibility(View.GONE);
-                findViewById.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
                 ((SubButton) inflate.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             if (this.negativeText != null || this.negativeStr != null) {
@@ -176,7 +176,7 @@ public class TimeInputDialog extends Dialog {
                 }
             } else {
                 inflate.findViewById(R.id.btnNegative).setVisibility(View.GONE);
-                findViewById.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
                 ((SubButton) inflate.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             // The click and text listeners read these fields, and they run only after create
@@ -205,13 +205,13 @@ public class TimeInputDialog extends Dialog {
             }
             // This overrides the visibility set just above. hint2 is hidden when the prefilled
             // text is empty and shown otherwise, even when no hint2 text was given.
-            setHint2Visible(this.editText.getText().toString().trim().isEmpty());
+            setHint2Hidden(this.editText.getText().toString().trim().isEmpty());
             this.editText.setSubEditTextWatcher(new SubEditText.OnTextChangedListener() {
                 @Override
-                public void onTextChanged(int i, String str) {
+                public void onTextChanged(int length, String text) {
                     // Each edit sets the normal or error style only by whether the reported int is
                     // positive. The range is checked only on confirm.
-                    Builder.this.setInputValid(i > 0);
+                    Builder.this.setInputValid(length > 0);
                 }
             });
             if (this.unitText != null) {
@@ -236,18 +236,18 @@ public class TimeInputDialog extends Dialog {
             return timeInputDialog;
         }
 
-        public Builder setCallback(TimeInputCallback timeInputCallback) {
-            this.timeListener = timeInputCallback;
+        public Builder setCallback(TimeInputCallback callback) {
+            this.timeListener = callback;
             return this;
         }
 
-        public Builder setCancelable(boolean z) {
-            this.cancelable = z;
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside(boolean z) {
-            this.cancelableOnTouchOutside = z;
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.cancelableOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
@@ -256,129 +256,129 @@ public class TimeInputDialog extends Dialog {
             return this;
         }
 
-        public Builder setDismissOnClick(boolean z) {
-            this.dismissOnClick = z;
+        public Builder setDismissOnClick(boolean dismissOnClick) {
+            this.dismissOnClick = dismissOnClick;
             return this;
         }
 
-        public Builder setHint(int i) {
-            this.hintStr = (String) this.context.getText(i);
+        public Builder setHint(int hintId) {
+            this.hintStr = (String) this.context.getText(hintId);
             return this;
         }
 
-        public Builder setHint(CharSequence charSequence) {
-            this.hintText = charSequence;
+        public Builder setHint(CharSequence hint) {
+            this.hintText = hint;
             return this;
         }
 
-        public Builder setHint(String str) {
-            this.hintStr = str;
+        public Builder setHint(String hint) {
+            this.hintStr = hint;
             return this;
         }
 
-        public Builder setHint2(int i) {
-            this.hint2Str = (String) this.context.getText(i);
+        public Builder setHint2(int hint2Id) {
+            this.hint2Str = (String) this.context.getText(hint2Id);
             return this;
         }
 
-        public Builder setHint2(CharSequence charSequence) {
-            this.hint2Text = charSequence;
+        public Builder setHint2(CharSequence hint2) {
+            this.hint2Text = hint2;
             return this;
         }
 
-        public Builder setHint2(String str) {
-            this.hint2Str = str;
+        public Builder setHint2(String hint2) {
+            this.hint2Str = hint2;
             return this;
         }
 
-        public Builder setMaxValue(int i) {
-            this.maxValue = i;
+        public Builder setMaxValue(int maxValue) {
+            this.maxValue = maxValue;
             return this;
         }
 
-        public Builder setMessage(int i) {
-            this.messageStr = (String) this.context.getText(i);
+        public Builder setMessage(int messageId) {
+            this.messageStr = (String) this.context.getText(messageId);
             return this;
         }
 
-        public Builder setMessage(CharSequence charSequence) {
-            this.messageText = charSequence;
+        public Builder setMessage(CharSequence message) {
+            this.messageText = message;
             return this;
         }
 
-        public Builder setMessage(String str) {
-            this.messageStr = str;
+        public Builder setMessage(String message) {
+            this.messageStr = message;
             return this;
         }
 
-        public Builder setMinValue(int i) {
-            this.minValue = i;
+        public Builder setMinValue(int minValue) {
+            this.minValue = minValue;
             return this;
         }
 
-        public Builder setNegativeButton(int i, OnClickListener onClickListener) {
-            this.negativeStr = (String) this.context.getText(i);
+        public Builder setNegativeButton(int textId, OnClickListener onClickListener) {
+            this.negativeStr = (String) this.context.getText(textId);
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setNegativeButton(CharSequence charSequence, OnClickListener onClickListener) {
-            this.negativeText = charSequence;
+        public Builder setNegativeButton(CharSequence text, OnClickListener onClickListener) {
+            this.negativeText = text;
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setNegativeButton(String str, OnClickListener onClickListener) {
-            this.negativeStr = str;
+        public Builder setNegativeButton(String text, OnClickListener onClickListener) {
+            this.negativeStr = text;
             this.negativeListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(int i, OnClickListener onClickListener) {
-            this.positiveStr = (String) this.context.getText(i);
+        public Builder setPositiveButton(int textId, OnClickListener onClickListener) {
+            this.positiveStr = (String) this.context.getText(textId);
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(CharSequence charSequence, OnClickListener onClickListener) {
-            this.positiveText = charSequence;
+        public Builder setPositiveButton(CharSequence text, OnClickListener onClickListener) {
+            this.positiveText = text;
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setPositiveButton(String str, OnClickListener onClickListener) {
-            this.positiveStr = str;
+        public Builder setPositiveButton(String text, OnClickListener onClickListener) {
+            this.positiveStr = text;
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setTitle(int i) {
-            this.titleStr = (String) this.context.getText(i);
+        public Builder setTitle(int titleId) {
+            this.titleStr = (String) this.context.getText(titleId);
             return this;
         }
 
-        public Builder setTitle(CharSequence charSequence) {
-            this.titleText = charSequence;
+        public Builder setTitle(CharSequence title) {
+            this.titleText = title;
             return this;
         }
 
-        public Builder setTitle(String str) {
-            this.titleStr = str;
+        public Builder setTitle(String title) {
+            this.titleStr = title;
             return this;
         }
 
-        public Builder setUnit(int i) {
-            this.unitStr = (String) this.context.getText(i);
+        public Builder setUnit(int unitId) {
+            this.unitStr = (String) this.context.getText(unitId);
             return this;
         }
 
-        public Builder setUnit(CharSequence charSequence) {
-            this.unitText = charSequence;
+        public Builder setUnit(CharSequence unit) {
+            this.unitText = unit;
             return this;
         }
 
-        public Builder setUnit(String str) {
-            this.unitStr = str;
+        public Builder setUnit(String unit) {
+            this.unitStr = unit;
             return this;
         }
     }
@@ -390,6 +390,6 @@ public class TimeInputDialog extends Dialog {
     public interface TimeInputCallback {
         void onCancel();
 
-        void onConfirm(int i);
+        void onConfirm(int value);
     }
 }
