@@ -76,7 +76,7 @@ public class CustomAlertDialog extends Dialog {
             // A button given no text is hidden together with the divider, and the other button
             // takes the single-button background. If neither has text, both are hidden.
             if (this.positiveText != null || this.positiveStr != null) {
-                ((SubButton) inflate.findViewById(R.id.btnPositive)).setText((CharSequence) this.positiveText == null ? this.positiveStr : this.positiveText);
+                ((SubButton) inflate.findViewById(R.id.btnPositive)).setText(this.positiveText == null ? this.positiveStr : this.positiveText);
                 // Without a listener the button is shown but a click does nothing, not even
                 // dismiss.
                 if (this.positiveListener != null) {
@@ -103,7 +103,7 @@ public class CustomAlertDialog extends Dialog {
                 ((SubButton) inflate.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             if (this.negativeText != null || this.negativeStr != null) {
-                ((SubButton) inflate.findViewById(R.id.btnNegative)).setText((CharSequence) this.negativeText == null ? this.negativeStr : this.negativeText);
+                ((SubButton) inflate.findViewById(R.id.btnNegative)).setText(this.negativeText == null ? this.negativeStr : this.negativeText);
                 if (this.negativeListener != null) {
                     ((SubButton) inflate.findViewById(R.id.btnNegative)).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -113,7 +113,7 @@ public class TimeInputDialog extends Dialog {
             }
             View divider = inflate.findViewById(R.id.line);
             if (this.positiveText != null || this.positiveStr != null) {
-                ((SubButton) inflate.findViewById(R.id.btnPositive)).setText((CharSequence) this.positiveText == null ? this.positiveStr : this.positiveText);
+                ((SubButton) inflate.findViewById(R.id.btnPositive)).setText(this.positiveText == null ? this.positiveStr : this.positiveText);
                 // Validation and onConfirm live only in this handler. Without a positive listener
                 // the value is never checked or delivered.
                 if (this.positiveListener != null) {
@@ -152,7 +152,7 @@ public class TimeInputDialog extends Dialog {
                 ((SubButton) inflate.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
             if (this.negativeText != null || this.negativeStr != null) {
-                ((SubButton) inflate.findViewById(R.id.btnNegative)).setText((CharSequence) this.negativeText == null ? this.negativeStr : this.negativeText);
+                ((SubButton) inflate.findViewById(R.id.btnNegative)).setText(this.negativeText == null ? this.negativeStr : this.negativeText);
                 // onCancel is also reached only through this handler, so it needs a negative
                 // listener. Back presses and outside-touch cancels never call it.
                 if (this.negativeListener != null) {
@@ -181,8 +181,8 @@ public class TimeInputDialog extends Dialog {
             }
             // The click and text listeners read these fields, and they run only after create
             // returns.
-            this.timeContainer = (RelativeLayout) inflate.findViewById(R.id.ryTime);
-            this.editText = (SubEditText) inflate.findViewById(R.id.etTime);
+            this.timeContainer = inflate.findViewById(R.id.ryTime);
+            this.editText = inflate.findViewById(R.id.etTime);
             if (this.hintText != null) {
                 this.editText.setHint(this.hintText);
             } else {
