@@ -15,15 +15,15 @@ public final class ReplyOfWriteCommand {
     private String registerSize = DEFAULT;
     private String crc16 = DEFAULT;
 
-    private String[] getModbuses(String str) {
-        int length = str.length();
+    private String[] getModbuses(String hex) {
+        int length = hex.length();
         if (length % 2 > 0)
             return null;
 
         int newLen = length / 2;
         String[] strings = new String[newLen];
         for (int i = 0; i < newLen; i++)
-            strings[i] = str.substring(i * 2, i * 2 + 2);
+            strings[i] = hex.substring(i * 2, i * 2 + 2);
 
         return strings;
     }
@@ -32,22 +32,22 @@ public final class ReplyOfWriteCommand {
         String[] split = cmd.split(TAG0);
         setStart(split[0]);
         // Odd-length or empty hex leaves every field at its "" default.
-        String[] uuids = getModbuses(split[1]);
-        if (uuids == null || uuids.length <= 0)
+        String[] modbuses = getModbuses(split[1]);
+        if (modbuses == null || modbuses.length <= 0)
             return;
 
-        setSlave(uuids);
-        setFunction(uuids);
-        setStartAddress(uuids);
-        setRegisterSize(uuids);
-        setCRC16(uuids);
+        setSlave(modbuses);
+        setFunction(modbuses);
+        setStartAddress(modbuses);
+        setRegisterSize(modbuses);
+        setCRC16(modbuses);
     }
 
-    public static boolean isValidReplyCommand(String str) {
-        if (!str.startsWith("+ok="))
+    public static boolean isValidReplyCommand(String cmd) {
+        if (!cmd.startsWith("+ok="))
             return false;
 
-        String[] split = str.split(TAG0, -1);
+        String[] split = cmd.split(TAG0, -1);
         String content = split[1];
         // Only content starting with 0110 or 0106 is accepted. The same fixed byte positions are
         // read for both.
@@ -57,26 +57,26 @@ public final class ReplyOfWriteCommand {
         return true;
     }
 
-    private void setRegisterSize(String[] uuids) {
+    private void setRegisterSize(String[] modbuses) {
         // Example: "0110000A0002ABCD" gives startAddress "000A", registerSize "0002" and crc16
         // "ABCD".
-        registerSize = uuids[4] + uuids[5];
+        registerSize = modbuses[4] + modbuses[5];
     }
 
-    private void setStartAddress(String[] uuids) {
-        startAddress = uuids[2] + uuids[3];
+    private void setStartAddress(String[] modbuses) {
+        startAddress = modbuses[2] + modbuses[3];
     }
 
-    private void setCRC16(String[] uuids) {
-        crc16 = uuids[uuids.length - 2] + uuids[uuids.length - 1];
+    private void setCRC16(String[] modbuses) {
+        crc16 = modbuses[modbuses.length - 2] + modbuses[modbuses.length - 1];
     }
 
-    private void setFunction(String[] uuids) {
-        function = uuids[1];
+    private void setFunction(String[] modbuses) {
+        function = modbuses[1];
     }
 
-    private void setSlave(String[] uuids) {
-        slave = uuids[0];
+    private void setSlave(String[] modbuses) {
+        slave = modbuses[0];
     }
 
     public String getCRC16() {
