@@ -539,14 +539,14 @@ public class InputCollectorActivity extends AbstractActivity {
     }
 
     private void openWifiActivity(String collectorSn, String password) {
-        Intent intent2 = new Intent(mContext, WifiActivity.class);
-        intent2.putExtra("sn", collectorSn);
+        Intent intent = new Intent(mContext, WifiActivity.class);
+        intent.putExtra("sn", collectorSn);
         // The logger SSID is derived from the serial. Request code 11 routes the result to
         // editSensor.
-        intent2.putExtra("loggerSSID", ConfigUtils.toApSsid(collectorSn));
-        intent2.putExtra("devicePassword", password);
-        intent2.putExtra("isUseA5V2", false);
-        startActivityForResult(intent2, 11);
+        intent.putExtra("loggerSSID", ConfigUtils.toApSsid(collectorSn));
+        intent.putExtra("devicePassword", password);
+        intent.putExtra("isUseA5V2", false);
+        startActivityForResult(intent, 11);
     }
 
     private void requestLocationAndConnect(final String collectorSn, final String password) {

@@ -61,9 +61,9 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
         ConfigParam param = AppConfigManager.getInstance().getConfigParam();
         if (param != null && param.getLoggerSn() != null) {
             String sn = param.getLoggerSn();
-            List<String> sn2 = new ArrayList<>();
-            sn2.add(sn);
-            return ApiRequestHelper.requestDeviceListInfo(SmartBleLinkConfigFinalActivity.this, sn2, false);
+            List<String> snList = new ArrayList<>();
+            snList.add(sn);
+            return ApiRequestHelper.requestDeviceListInfo(SmartBleLinkConfigFinalActivity.this, snList, false);
         }
         return Observable.empty();
     }
