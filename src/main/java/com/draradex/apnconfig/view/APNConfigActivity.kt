@@ -126,8 +126,8 @@ class APNConfigActivity:AppCompatActivity() {
             }
 
             override fun onStateChanged(
-                i: Int,
-                i1: Int
+                newState: Int,
+                status: Int
             ) {
             }
 

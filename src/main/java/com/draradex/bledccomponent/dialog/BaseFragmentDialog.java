@@ -62,13 +62,13 @@ public class BaseFragmentDialog extends DialogFragment {
         showDialogSafely(fragmentManager, getClass().getCanonicalName());
     }
 
-    public void showDialogSafely(FragmentManager fragmentManager,String str) {
+    public void showDialogSafely(FragmentManager fragmentManager,String tag) {
         // isAdded stops the same fragment from being added twice. commitAllowingStateLoss still
         // commits after state is saved. Any other failure is printed, and the dialog simply does
         // not appear.
         if (!isDialogShowing() && !isAdded()) {
             try {
-                fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -85,10 +85,10 @@ public class BaseFragmentDialog extends DialogFragment {
         dialog.requestWindowFeature(1);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Key code 4 is KEYCODE_BACK. Returning true consumes it, so back cannot close a
                 // non-cancelable dialog.
-                return i == 4 && !BaseFragmentDialog.this.cancelable;
+                return keyCode == 4 && !BaseFragmentDialog.this.cancelable;
             }
         });
         return null;

@@ -48,14 +48,14 @@ public class DeviceHelper {
     /**
      * Null or empty input yields "" rather than "AP_"; "X1" becomes "AP_X1".
      */
-    public static String withApPrefix(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            str = "AP_" + str;
+    public static String withApPrefix(String sn) {
+        if (!TextUtils.isEmpty(sn)) {
+            sn = "AP_" + sn;
         } else {
-            str = "";
+            sn = "";
         }
 
-        return str;
+        return sn;
     }
 
 

@@ -88,9 +88,9 @@ public abstract class AbsBaseAdapter<T, V extends ViewBinding,
 
     @NonNull
     @Override
-    public final VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        context = viewGroup.getContext();
-        return createViewHolder(createBinding(viewGroup));
+    public final VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return createViewHolder(createBinding(parent));
     }
 
     public final void setDatas(List<T> datas) {

@@ -89,20 +89,20 @@ public class ParamsFragment extends AbstractFragment<SJMainActivity> {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Swiping keeps the tab strip in step with the pager. selectPage never moves the
             // pager, so the two listeners cannot trigger each other in a loop.
-            selectPage(i);
+            selectPage(position);
         }
     };
 
