@@ -21,7 +21,7 @@ public class NumberUtils {
     public static double divide2(double dividend, double divisor) {
         // A zero divisor returns the dividend unchanged instead of throwing. Rounding mode 1
         // (ROUND_DOWN) truncates at 12 places, so 1/3 gives 0.333333333333.
-        return divisor == 0.0 ? dividend : BigDecimal.valueOf(dividend).divide(BigDecimal.valueOf(divisor), 12, 1).doubleValue();
+        return divisor == 0.0 ? dividend : BigDecimal.valueOf(dividend).divide(BigDecimal.valueOf(divisor), 12, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public static double parseDoubleOrZero(String s) {
@@ -167,7 +167,7 @@ public class NumberUtils {
         // expansion. The product is then truncated to 12 places.
         BigDecimal leftDecimal = new BigDecimal("" + left);
         BigDecimal rightDecimal = new BigDecimal("" + right);
-        return leftDecimal.multiply(rightDecimal).setScale(12, 1).doubleValue();
+        return leftDecimal.multiply(rightDecimal).setScale(12, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public static long parseRadix10Long(String numStr) {

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -80,15 +81,15 @@ public class BaseFragmentDialog extends DialogFragment {
         dialog = getDialog();
         dialog.setCancelable(this.cancelable);
         dialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
-        // 1 is Window.FEATURE_NO_TITLE. It only takes effect if requested before the window
+        // It only takes effect if requested before the window
         // content is set.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                // Key code 4 is KEYCODE_BACK. Returning true consumes it, so back cannot close a
+                // Returning true consumes it, so back cannot close a
                 // non-cancelable dialog.
-                return keyCode == 4 && !BaseFragmentDialog.this.cancelable;
+                return keyCode == KeyEvent.KEYCODE_BACK && !BaseFragmentDialog.this.cancelable;
             }
         });
         return null;

@@ -65,7 +65,7 @@ public class CustomAlertDialog extends Dialog {
             customAlertDialog.setCancelable(this.cancelable);
             customAlertDialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bledc_custom_alert_dialog_layout, null);
-            customAlertDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+            customAlertDialog.addContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // With neither title setter used, the title is blank rather than hidden.
             if (this.titleText != null) {
                 ((SubTextView) inflate.findViewById(R.id.tvTitle)).setText(this.titleText);
@@ -83,8 +83,8 @@ public class CustomAlertDialog extends Dialog {
                     ((SubButton) inflate.findViewById(R.id.btnPositive)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // -1 is BUTTON_POSITIVE. The listener always runs before the dismiss.
-                            Builder.this.positiveListener.onClick(customAlertDialog, -1);
+                            // The listener always runs before the dismiss.
+                            Builder.this.positiveListener.onClick(customAlertDialog, DialogInterface.BUTTON_POSITIVE);
                             if (Builder.this.dismissOnClick) {
                                 // A failed dismiss is logged instead of being thrown out of the
                                 // click handler.
@@ -108,9 +108,9 @@ public class CustomAlertDialog extends Dialog {
                     ((SubButton) inflate.findViewById(R.id.btnNegative)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // -2 is BUTTON_NEGATIVE. As with the positive button, the listener
+                            // As with the positive button, the listener
                             // runs first.
-                            Builder.this.negativeListener.onClick(customAlertDialog, -2);
+                            Builder.this.negativeListener.onClick(customAlertDialog, DialogInterface.BUTTON_NEGATIVE);
                             if (Builder.this.dismissOnClick) {
                                 try {
                                     customAlertDialog.dismiss();
@@ -149,15 +149,15 @@ public class CustomAlertDialog extends Dialog {
             // lyContent stays GONE, so a content view given alone is not visible.
             if (this.contentView != null) {
                 ((LinearLayout) inflate.findViewById(R.id.lyContent)).removeAllViews();
-                ((LinearLayout) inflate.findViewById(R.id.lyContent)).addView(this.contentView, new ViewGroup.LayoutParams(-2, -2));
+                ((LinearLayout) inflate.findViewById(R.id.lyContent)).addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             customAlertDialog.setContentView(inflate);
             // Width is MATCH_PARENT and height WRAP_CONTENT. The decor view's left and right
             // padding keeps the dialog off the screen edges.
             if (customAlertDialog.getWindow() != null) {
                 WindowManager.LayoutParams attributes = customAlertDialog.getWindow().getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 customAlertDialog.getWindow().getDecorView().setPadding((int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0, (int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0);
                 customAlertDialog.getWindow().setAttributes(attributes);
             }

@@ -2,6 +2,7 @@ package com.draradex.bledccomponent.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class TimeInputDialog extends Dialog {
             timeInputDialog.setCancelable(this.cancelable);
             timeInputDialog.setCanceledOnTouchOutside(this.cancelableOnTouchOutside);
             View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bledc_time_out_set_dialog_layout, null);
-            timeInputDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+            timeInputDialog.addContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (this.titleText != null) {
                 ((SubTextView) inflate.findViewById(R.id.tvTitle)).setText(this.titleText);
             } else {
@@ -122,7 +123,7 @@ public class TimeInputDialog extends Dialog {
                         public void onClick(View view) {
                             // The positive listener runs on every click, before validation,
                             // including clicks whose entry is then rejected.
-                            Builder.this.positiveListener.onClick(timeInputDialog, -1);
+                            Builder.this.positiveListener.onClick(timeInputDialog, DialogInterface.BUTTON_POSITIVE);
                             String text = Builder.this.editText.getText().toString().trim();
                             int value = StringUtils.parseIntOrZero(text);
                             // Empty or out-of-range text is rejected. With the defaults, "45"
@@ -160,7 +161,7 @@ public class TimeInputDialog extends Dialog {
                         @Override
                         public void onClick(View view) {
                             // Order is negative listener, then onCancel, then dismiss.
-                            Builder.this.negativeListener.onClick(timeInputDialog, -2);
+                            Builder.this.negativeListener.onClick(timeInputDialog, DialogInterface.BUTTON_NEGATIVE);
                             if (Builder.this.timeListener != null) {
                                 Builder.this.timeListener.onCancel();
                             }
@@ -221,15 +222,15 @@ public class TimeInputDialog extends Dialog {
             }
             if (this.contentView != null) {
                 ((LinearLayout) inflate.findViewById(R.id.lyContent)).removeAllViews();
-                ((LinearLayout) inflate.findViewById(R.id.lyContent)).addView(this.contentView, new ViewGroup.LayoutParams(-2, -2));
+                ((LinearLayout) inflate.findViewById(R.id.lyContent)).addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             timeInputDialog.setContentView(inflate);
             // Width is MATCH_PARENT and height WRAP_CONTENT. The decor view's left and right
             // padding keeps the dialog off the screen edges.
             if (timeInputDialog.getWindow() != null) {
                 WindowManager.LayoutParams attributes = timeInputDialog.getWindow().getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 timeInputDialog.getWindow().getDecorView().setPadding((int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0, (int) this.context.getResources().getDimension(R.dimen.bledc_child_view_default_space_width_and_half), 0);
                 timeInputDialog.getWindow().setAttributes(attributes);
             }
