@@ -79,10 +79,10 @@ public class ApModeWiFiFormDataActivity extends AbstractActivity {
         String ssid = routerSsid.getText().toString();
         String pwd = routerPwd.getText().toString();
         if (TextUtils.isEmpty(ssid)) return;
-        Intent extras = getIntent();
-        ConfigParam param = new ConfigParam(extras.getStringExtra("loggerSn"), extras.getStringExtra("loggerPassword"),
-                extras.getStringExtra("loggerSSID"), extras.getStringExtra("configType"), extras.getIntExtra("configMode", 2),
-                extras.getStringExtra("loggerFrequencyBrand"));
+        Intent intent = getIntent();
+        ConfigParam param = new ConfigParam(intent.getStringExtra("loggerSn"), intent.getStringExtra("loggerPassword"),
+                intent.getStringExtra("loggerSSID"), intent.getStringExtra("configType"), intent.getIntExtra("configMode", 2),
+                intent.getStringExtra("loggerFrequencyBrand"));
         WifiController wifi = new WifiController(this);
         String caps = capability;
         List<ScanResult> scan = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults();

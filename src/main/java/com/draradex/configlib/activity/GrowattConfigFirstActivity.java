@@ -17,17 +17,17 @@ public class GrowattConfigFirstActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.configlib_growatt_config_first_activity);
-        final Intent extras = getIntent();
+        final Intent intent = getIntent();
         findViewById(R.id.btnBack).setOnClickListener(v -> onExit());
-        ((TextView) findViewById(R.id.tvTips)).setText(ConfigUtils.getGrowattFirstActivityTips(this, extras.getStringExtra("loggerFrequencyBrand")));
+        ((TextView) findViewById(R.id.tvTips)).setText(ConfigUtils.getGrowattFirstActivityTips(this, intent.getStringExtra("loggerFrequencyBrand")));
         findViewById(R.id.btnNext).setOnClickListener(v -> ARouter.getInstance()
                 .build("/com/draradex/configlib/activity/ApModeWiFiFormDataActivity", "configlib")
-                .withString("loggerSn", extras.getStringExtra("loggerSn"))
-                .withString("loggerPassword", extras.getStringExtra("loggerPassword"))
-                .withString("loggerSSID", extras.getStringExtra("loggerSSID"))
-                .withString("configType", extras.getStringExtra("configType"))
-                .withInt("configMode", extras.getIntExtra("configMode", 2))
-                .withString("loggerFrequencyBrand", extras.getStringExtra("loggerFrequencyBrand"))
+                .withString("loggerSn", intent.getStringExtra("loggerSn"))
+                .withString("loggerPassword", intent.getStringExtra("loggerPassword"))
+                .withString("loggerSSID", intent.getStringExtra("loggerSSID"))
+                .withString("configType", intent.getStringExtra("configType"))
+                .withInt("configMode", intent.getIntExtra("configMode", 2))
+                .withString("loggerFrequencyBrand", intent.getStringExtra("loggerFrequencyBrand"))
                 .navigation(this));
     }
 }
