@@ -229,18 +229,17 @@ public class BigDecimalUtil {
      * @return java.math.BigDecimal value
      */
     public static BigDecimal formatBigDecimal(String number, double defaultNumber){
-        String format = number;
         BigDecimal bigDecimal;
         // Null, "", "-" and "--" yield the default. defaultNumber goes through Double.toString, so
         // 0 becomes 0.0 with scale 1.
-        if(format == null || format.equals("") || format.equals("-")|| format.equals("--")){
+        if(number == null || number.equals("") || number.equals("-")|| number.equals("--")){
             bigDecimal = new BigDecimal(defaultNumber+"");
         }else{
             try {
                 // The BigDecimal constructor is inside the same try. Strings that parse as double
                 // but not as BigDecimal, such as "NaN" or "1.5f", also fall back to the default.
-                Double.parseDouble(format); //判断字符串是否可以转成double数值
-                bigDecimal = new BigDecimal(format);
+                Double.parseDouble(number); //判断字符串是否可以转成double数值
+                bigDecimal = new BigDecimal(number);
             } catch (NumberFormatException e){
                 ExceptionUtil.handleException(e);
                 bigDecimal = new BigDecimal(defaultNumber+"");
