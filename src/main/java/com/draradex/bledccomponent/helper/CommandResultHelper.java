@@ -221,8 +221,8 @@ public class CommandResultHelper {
             s = s.substring(4);
             String[] temp = s.split(",");
             if (temp != null && temp.length >= 5) {
-                int intValue = StringUtils.parseIntOrDefault(temp[4], -1);
-                value = DiagnosisResultBuilder.normalizeFlag(intValue);
+                int flag = StringUtils.parseIntOrDefault(temp[4], -1);
+                value = DiagnosisResultBuilder.normalizeFlag(flag);
             }
         }
 

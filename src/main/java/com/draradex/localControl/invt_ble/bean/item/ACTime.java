@@ -25,9 +25,9 @@ public final class ACTime extends BaseItemEntity implements Serializable {
         // Only the first register is read. The ratio is applied before multiplying by 20.
         double d00 = getDecValue(getRegisters().get(0).getValue());
 
-        double intValue = d00 * 20;
+        double shownValue = d00 * 20;
 
-        String stringValue = new DecimalFormat(getPattern(getRatio())).format(intValue) + getUnit();
+        String stringValue = new DecimalFormat(getPattern(getRatio())).format(shownValue) + getUnit();
 
 
         getViewValues().add(stringValue);
