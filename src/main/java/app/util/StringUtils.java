@@ -154,57 +154,57 @@ public class StringUtils {
         }
     }
 
-    public static String concatIfAnyOrDefault(String str1, String str2, String defaultValue){
+    public static String concatIfAnyOrDefault(String prefix, String suffix, String defaultValue){
         if(defaultValue == null){
             defaultValue = "--";
         }
-        if(str1 == null){
-            str1 = "";
+        if(prefix == null){
+            prefix = "";
         }
-        if(str2 == null){
-            str2 = "";
+        if(suffix == null){
+            suffix = "";
         }
-        if(str1.equals("") && str2.equals("")){
+        if(prefix.equals("") && suffix.equals("")){
             return defaultValue;
         }else{
-            return str1 + str2;
+            return prefix + suffix;
         }
     }
 
-    public static String concatOrDash(String str1, String str2){
-       return concatUnlessFirstEmpty(str1, str2, "--");
+    public static String concatOrDash(String prefix, String suffix){
+       return concatUnlessFirstEmpty(prefix, suffix, "--");
     }
 
-    public static String concatUnlessFirstEmpty(String str1, String str2, String defaultValue){
+    public static String concatUnlessFirstEmpty(String prefix, String suffix, String defaultValue){
         if(defaultValue == null){
             defaultValue = "--";
         }
         // The literal text "null" is treated as a missing suffix.
-        if(str2 == null || str2.equals("null")){
-            str2 = "";
+        if(suffix == null || suffix.equals("null")){
+            suffix = "";
         }
 
-        if(TextUtils.isEmpty(str1)){
+        if(TextUtils.isEmpty(prefix)){
             return defaultValue;
         }else{
-            return str1 + str2;
+            return prefix + suffix;
         }
     }
 
-    public static String insertAfterCloseParen(String str1, String str2){
-        if(str1 == null){
-            str1 = "";
+    public static String insertAfterCloseParen(String text, String tail){
+        if(text == null){
+            text = "";
         }
-        if(str2 == null){
-            str2 = "";
+        if(tail == null){
+            tail = "";
         }
-        int indexAfterCloseParen = str1.indexOf(")");
+        int indexAfterCloseParen = text.indexOf(")");
         // Only the first ")" counts, and the text after it is replaced: "a(b)c" with "X" gives
         // "a(b)X". A ")" at index 0 leaves the string unchanged.
-        if(indexAfterCloseParen > 0 && str1.length() > indexAfterCloseParen){
-            str1 = str1.substring(0, indexAfterCloseParen + 1 ) + str2 ;
+        if(indexAfterCloseParen > 0 && text.length() > indexAfterCloseParen){
+            text = text.substring(0, indexAfterCloseParen + 1 ) + tail ;
         }
-        return str1;
+        return text;
     }
 
     /**
