@@ -42,10 +42,10 @@ public class CustomShadowRoundProgressBar extends View {
      */
     private Paint paint;
     private Paint paintBig;
-    private Paint paint1;
-    private Paint paint2;
-    private Paint paint3;
-    private Paint paint4;
+    private Paint textTopPaint;
+    private Paint textBottomPaint;
+    private Paint valueTopPaint;
+    private Paint valueBottomPaint;
     private Paint linePaint;
 
     /**
@@ -206,10 +206,10 @@ public class CustomShadowRoundProgressBar extends View {
         super(context, attrs, defStyle);
         paint = new Paint();
         paintBig = new Paint();
-        paint1 = new Paint();
-        paint2 = new Paint();
-        paint3 = new Paint();
-        paint4 = new Paint();
+        textTopPaint = new Paint();
+        textBottomPaint = new Paint();
+        valueTopPaint = new Paint();
+        valueBottomPaint = new Paint();
         linePaint = new Paint();
 
 
@@ -546,99 +546,99 @@ public class CustomShadowRoundProgressBar extends View {
         // With no selection (-1), the centre texts come from segment 0. A selection index past the
         // end of the list, or a null segment, falls back to the XML texts and colours.
         if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0) && progressBeans.get(Math.max(curSelected, 0)) != null) {
-            paint1.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextTop());
+            textTopPaint.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextTop());
             mValueTop = progressBeans.get(Math.max(curSelected, 0)).getTextTop();
         } else {
-            paint1.setColor(textTopColor);
+            textTopPaint.setColor(textTopColor);
         }
-        paint1.setStrokeWidth(0);
-        paint1.setTextSize(textTopSize);
-        paint1.setAntiAlias(true); // 抗锯齿
-        paint1.setFakeBoldText(textTopIsBold); // 设置是否为粗体文字
+        textTopPaint.setStrokeWidth(0);
+        textTopPaint.setTextSize(textTopSize);
+        textTopPaint.setAntiAlias(true); // 抗锯齿
+        textTopPaint.setFakeBoldText(textTopIsBold); // 设置是否为粗体文字
         // 居中显示
         if (mValueTop != null) {
-            float textWidth = paint1.measureText(mValueTop);
+            float textWidth = textTopPaint.measureText(mValueTop);
             if (textIsDisplayable) {
                 // The baseline sits half a text height above the centre, so the top text stays in
                 // the upper half of the ring.
                 canvas.drawText(mValueTop, oval.centerX() - textWidth / 2,
-                        oval.centerY() - textTopSize / 2, paint1); // 画出顶部文字
+                        oval.centerY() - textTopSize / 2, textTopPaint); // 画出顶部文字
             }
         } else {
             // Without any top text, "0.0%" is drawn even when textIsDisplayable is false.
             String currentDefaultProgress = "0.0%";
-            float textWidth = paint1.measureText(currentDefaultProgress);
+            float textWidth = textTopPaint.measureText(currentDefaultProgress);
             canvas.drawText("0.0%", oval.centerX() - textWidth / 2,
-                    oval.centerY() - textTopSize / 2, paint1); // 画出默认进度百分比
+                    oval.centerY() - textTopSize / 2, textTopPaint); // 画出默认进度百分比
         }
         /**
          * 顶部value
          */
-        paint3.setStrokeWidth(0);
-        paint3.setTextSize(valueTopSize);
-        paint3.setColor(valueTopColor);
-        paint3.setAntiAlias(true);
-        paint3.setFakeBoldText(valueTopIsBold);
+        valueTopPaint.setStrokeWidth(0);
+        valueTopPaint.setTextSize(valueTopSize);
+        valueTopPaint.setColor(valueTopColor);
+        valueTopPaint.setAntiAlias(true);
+        valueTopPaint.setFakeBoldText(valueTopIsBold);
         if (valueTop != null && valueIsDisplayable) {
-            float valueWidth = paint3.measureText(valueTop);
+            float valueWidth = valueTopPaint.measureText(valueTop);
             // The top value goes one top-text height above the top text.
             canvas.drawText(valueTop, oval.centerX() - valueWidth / 2,
-                    oval.centerY() - textTopSize - valueTopSize / 2, paint3);
+                    oval.centerY() - textTopSize - valueTopSize / 2, valueTopPaint);
         }
         /**
          * 底部文字标题
          */
         String mValueBottom = textBottom;
         if (progressBeans != null && !progressBeans.isEmpty() && progressBeans.size() > Math.max(curSelected, 0) && progressBeans.get(Math.max(curSelected, 0)) != null) {
-            paint2.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextBottom());
+            textBottomPaint.setColor(progressBeans.get(Math.max(curSelected, 0)).getColorTextBottom());
             mValueBottom = progressBeans.get(Math.max(curSelected, 0)).getTextBottom();
         } else {
-            paint2.setColor(textBottomColor);
+            textBottomPaint.setColor(textBottomColor);
         }
-        paint2.setStrokeWidth(0);
-        paint2.setTextSize(textBottomSize);
-        paint2.setAntiAlias(true); // 抗锯齿
-        paint2.setFakeBoldText(textBottomIsBold); // 设置是否为粗体文字
+        textBottomPaint.setStrokeWidth(0);
+        textBottomPaint.setTextSize(textBottomSize);
+        textBottomPaint.setAntiAlias(true); // 抗锯齿
+        textBottomPaint.setFakeBoldText(textBottomIsBold); // 设置是否为粗体文字
 
         /**
          * 底部value
          */
-        paint4.setStrokeWidth(0);
-        paint4.setTextSize(valueBottomSize);
-        paint4.setColor(valueBottomColor);
-        paint4.setAntiAlias(true);
-        paint4.setFakeBoldText(valueBottomIsBold);
+        valueBottomPaint.setStrokeWidth(0);
+        valueBottomPaint.setTextSize(valueBottomSize);
+        valueBottomPaint.setColor(valueBottomColor);
+        valueBottomPaint.setAntiAlias(true);
+        valueBottomPaint.setFakeBoldText(valueBottomIsBold);
         // When the bottom value is shown, it takes the first line below the centre and pushes the
         // bottom text down by 1.5 times the value size.
         if (valueBottom != null && valueIsDisplayable) {
-            float valueWidth = paint4.measureText(valueBottom);
+            float valueWidth = valueBottomPaint.measureText(valueBottom);
             canvas.drawText(valueBottom, oval.centerX() - valueWidth / 2,
-                    oval.centerY() + valueBottomSize * 3 / 2, paint4);
+                    oval.centerY() + valueBottomSize * 3 / 2, valueBottomPaint);
             if (mValueBottom != null) {
-                float textWidth = paint2.measureText(mValueBottom);
+                float textWidth = textBottomPaint.measureText(mValueBottom);
                 if (textIsDisplayable) {
                     canvas.drawText(mValueBottom, oval.centerX() - textWidth / 2,
-                            oval.centerY() + valueBottomSize * 3 / 2 + textBottomSize * 3 / 2, paint2);
+                            oval.centerY() + valueBottomSize * 3 / 2 + textBottomSize * 3 / 2, textBottomPaint);
                 }
             } else {
                 // A missing bottom text shows "--" regardless of textIsDisplayable.
                 String currentDefaultProgress = "--";
-                float textWidth = paint2.measureText(currentDefaultProgress);
+                float textWidth = textBottomPaint.measureText(currentDefaultProgress);
                 canvas.drawText(currentDefaultProgress, oval.centerX() - textWidth / 2,
-                        oval.centerY() + valueBottomSize * 3 / 2 + textBottomSize * 3 / 2, paint2);
+                        oval.centerY() + valueBottomSize * 3 / 2 + textBottomSize * 3 / 2, textBottomPaint);
             }
         } else {
             if (mValueBottom != null) {
-                float textWidth = paint2.measureText(mValueBottom);
+                float textWidth = textBottomPaint.measureText(mValueBottom);
                 if (textIsDisplayable) {
                     canvas.drawText(mValueBottom, oval.centerX() - textWidth / 2,
-                            oval.centerY() + textBottomSize * 3 / 2, paint2);
+                            oval.centerY() + textBottomSize * 3 / 2, textBottomPaint);
                 }
             } else {
                 String currentDefaultProgress = "--";
-                float textWidth = paint2.measureText(currentDefaultProgress);
+                float textWidth = textBottomPaint.measureText(currentDefaultProgress);
                 canvas.drawText(currentDefaultProgress, oval.centerX() - textWidth / 2,
-                        oval.centerY() + textBottomSize * 3 / 2, paint2);
+                        oval.centerY() + textBottomSize * 3 / 2, textBottomPaint);
             }
         }
 
