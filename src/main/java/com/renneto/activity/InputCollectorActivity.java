@@ -290,7 +290,7 @@ public class InputCollectorActivity extends AbstractActivity {
 
         binding.etSn.setSubEditTextWatcher(new SubEditText.SubEditTextWatcher() {
             @Override
-            public void onTextChanged2(int position, String s) {
+            public void onTextChanged(int length, String text) {
                 updateConfirmButton();
             }
         });

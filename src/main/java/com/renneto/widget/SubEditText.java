@@ -140,7 +140,7 @@ public class SubEditText extends AppCompatEditText implements
         // code-driven changes.
         setClearIconVisible(s.length() > 0);
         if (textWatcher != null) {
-            textWatcher.onTextChanged2(s.length(), s.toString());
+            textWatcher.onTextChanged(s.length(), s.toString());
         }
         if (changedByUserListener != null) {
             changedByUserListener.onChangedByUser(s.toString());
@@ -257,16 +257,16 @@ public class SubEditText extends AppCompatEditText implements
     }
 
     public void setTextToggleWatcher(String text) {
-        // setText already reaches the watcher through afterTextChanged, so onTextChanged2 fires
+        // setText already reaches the watcher through afterTextChanged, so onTextChanged fires
         // twice here.
         setText(text);
         if (textWatcher != null) {
-            textWatcher.onTextChanged2(text.length(), text);
+            textWatcher.onTextChanged(text.length(), text);
         }
     }
 
     public interface SubEditTextWatcher {
-        void onTextChanged2(int length, String text);
+        void onTextChanged(int length, String text);
     }
 
     public interface ChangedByUserListener {
