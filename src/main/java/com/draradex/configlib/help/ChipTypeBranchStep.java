@@ -27,12 +27,12 @@ class ChipTypeBranchStep implements Func1<ConfigResult, Observable<Boolean>> {
         // state in SendChipCommandStep before the WiFi info, so it goes straight to save and
         // finish. Any other chip sends it now, so the device receives it once per run either way.
         if (sendWifiStep.helper.chipType == Type.LoggerChipType.A11) {
-            return sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+            return sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.configMode), TimeUnit.MILLISECONDS)
                     .flatMap(new ReadSettingStep(this))
                     .compose(new ActionTransformer<Boolean>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
         } else {
             return sendWifiStep.helper.socketConfig.setWifiMode(sendWifiStep.helper.connected)
-                    .delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                    .delay(ConfigUtils.getTimeoutMs(sendWifiStep.helper.configMode), TimeUnit.MILLISECONDS)
                     .compose(new ActionTransformer<ConfigResult>(sendWifiStep.helper.activity, sendWifiStep.callback, sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_17)))
                     .flatMap(new ReadPeerStep(this));
         }

@@ -37,13 +37,13 @@ class ChipTypeStep implements Func1<ConfigResult, Observable<ConfigResult>> {
             helper.chipType = Type.LoggerChipType.LPB_100;
             // LPB_100 takes the chip command directly, and the connect state follows later in
             // ChipTypeBranchStep.
-            return helper.socketConfig.setWifiSsid(chipCommand).delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+            return helper.socketConfig.setWifiSsid(chipCommand).delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                     .compose(new ActionTransformer<ConfigResult>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_9)));
         } else {
             helper.chipType = Type.LoggerChipType.A11;
             // A11 first enters config mode. SendChipCommandStep then sends the connect state, and
             // SendChipDetailStep sends the command.
-            return helper.socketConfig.enableApSta().delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+            return helper.socketConfig.enableApSta().delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                     .compose(new ActionTransformer<ConfigResult>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_10)))
                     .flatMap(new SendChipCommandStep(this));
         }

@@ -23,7 +23,7 @@ class ReadPeerSettingStep implements Func1<Boolean, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(Boolean aBoolean) {
-        return readPeerStep.chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+        return readPeerStep.chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new ReadPeerEnabledStep(this))
                 .compose(new ActionTransformer<Boolean>(readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity, readPeerStep.chipTypeBranchStep.sendWifiStep.callback, readPeerStep.chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
     }

@@ -23,7 +23,7 @@ class ReadPeerStep implements Func1<ConfigResult, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(ConfigResult o) {
-        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.resetCounter().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new ReadPeerSettingStep(this))
                 .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
     }

@@ -24,7 +24,7 @@ class ReadSettingStep implements Func1<Boolean, Observable<Boolean>> {
     public Observable<Boolean> call(Boolean aBoolean) {
         // The transformer is composed onto the chain that already includes ReadEnabledStep, and it
         // uses the same string resource as the save stage.
-        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+        return chipTypeBranchStep.sendWifiStep.helper.socketConfig.restartDevice().delay(ConfigUtils.getTimeoutMs(chipTypeBranchStep.sendWifiStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new ReadEnabledStep(this))
                 .compose(new ActionTransformer<Boolean>(chipTypeBranchStep.sendWifiStep.helper.activity, chipTypeBranchStep.sendWifiStep.callback, chipTypeBranchStep.sendWifiStep.helper.activity.getString(R.string.configlib_configingactivity_14)));
 

@@ -24,7 +24,7 @@ class SendChipCommandStep implements Func1<ConfigResult, Observable<ConfigResult
     @Override
     public Observable<ConfigResult> call(ConfigResult o) {
         return chipTypeStep.helper.socketConfig.setWifiMode(chipTypeStep.helper.connected)
-                .delay(ConfigUtils.getTimeoutMs(chipTypeStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(chipTypeStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(chipTypeStep.helper.activity, chipTypeStep.callback, chipTypeStep.helper.activity.getString(R.string.configlib_configingactivity_11)))
                 .flatMap(new SendChipDetailStep(this));
     }

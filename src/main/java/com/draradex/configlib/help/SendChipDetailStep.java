@@ -24,7 +24,7 @@ class SendChipDetailStep implements Func1<ConfigResult, Observable<ConfigResult>
     @Override
     public Observable<ConfigResult> call(ConfigResult o) {
         return sendChipCommandStep.chipTypeStep.helper.socketConfig.setWifiSsid(sendChipCommandStep.chipTypeStep.chipCommand)
-                .delay(ConfigUtils.getTimeoutMs(sendChipCommandStep.chipTypeStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendChipCommandStep.chipTypeStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(sendChipCommandStep.chipTypeStep.helper.activity, sendChipCommandStep.chipTypeStep.callback, sendChipCommandStep.chipTypeStep.helper.activity.getString(R.string.configlib_configingactivity_12)));
     }
 }

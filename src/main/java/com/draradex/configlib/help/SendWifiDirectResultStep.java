@@ -23,7 +23,7 @@ class SendWifiDirectResultStep implements Func1<Boolean, Observable<Boolean>> {
         // helper.connected, so from here the chain emits a value instead of an error. The
         // saveConfig result is ignored.
         return sendWifiDirectStep.helper.socketConfig.setWifiSsid(sendWifiDirectStep.chipCommand)
-                .delay(ConfigUtils.getTimeoutMs(sendWifiDirectStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiDirectStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(sendWifiDirectStep.helper.activity, sendWifiDirectStep.callback, sendWifiDirectStep.helper.activity.getString(R.string.configlib_configingactivity_12)))
                 .flatMap(new WifiDirectCheckStep(this))
                 .onErrorResumeNext(new WifiDirectFallbackStep(this));

@@ -33,7 +33,7 @@ class SendWifiDirectStep implements Func1<ConfigResult, Observable<? extends Boo
     @Override
     public Observable<? extends Boolean> call(ConfigResult result) {
         return helper.socketConfig.resetCounter()
-                .delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new SendWifiDirectResultStep(this))
                 .compose(new ActionTransformer<Boolean>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_14)));
     }

@@ -26,7 +26,7 @@ class SendWifiSecureCheckStep implements Func1<ConfigResult, Observable<ConfigRe
 
 
         return sendWifiSecureStep.helper.socketConfig.setWifiMode(sendWifiSecureStep.helper.connected)
-                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_11)))
                 .flatMap(new SendWifiSecureDetailStep(this));
     }

@@ -25,7 +25,7 @@ class SendWifiSecureDetailStep implements Func1<ConfigResult, Observable<ConfigR
     @Override
     public Observable<ConfigResult> call(ConfigResult o) {
         return sendWifiSecureCheckStep.sendWifiSecureStep.helper.socketConfig.setWifiKey(sendWifiSecureCheckStep.sendWifiSecureStep.ssid, sendWifiSecureCheckStep.sendWifiSecureStep.password, sendWifiSecureCheckStep.sendWifiSecureStep.encryptType)
-                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureCheckStep.sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureCheckStep.sendWifiSecureStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity, sendWifiSecureCheckStep.sendWifiSecureStep.callback, sendWifiSecureCheckStep.sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_13)));
     }
 }

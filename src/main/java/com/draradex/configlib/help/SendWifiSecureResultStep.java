@@ -24,7 +24,7 @@ class SendWifiSecureResultStep implements Func1<ConfigResult, Observable<? exten
     @Override
     public Observable<? extends ConfigResult> call(ConfigResult o) {
         return sendWifiSecureStep.helper.socketConfig.setWifiMode(sendWifiSecureStep.helper.connected)
-                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiSecureStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(sendWifiSecureStep.helper.activity, sendWifiSecureStep.callback, sendWifiSecureStep.helper.activity.getString(R.string.configlib_configingactivity_17)));
     }
 }

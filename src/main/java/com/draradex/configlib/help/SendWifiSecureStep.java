@@ -39,12 +39,12 @@ class SendWifiSecureStep implements Func1<ConfigResult, Observable<ConfigResult>
             // Set as in ChipTypeStep. No later step of the retry chain reads it, but getChipType
             // does.
             helper.chipType = Type.LoggerChipType.LPB_100;
-            return helper.socketConfig.setWifiKey(ssid, password, encryptType).delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+            return helper.socketConfig.setWifiKey(ssid, password, encryptType).delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                     .compose(new ActionTransformer<ConfigResult>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_13)))
                     .flatMap(new SendWifiSecureResultStep(this));
         } else {
             helper.chipType = Type.LoggerChipType.A11;
-            return helper.socketConfig.enableApSta().delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+            return helper.socketConfig.enableApSta().delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                     .compose(new ActionTransformer<ConfigResult>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_10)))
                     .flatMap(new SendWifiSecureCheckStep(this));
         }

@@ -33,7 +33,7 @@ class SendWifiStep implements Func1<ConfigResult, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(ConfigResult o) {
-        return helper.socketConfig.setWifiKey(ssid, password, encryptType).delay(ConfigUtils.getTimeoutMs(helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+        return helper.socketConfig.setWifiKey(ssid, password, encryptType).delay(ConfigUtils.getTimeoutMs(helper.configMode), TimeUnit.MILLISECONDS)
                 .compose(new ActionTransformer<ConfigResult>(helper.activity, callback, helper.activity.getString(R.string.configlib_configingactivity_13)))
                 .flatMap(new ChipTypeBranchStep(this));    // 根据芯片类型决定下一步
     }

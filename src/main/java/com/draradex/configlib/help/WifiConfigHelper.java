@@ -20,24 +20,24 @@ import transform.ReplyTransformer;
 /**
  * Drives the socket-based WiFi configuration sequence for a logger. The fields are package-private
  * because the step classes in this package read and write chipType, connected, socketConfig,
- * timeoutSeconds and activity while a chain runs.
+ * configMode and activity while a chain runs.
  */
 public class WifiConfigHelper {
     final AbstractActivity activity;
     WifiConfigManager socketConfig;
-    int timeoutSeconds;
+    int configMode;
     /**
      * Token from the most recent connect. It is null until a configure method gets that far, and
      * it is passed as is to verifyByConfigWifi.
      */
     private String sessionToken;
 
-    public WifiConfigHelper(final AbstractActivity activity, final int timeoutSeconds) {
+    public WifiConfigHelper(final AbstractActivity activity, final int configMode) {
         this.activity = activity;
-        this.timeoutSeconds = timeoutSeconds;
+        this.configMode = configMode;
         // There is one manager per helper, so every configure and verify call on this helper
         // shares its connection and serial number.
-        socketConfig = new WifiConfigManager(activity, timeoutSeconds);
+        socketConfig = new WifiConfigManager(activity, configMode);
     }
 
     /**
@@ -64,22 +64,22 @@ public class WifiConfigHelper {
     /**
      * Order: connect, handshake, connect-state query, chip query, then the chip-specific command
      * (ChipTypeStep), then WiFi info, save and finish (SendWifiStep). Every stage is given
-     * ConfigUtils.getTimeoutMs(timeoutSeconds) in milliseconds.
+     * ConfigUtils.getTimeoutMs(configMode) in milliseconds.
      */
     public Observable<Boolean> configureWifi(final String chipTypeToLPD, final String chipTypeToLPE, final String targetSSID, final String targetPassword, final String encryptType, final WiFiSecureType wiFiSecureType, String serialNumberOrWorkMode, Callback2 callback) {
         // Stored on the manager before connect() is called. No later stage passes it again.
         socketConfig.setCurrentSsid(serialNumberOrWorkMode);
         return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(R.string.configlib_configingactivity_7)))
-                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<ConnectInfo, Observable<ConfigResult>>() {
                     @Override
                     public Observable<ConfigResult> call(ConnectInfo tcpInfo) {
                         // Kept for verifyConfigWifi and overwritten on every run.
                         sessionToken = tcpInfo.getToken();
-                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
+                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
                             @Override
                             public Observable<ConfigResult> call(Boolean aBoolean) {
-                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
+                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS).
                                         doOnNext(new rx.functions.Action1<ConfigResult>() {
                                             @Override
                                             public void call(ConfigResult reply) {
@@ -114,7 +114,7 @@ public class WifiConfigHelper {
                     @Override
                     public Observable<ConfigResult> call(ConfigResult result) {
                         // Runs whether or not the connect-state query succeeded.
-                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                                 .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_8)));
                     }
                 })
@@ -131,15 +131,15 @@ public class WifiConfigHelper {
         // The stages up to and including the chip query match configureWifi. Only the two steps at
         // the end differ.
         return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(activity, callback, activity.getString(R.string.configlib_configingactivity_7)))
-                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<ConnectInfo, Observable<ConfigResult>>() {
                     @Override
                     public Observable<ConfigResult> call(ConnectInfo tcpInfo) {
                         sessionToken = tcpInfo.getToken();
-                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
+                        return socketConfig.ping().delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS).flatMap(new Func1<Boolean, Observable<ConfigResult>>() {
                             @Override
                             public Observable<ConfigResult> call(Boolean aBoolean) {
-                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS).
+                                return socketConfig.verifyWslkWifi(1, 1).delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS).
                                         doOnNext(new rx.functions.Action1<ConfigResult>() {
                                             @Override
                                             public void call(ConfigResult reply) {
@@ -167,7 +167,7 @@ public class WifiConfigHelper {
                 .flatMap(new Func1<ConfigResult, Observable<ConfigResult>>() {
                     @Override
                     public Observable<ConfigResult> call(ConfigResult result) {
-                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                        return socketConfig.queryFirmwareVersion().delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                                 .compose(new ActionTransformer<ConfigResult>(activity, callback, activity.getString(R.string.configlib_configingactivity_8)));
                     }
                 })
@@ -184,7 +184,7 @@ public class WifiConfigHelper {
     public Observable<Boolean> configureWifiSecure(final String bakSSID, final String encodeBakPsd, final String bakSecurityLevel, final String bakEncryType, final String encodeTargetPsd, final WiFiSecureType wiFiSecureType, final String serialNumberOrWorkMode, Callback2 callback) {
         socketConfig.setCurrentSsid(serialNumberOrWorkMode);
         return socketConfig.connect().compose(new ActionTransformer<ConnectInfo>(this.activity, callback, this.activity.getString(R.string.configlib_configingactivity_7)))
-                .delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<ConnectInfo, Observable<? extends Boolean>>() {
                     @Override
                     public Observable<? extends Boolean> call(ConnectInfo tcpInfo) {
@@ -192,7 +192,7 @@ public class WifiConfigHelper {
                         // There is no connect-state query on this path, so connected is set to
                         // true as soon as connect succeeds.
                         connected = true;
-                        return socketConfig.setIgcWifiPassword(bakSSID, encodeTargetPsd).delay(ConfigUtils.getTimeoutMs(timeoutSeconds), TimeUnit.MILLISECONDS)
+                        return socketConfig.setIgcWifiPassword(bakSSID, encodeTargetPsd).delay(ConfigUtils.getTimeoutMs(configMode), TimeUnit.MILLISECONDS)
                                 .flatMap(new Func1<ConfigResult, Observable<? extends Boolean>>() {
                                     @Override
                                     public Observable<? extends Boolean> call(ConfigResult o) {
@@ -242,9 +242,9 @@ public class WifiConfigHelper {
      * 通过配置WiFi验证
      */
     public Observable<Boolean> verifyConfigWifi(int port, int timeOutSecond, Callback2 callback) {
-        // A helper built with timeoutSeconds of 2 returns Observable.empty() and never calls
+        // A helper built with configMode of 2 returns Observable.empty() and never calls
         // verifyByConfigWifi.
-        if (timeoutSeconds == 2) return Observable.empty();
+        if (configMode == 2) return Observable.empty();
         // Uses the token from the most recent connect, which is null if no configure run got that
         // far.
         return socketConfig.verifyConfigWifi(sessionToken, port, timeOutSecond)

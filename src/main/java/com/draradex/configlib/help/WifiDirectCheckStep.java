@@ -24,7 +24,7 @@ class WifiDirectCheckStep implements Func1<ConfigResult, Observable<? extends Bo
     @Override
     public Observable<? extends Boolean> call(ConfigResult o) {
         return sendWifiDirectResultStep.sendWifiDirectStep.helper.socketConfig.restartDevice()
-                .delay(ConfigUtils.getTimeoutMs(sendWifiDirectResultStep.sendWifiDirectStep.helper.timeoutSeconds), TimeUnit.MILLISECONDS)
+                .delay(ConfigUtils.getTimeoutMs(sendWifiDirectResultStep.sendWifiDirectStep.helper.configMode), TimeUnit.MILLISECONDS)
                 .flatMap(new WifiDirectCheckEnabledStep(this))
                 .compose(new ActionTransformer<Boolean>(sendWifiDirectResultStep.sendWifiDirectStep.helper.activity, sendWifiDirectResultStep.sendWifiDirectStep.callback, sendWifiDirectResultStep.sendWifiDirectStep.helper.activity.getString(R.string.configlib_configingactivity_14)))
                 .onErrorResumeNext(new WifiDirectCheckFallbackStep(this));
