@@ -198,8 +198,8 @@ public class IGENChartTouchListener
         OnChartGestureListener listener = ((BarLineChartBase) this.mChart)
                 .getOnChartGestureListener();
         if (listener != null) listener.onChartDoubleTapped(e);
-        // Zooms 1.4 times at the tap on each axis where G0()/H0() hold. This happens only when
-        // x0() holds and the data's r() is above 0.
+        // Zooms 1.4 times at the tap on each axis where isScaleXEnabled()/isScaleYEnabled() hold. This happens only when
+        // isDoubleTapToZoomEnabled() holds and the data's getEntryCount() is above 0.
         if (((BarLineChartBase) this.mChart).isDoubleTapToZoomEnabled() &&
                 ((BarLineScatterCandleBubbleData) ((BarLineChartBase) this.mChart).getData()).getEntryCount() > 0) {
             float  x     = e.getX();
@@ -295,7 +295,7 @@ public class IGENChartTouchListener
 
                     // The 10 px threshold is raw pixels, unlike minPinchDistance; below it the
                     // mode stays as it was. With F0(), the pinch scales freely. If exactly one of
-                    // G0()/H0() holds, that axis wins. Otherwise the wider span decides: x span
+                    // isScaleXEnabled()/isScaleYEnabled() holds, that axis wins. Otherwise the wider span decides: x span
                     // 200 and y span 50 pick mode 2.
                     if (startDistance > 10f) {
                         if (((BarLineChartBase) this.mChart).isPinchZoomEnabled())
@@ -346,7 +346,7 @@ public class IGENChartTouchListener
             }
             case MotionEvent.ACTION_MOVE: {
                 // Mode 1 drags by the total offset from touchStartPoint on each axis where
-                // z0()/A0() hold.
+                // isDragXEnabled()/isDragYEnabled() hold.
                 if (this.mTouchMode == 1) {
                     ((BarLineChartBase) this.mChart).disableScroll();
                     float x = ((BarLineChartBase) this.mChart).isDragXEnabled() ? event.getX() - this.touchStartPoint.x : 0;
@@ -356,7 +356,7 @@ public class IGENChartTouchListener
 
                     ((BarLineChartBase) this.mChart).disableScroll();
 
-                    // Modes 2 to 4 zoom only while G0() or H0() holds.
+                    // Modes 2 to 4 zoom only while isScaleXEnabled() or isScaleYEnabled() holds.
                     if (((BarLineChartBase) this.mChart).isScaleXEnabled() ||
                             ((BarLineChartBase) this.mChart).isScaleYEnabled()) {
                         performZoom(event);
@@ -383,9 +383,9 @@ public class IGENChartTouchListener
                         } else {
                             float x = Math.abs(event.getX() - touchStartPoint.x);
                             float y = Math.abs(event.getY() - touchStartPoint.y);
-                            // With z0() false, only mostly vertical moves (y >= x) start a drag;
-                            // with A0() false, only mostly horizontal ones. For example, dx 30 and
-                            // dy 10 with z0() false is rejected.
+                            // With isDragXEnabled() false, only mostly vertical moves (y >= x) start a drag;
+                            // with isDragYEnabled() false, only mostly horizontal ones. For example, dx 30 and
+                            // dy 10 with isDragXEnabled() false is rejected.
                             if ((((BarLineChartBase) this.mChart).isDragXEnabled() ||
                                     y >= x) &&
                                     (((BarLineChartBase) this.mChart).isDragYEnabled() ||
@@ -584,7 +584,7 @@ public class IGENChartTouchListener
                     float scaleY = ((BarLineChartBase) this.mChart).isScaleYEnabled() ? scale : 1f;
 
                     // The pinch applies if either axis can still change, scaling only the axes
-                    // where G0()/H0() hold.
+                    // where isScaleXEnabled()/isScaleYEnabled() hold.
                     if (canZoomMoreY || canZoomMoreX) {
 
 
