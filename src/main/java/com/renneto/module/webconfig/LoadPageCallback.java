@@ -15,7 +15,7 @@ class LoadPageCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(Throwable th) {
+  public void onError(Throwable throwable) {
     Promise promise = runnable.promise;
     if (promise != null) {
       // -2 means the page load failed.

@@ -12,7 +12,7 @@ class RestartCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(Throwable th) {
+  public void onError(Throwable throwable) {
     Promise promise = saveCallback.loadCallback.runnable.promise;
     if (promise != null) {
       // -4 means the restart request failed.

@@ -14,7 +14,7 @@ class SaveSettingsCallback implements ResponseCallback {
   }
 
   @Override
-  public void onError(Throwable th) {
+  public void onError(Throwable throwable) {
     Promise promise = loadCallback.runnable.promise;
     if (promise != null) {
       // -3 means the save request failed.
