@@ -21,25 +21,25 @@ public final class ReplyOfReadCommand {
      * Splits hex text into two-character bytes. Odd length yields null, and empty text yields an
      * empty array.
      */
-    private String[] getModbuses(String str) {
-        int length = str.length();
+    private String[] getModbuses(String hex) {
+        int length = hex.length();
         if (length % 2 > 0)
             return null;
 
         int newLen = length / 2;
         String[] strings = new String[newLen];
         for (int i = 0; i < newLen; i++)
-            strings[i] = str.substring(i * 2, i * 2 + 2);
+            strings[i] = hex.substring(i * 2, i * 2 + 2);
 
         return strings;
     }
 
-    public static boolean isValidReplyCommand(String str) {
-        if (!str.startsWith("+ok="))
+    public static boolean isValidReplyCommand(String cmd) {
+        if (!cmd.startsWith("+ok="))
             return false;
 
         // The text must contain "=". The content must begin with byte 01 followed by byte 03.
-        String content = str.split(TAG0, -1)[1];
+        String content = cmd.split(TAG0, -1)[1];
         if (!content.startsWith("0103"))
             return false;
 
@@ -50,23 +50,23 @@ public final class ReplyOfReadCommand {
         String[] split = cmd.split(TAG0);
         setStart(split[0]);
         // On null or empty bytes, the fields keep their "" defaults and value stays null.
-        String[] uuids = getModbuses(split[1]);
-        if (uuids == null || uuids.length <= 0)
+        String[] modbuses = getModbuses(split[1]);
+        if (modbuses == null || modbuses.length <= 0)
             return;
 
-        setSlave(uuids);
-        setFunction(uuids);
-        if (uuids.length < 5)
+        setSlave(modbuses);
+        setFunction(modbuses);
+        if (modbuses.length < 5)
             return;
-        setValueLen(uuids);
-        setValue(uuids);
-        setCRC16(uuids);
+        setValueLen(modbuses);
+        setValue(modbuses);
+        setCRC16(modbuses);
     }
 
-    private void setValue(String[] uuids) {
+    private void setValue(String[] modbuses) {
         StringBuilder builder = new StringBuilder();
-        for (int i = 3; i < uuids.length - 2; i++) {
-            builder.append(uuids[i]);
+        for (int i = 3; i < modbuses.length - 2; i++) {
+            builder.append(modbuses[i]);
         }
 
         // Data bytes are grouped into 4-hex-character registers, and a leftover partial group is
@@ -77,16 +77,16 @@ public final class ReplyOfReadCommand {
             value[i] = builder.substring(i * 4, i * 4 + 4);
     }
 
-    private void setCRC16(String[] uuids) {
-        crc16 = uuids[uuids.length - 2] + uuids[uuids.length - 1];
+    private void setCRC16(String[] modbuses) {
+        crc16 = modbuses[modbuses.length - 2] + modbuses[modbuses.length - 1];
     }
 
-    private void setFunction(String[] uuids) {
-        function = uuids[1];
+    private void setFunction(String[] modbuses) {
+        function = modbuses[1];
     }
 
-    private void setSlave(String[] uuids) {
-        slave = uuids[0];
+    private void setSlave(String[] modbuses) {
+        slave = modbuses[0];
     }
 
     private void setStart(String start) {
@@ -94,8 +94,8 @@ public final class ReplyOfReadCommand {
         this.start = start + TAG0;
     }
 
-    private void setValueLen(String[] uuids) {
-        valueLen = uuids[2];
+    private void setValueLen(String[] modbuses) {
+        valueLen = modbuses[2];
     }
 
     public String getCRC16() {
