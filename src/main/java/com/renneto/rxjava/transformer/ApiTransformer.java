@@ -67,14 +67,21 @@ public class ApiTransformer {
                     observable = observable.retryWhen(retryfun);
                 }
                 // observeOn comes before doAfterTerminate so the dismissal runs on the main
-                // thread. doAfterTerminate fires only on onCompleted or onError. An unsubscribe
-                // caused by the DESTROY binding below does not reach it.
+                // thread. doAfterTerminate fires only on onCompleted or onError; an unsubscribe,
+                // such as the one the DESTROY binding below causes, dismisses through doOnUnsubscribe.
                 return observable.observeOn(AndroidSchedulers.mainThread())
                         .doAfterTerminate(new Action0() {
                             @Override
                             public void call() {
                                 if (isShowDialog && dialog != null) {
                                     //hideDialog progress bar
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                            }
+                        }).doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                if (isShowDialog && dialog != null) {
                                     dialog.dismissAllowingStateLoss();
                                 }
                             }
@@ -126,6 +133,13 @@ public class ApiTransformer {
                             public void call() {
                                 if (isShowDialog && dialog != null) {
                                     //hideDialog progress bar
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                            }
+                        }).doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                if (isShowDialog && dialog != null) {
                                     dialog.dismissAllowingStateLoss();
                                 }
                             }

@@ -50,6 +50,14 @@ public class ProgressDialogOnlyTransformer<T> implements Observable.Transformer<
                         }
                     }
                 })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (progressDialog.isDialogShowing()) {
+                            progressDialog.dismissAllowingStateLoss();
+                        }
+                    }
+                })
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
     }
 }

@@ -63,6 +63,14 @@ public class ProgressDialogTransformer<T> implements Observable.Transformer<T, T
                         }
                     }
                 })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (progressDialog.isDialogShowing()) {
+                            progressDialog.dismissAllowingStateLoss();
+                        }
+                    }
+                })
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
     }
 }

@@ -77,6 +77,14 @@ public class RetryProgressTransformer<T> implements Observable.Transformer<T, T>
                         }
                     }
                 })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (progressDialog.isDialogShowing()) {
+                            progressDialog.dismissAllowingStateLoss();
+                        }
+                    }
+                })
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
     }
 }
