@@ -454,6 +454,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
                     if (outOfRange) {
                         MessageUtil.showMessage(getContext(), getString(R.string.local_out_of_range));
                     } else {
+                        item.setInputHexValue(text);
                         if (immediately) {
                             writeItem(item);
                         } else {
