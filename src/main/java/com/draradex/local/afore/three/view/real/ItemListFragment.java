@@ -503,6 +503,7 @@ public class ItemListFragment extends AbstractFragment<SJMainActivity> {
             singleChoiceDialog = new SingleChoiceDialog(getContext(), optionRanges, new SingleChoiceDialog.OnChoiceListener() {
                 @Override
                 public void onChoice(int position) {
+                    item.setIndividualChoiceHexValue(position);
                     if (immediately) {
                         writeItem(item);
                     } else {
