@@ -397,7 +397,7 @@ public abstract class ApModeConfigingActivity extends AbstractActivity {
         }
         final String loggerSsid = configParam.getLoggerSSID();
         // Kept so that the exit dialog can cancel the connection attempt.
-        wifiSubscription = wifiHelper.connectWifi(loggerSsid, configParam.getLoggerBSSID(), configParam.getRouterPwd(), configParam.getLoggerWifiSecureType())
+        wifiSubscription = wifiHelper.connectWifi(loggerSsid, configParam.getLoggerBSSID(), configParam.getLoggerPassword(), configParam.getLoggerWifiSecureType())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

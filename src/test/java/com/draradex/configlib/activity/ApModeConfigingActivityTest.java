@@ -135,4 +135,15 @@ public class ApModeConfigingActivityTest {
         assertEquals(ApModeFailedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-5000, next.getIntExtra("errorCode", 0));
     }
+
+    @Test
+    public void theAutoConnectJoinsASecuredCollectorHotspotWithTheCollectorsPassword() throws Exception {
+        options(true);
+        AppConfigManager.getInstance().getConfigParam().setLoggerPassword("ABCD1234");
+        AppConfigManager.getInstance().getConfigParam().setLoggerAccessPoint(null, WiFiSecureType.WPA2);
+        Activity screen = Robolectric.buildActivity(Screen.class).setup().get();
+        assertEquals(ApModeSuccessActivity.class.getName(), run(screen, 30000, null).getComponent().getClassName());
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertEquals("\"ABCD1234\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
+    }
 }
