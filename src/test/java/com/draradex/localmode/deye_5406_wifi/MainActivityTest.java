@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,5 +99,20 @@ public class MainActivityTest {
         assertEquals("[Max charge current=100A, Low battery SOC=20%, Battery type=Lithium]", shown(screen, R.id.tvTitle).toString());
         assertEquals(100, collector.registers.get(0x130));
         assertEquals(1, collector.registers.get(0x132));
+    }
+
+    @Test
+    public void aRecreatedScreenReadsItsPageAgain() throws Exception {
+        collector = new CollectorAccessPoint().start(0);
+        System.setProperty("collector.host", "127.0.0.1");
+        System.setProperty("collector.tcp.port", String.valueOf(collector.tcpPort()));
+        collector.registers.set(0x100, 2300, 4999, 0xFF38, 47, 0, 3125);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
+        controller.recreate();
+        settle();
+        assertEquals("[Grid voltage=230.0V, Grid frequency=49.99Hz, Grid power=-200W, Daily production=4.7kWh, "
+                + "Total production=312.5kWh]", shown(controller.get().getWindow().getDecorView(), R.id.tvTitle).toString());
     }
 }

@@ -210,7 +210,7 @@ public final class ParamsFragment
         getBinding().recyclerViewCatalog.setLayoutManager(layoutManager);
         catalogAdapter = new CatalogAdapter();
         getBinding().recyclerViewCatalog.setAdapter(catalogAdapter);
-        pagerAdapter = new ViewPagerAdapter(getActivity());
+        pagerAdapter = new ViewPagerAdapter(this);
         getBinding().viewPager.setAdapter(pagerAdapter);
     }
 
