@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,5 +103,21 @@ public class MainActivityTest {
         tap(main, "OK");
         assertEquals("Work mode=Load first", shown(screen, R.id.tvTitle).get(1));
         assertEquals(2, ble.registers.get(0x143));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsRealtimePages() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleCollector.clear();
+        BleCollector ble = BleCollector.add("2301234567", "LSW5_1.0");
+        BleHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        BleHelper.getInstance().connect(new BleDevice(ble.address, ble.name));
+        settle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
+        controller.recreate();
+        settle();
+        assertEquals("[Grid, Battery]", shown(controller.get().getWindow().getDecorView(), R.id.tvCatalogTitle).toString());
     }
 }

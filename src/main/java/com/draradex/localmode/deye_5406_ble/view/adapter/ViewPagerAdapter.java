@@ -1,6 +1,7 @@
 package com.draradex.localmode.deye_5406_ble.view.adapter;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -14,6 +15,11 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
 
     public ViewPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
+    }
+
+    /** Pages of a pager inside that fragment, held by its child fragment manager. */
+    public ViewPagerAdapter(Fragment fragment) {
+        super(fragment);
     }
 
     public void setFragments(List<AbstractFragment> fragments) {

@@ -91,7 +91,7 @@ public final class RealtimeFragment extends AbsBaseFragment<LocalDeye5406Fragmen
         catalogAdapter = new CatalogAdapter();
         getBinding().catalogRecyclerView.setAdapter(catalogAdapter);
 
-        pagerAdapter = new ViewPagerAdapter(getActivity());
+        pagerAdapter = new ViewPagerAdapter(this);
         getBinding().viewPager.setAdapter(pagerAdapter);
     }
 
