@@ -2,14 +2,20 @@ package com.draradex.bledccomponent;
 
 import android.app.Activity;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleNotifyCallback;
 import com.draradex.bledccomponent.blueservice.BleCommandSender;
 import com.draradex.bledccomponent.blueservice.BleConnectionManager;
+import com.draradex.bledccomponent.blueservice.BleService;
+import com.draradex.bledccomponent.blueservice.MainBleManger;
 import com.draradex.bledccomponent.constant.Command;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,5 +88,48 @@ public class BleCommandSenderTest extends BledcTestBase {
         assertEquals(List.of(), firstLost.calls);
         idle(1500);
         assertEquals(List.of("timeout #"), firstLost.calls);
+    }
+
+    @Test
+    public void theOlderServiceAwaitsACommandsFirstReplyWithThatCommandsTimeout() {
+        Activity activity = connectScreen();
+        MainBleManger manager = MainBleManger.getInstance(activity);
+        ReflectionHelpers.setField(manager, "mBleDevice", BleManager.getInstance().getAllConnectedDevice().get(0));
+        BleService service = BleService.getInstance(activity);
+        List<String> calls = new ArrayList<>();
+        BleService.BleResponseListener listener = new BleService.BleResponseListener() {
+            @Override
+            public void onResponse(CommandReply reply) {
+                calls.add("result " + reply.getData().trim());
+            }
+
+            @Override
+            public void onResponse(List<CommandReply> replies) {
+                calls.add("finished");
+            }
+
+            @Override
+            public void onTimeOut(List<CommandReply> replies) {
+                calls.add("timeout");
+            }
+
+            @Override
+            public void onError(List<CommandReply> replies, Throwable throwable) {
+                calls.add("error");
+            }
+        };
+        service.sendCommonCommand(Command.FIRMWARE_VERSION, listener);
+        idle(1000);
+        service.sendCustomCommand("AT+VER", 30, listener);
+        manager.stopNotify();
+        idle(10000);
+        BleNotifyCallback notify = ReflectionHelpers.getField(service, "mBleNotifyCallback");
+        notify.onCharacteristicChanged("+ok=LSW5_01_E030_SS\r\n".getBytes(StandardCharsets.UTF_8));
+        idle(1000);
+        assertEquals(List.of("finished", "finished", "result +ok=LSW5_01_E030_SS"), calls);
+
+        service.sendCommonCommand(Command.FIRMWARE_VERSION, listener);
+        idle(6000);
+        assertEquals("timeout", calls.get(calls.size() - 1));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.draradex.bledccomponent.activity.CollectorConnectActivity;
 import com.draradex.bledccomponent.blueservice.BleCommandSender;
 import com.draradex.bledccomponent.blueservice.BleConnectionManager;
+import com.draradex.bledccomponent.blueservice.BleService;
+import com.draradex.bledccomponent.blueservice.MainBleManger;
 import com.draradex.bledccomponent.db.DatabaseHelper;
 import com.draradex.bledccomponent.helper.TimeoutMonitor;
 
@@ -37,7 +39,8 @@ public abstract class BledcTestBase {
 
     @Before
     public void phone() {
-        for (Class<?> c : new Class<?>[]{BleConnectionManager.class, BleCommandSender.class, DatabaseHelper.class}) {
+        for (Class<?> c : new Class<?>[]{BleConnectionManager.class, BleCommandSender.class, DatabaseHelper.class,
+                MainBleManger.class, BleService.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
         ReflectionHelpers.setStaticField(TimeoutMonitor.class, "subject", null);

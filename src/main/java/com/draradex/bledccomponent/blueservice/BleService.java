@@ -147,14 +147,14 @@ public class BleService {
     }
 
     private void doWrite(byte[] data, int timeout, BleResponseListener listener) {
-        // The response subscription is set up before the write, so no notification arrives without
-        // a subscriber.
-        setNotify();
         this.mBleResponseListener = listener;
         this.receiveCount = 1;
         this.timeoutArray = new int[]{timeout};
         this.isCustomCommand = true;
         this.mReceiveDataBeanList = new ArrayList<>();
+        // The response subscription is set up before the write, so no notification arrives without
+        // a subscriber, and after the fields above, so it waits with this command's timeout.
+        setNotify();
 
         this.mReceiveDataBeanList.clear();
         MainBleManger.getInstance(ctx).write(data, new BleWriteCallback() {
@@ -170,13 +170,12 @@ public class BleService {
     }
 
     private void doWrite(byte[] data, int receiveCount, int[] timeoutArray, BleResponseListener listener) {
-        setNotify();
-
         this.mBleResponseListener = listener;
         this.receiveCount = receiveCount;
         this.timeoutArray = timeoutArray;
         this.isCustomCommand = false;
         this.mReceiveDataBeanList = new ArrayList<>();
+        setNotify();
 
         this.mReceiveDataBeanList.clear();
         MainBleManger.getInstance(ctx).write(data, new BleWriteCallback() {
