@@ -288,5 +288,8 @@ public class KitScreensTest {
         tap(items, "Restart inverter");
         tap(items, "OK");
         assertEquals(1, registers.get(0x80));
+
+        Activity recreated = Robolectric.buildActivity(items.getClass(), items.getIntent()).setup().recreate().get();
+        assertEquals("Active power limit=42 %", page(tap(recreated, "Inverter settings"), "Inverter settings").get(0));
     }
 }

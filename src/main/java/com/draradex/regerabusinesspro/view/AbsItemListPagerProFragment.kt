@@ -15,9 +15,15 @@ import com.draradex.regerabusinesspro.viewModel.ItemListProViewModel
 import com.draradex.regerakitpro.entity.CategoryEntity
 
 /**
- * A category's page of a pro kit's item list: its items, read when the page shows.
+ * A category's page of a pro kit's item list: its items, read when the page shows. The category goes into the
+ * arguments, which a page that the system recreates (through the no-argument constructor) gets back.
  */
-abstract class AbsItemListPagerProFragment<VM : ItemListProViewModel>(private val category: CategoryEntity) : Fragment() {
+abstract class AbsItemListPagerProFragment<VM : ItemListProViewModel>(category: CategoryEntity?) : Fragment() {
+    init {
+        if (category != null) arguments = Bundle().apply { putSerializable(ARG_CATEGORY, category) }
+    }
+
+    val category get() = requireArguments().getSerializable(ARG_CATEGORY) as CategoryEntity
     lateinit var viewModel: VM
     lateinit var bindingView: RegerabusinesskitActivityItemListBinding
 
@@ -48,5 +54,9 @@ abstract class AbsItemListPagerProFragment<VM : ItemListProViewModel>(private va
     override fun onDestroyView() {
         CommandModel.cancel(viewModel)
         super.onDestroyView()
+    }
+
+    companion object {
+        private const val ARG_CATEGORY = "category"
     }
 }

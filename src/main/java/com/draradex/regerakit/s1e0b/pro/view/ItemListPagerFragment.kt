@@ -5,7 +5,7 @@ import com.draradex.regerabusinesspro.viewModel.ItemListProViewModel
 import com.draradex.regerakit.s1e0b.pro.model.CategoryModel
 import com.draradex.regerakitpro.entity.CategoryEntity
 
-class ItemListPagerFragment(val category: CategoryEntity) : AbsItemListPagerProFragment<ItemListProViewModel>(category) {
+class ItemListPagerFragment(category: CategoryEntity? = null) : AbsItemListPagerProFragment<ItemListProViewModel>(category) {
 
     override fun initViewModel() {
         viewModel = ItemListProViewModel(requireActivity().application)

@@ -5,7 +5,7 @@ import com.draradex.regerakit.s3202.pro.model.CategoryModel
 import com.draradex.regerakit.s3202.pro.viewModel.ItemListViewModel
 import com.draradex.regerakitpro.entity.CategoryEntity
 
-class ItemListPagerFragment(val category: CategoryEntity) :
+class ItemListPagerFragment(category: CategoryEntity? = null) :
     AbsItemListPagerProFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
