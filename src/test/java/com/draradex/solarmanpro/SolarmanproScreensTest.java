@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.commonutil.apputil.AppConfigReader;
 import com.draradex.solarmanbusiness.R;
@@ -20,6 +22,7 @@ import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.event.DeleteDeviceEvent;
+import com.draradex.solarmanpro.fragment.BusinessFragment;
 import com.draradex.solarmanpro.help.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,6 +151,19 @@ public class SolarmanproScreensTest {
         PlantMainNewActivity.startFrom(from, "20001", "Sunny Roof");
         PlantMainNewActivity plant = Robolectric.buildActivity(PlantMainNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().recreate().get();
         assertEquals(1, plant.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void businessTabsShowTheirOwnPages() {
+        PermissionHelper.getInstance().setInnerPermissions("A/A/A1,OP/A1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BusinessFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        ViewGroup tabs = host.findViewById(R.id.lyTabs);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) host.findViewById(R.id.mainViewpager)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(((TextView) tabs.getChildAt(i)).getText().toString(), ((TextView) pages.getChildAt(i).findViewById(R.id.tvPageTitle)).getText().toString());
+        }
     }
 
     private static String row(ViewGroup rows, int index) {

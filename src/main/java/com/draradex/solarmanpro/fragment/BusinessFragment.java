@@ -161,10 +161,10 @@ public class BusinessFragment extends AbstractFragment {
                 });
                 lyTabs.addView(textView, tabLayoutLp);
 
-                if (businessPageType == BusinessPageType.SYSTEM) {
+                if (businessPageType == BusinessPageType.OPERATE) {
                     operationFragment = new BusinessOperationFragment();
                     customViewPagerAdapter.addFragment(operationFragment);
-                } else if (businessPageType == BusinessPageType.OPERATE) {
+                } else if (businessPageType == BusinessPageType.SYSTEM) {
                     systemFragment = new BusinessSystemFragment();
                     customViewPagerAdapter.addFragment(systemFragment);
                 } else if (businessPageType == BusinessPageType.DEVICE) {
