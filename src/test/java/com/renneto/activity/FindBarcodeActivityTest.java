@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.AttributeSet;
 
 import app.localmode.launcher.LocaleHelper;
 
 import com.draradex.commonutil.apputil.AppConfigReader;
+import com.draradex.commonwidget.widget.SubButton;
 import com.draradex.solarmanbusiness.R;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
 
@@ -50,6 +53,13 @@ public class FindBarcodeActivityTest {
         assertEquals(Locale.GERMAN, screenLocale());
         AppConfigReader.putInt(app, PrefKeys.LOCALE_KEY, 105);
         assertEquals(Locale.TRADITIONAL_CHINESE, screenLocale());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boldButtonDrawsItsTextBold() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.isBtnTextBold, "true").build();
+        assertTrue(new SubButton(RuntimeEnvironment.getApplication(), attrs).getPaint().isFakeBoldText());
     }
 
     private static Locale screenLocale() {

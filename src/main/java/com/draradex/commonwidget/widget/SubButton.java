@@ -34,7 +34,7 @@ public class SubButton extends AppCompatButton {
             // off unless isShowPressEffect is set.
             showPressEffect = typedArray.getBoolean(R.styleable.SubButton_isShowPressEffect, false);
             allCaps = typedArray.getBoolean(R.styleable.SubButton_isTextAllCaps, false);
-            allCaps = typedArray.getBoolean(R.styleable.SubButton_isTextAllCaps, false);
+            fakeBold = typedArray.getBoolean(R.styleable.SubButton_isBtnTextBold, false);
             includeFontPadding = typedArray.getBoolean(R.styleable.SubButton_isBtnIncludeFontPadding, false);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
