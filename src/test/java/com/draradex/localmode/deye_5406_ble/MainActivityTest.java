@@ -64,16 +64,22 @@ public class MainActivityTest {
         return texts;
     }
 
-    @Test
-    public void catalogsValuesAWriteReadBackAndAnEntryOutOfRange() {
+    /** A collector stand-in with the Grid page's values, connected over BLE. */
+    private static BleCollector connected() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleCollector.clear();
         BleCollector ble = BleCollector.add("2301234567", "LSW5_1.0");
         ble.registers.set(0x100, 2300, 4999, 0xFF38, 47, 0, 3125);
-        ble.registers.set(0x130, 60, 20, 0, 0, 0, 0, 0);
         BleHelper.getInstance().init(RuntimeEnvironment.getApplication());
         BleHelper.getInstance().connect(new BleDevice(ble.address, ble.name));
         settle();
+        return ble;
+    }
+
+    @Test
+    public void catalogsValuesAWriteReadBackAndAnEntryOutOfRange() {
+        BleCollector ble = connected();
+        ble.registers.set(0x130, 60, 20, 0, 0, 0, 0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
@@ -107,12 +113,7 @@ public class MainActivityTest {
 
     @Test
     public void aRecreatedScreenShowsItsRealtimePages() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BleCollector.clear();
-        BleCollector ble = BleCollector.add("2301234567", "LSW5_1.0");
-        BleHelper.getInstance().init(RuntimeEnvironment.getApplication());
-        BleHelper.getInstance().connect(new BleDevice(ble.address, ble.name));
-        settle();
+        connected();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();

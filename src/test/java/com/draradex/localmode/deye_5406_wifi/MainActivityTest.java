@@ -67,12 +67,17 @@ public class MainActivityTest {
         return texts;
     }
 
-    @Test
-    public void catalogsValuesAWriteReadBackAndAnEntryOutOfRange() throws Exception {
+    /** Starts the collector stand-in, with the Grid page's values, and points the screen at it. */
+    private void startCollector() throws Exception {
         collector = new CollectorAccessPoint().start(0);
         System.setProperty("collector.host", "127.0.0.1");
         System.setProperty("collector.tcp.port", String.valueOf(collector.tcpPort()));
         collector.registers.set(0x100, 2300, 4999, 0xFF38, 47, 0, 3125);
+    }
+
+    @Test
+    public void catalogsValuesAWriteReadBackAndAnEntryOutOfRange() throws Exception {
+        startCollector();
         collector.registers.set(0x130, 60, 20, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -103,10 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void aRecreatedScreenReadsItsPageAgain() throws Exception {
-        collector = new CollectorAccessPoint().start(0);
-        System.setProperty("collector.host", "127.0.0.1");
-        System.setProperty("collector.tcp.port", String.valueOf(collector.tcpPort()));
-        collector.registers.set(0x100, 2300, 4999, 0xFF38, 47, 0, 3125);
+        startCollector();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("deviceSN", "2301234567");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
